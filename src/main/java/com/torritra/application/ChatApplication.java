@@ -39,6 +39,7 @@ import com.torritra.activity.ScheduleInfoActivity;
 import com.torritra.activity.SingleUserChatActivity;
 import com.torritra.adapter.AllEventFeedAdapter;
 import com.torritra.api.AllApiCalls;
+import com.torritra.api.ApiClient;
 import com.torritra.api.ApiCallResponse;
 import com.torritra.api.UploadCallResponse;
 import com.torritra.api.UploadMediaApiCall;
@@ -110,7 +111,7 @@ public class ChatApplication extends MultiDexApplication {
         try {
             // The socket is created when the instance is initialised, before onCreate. Connecting
             // is left to other code. A malformed URI fails application start.
-            socket = IO.socket("https://socket.events.example:3000");
+            socket = IO.socket(ApiClient.getServerRoot());
 
 
         } catch (URISyntaxException e) {
@@ -943,7 +944,7 @@ public class ChatApplication extends MultiDexApplication {
                     // The upload id from the feed doubles as the UploadService request id. The
                     // notification cancel action built in getNotificationConfig targets this same
                     // id.
-                    request = new MultipartUploadRequest(this, uploadId, "https://api.events.example/api/v1/app/" + urlPath)
+                    request = new MultipartUploadRequest(this, uploadId, ApiClient.getBaseUrl() + "app/" + urlPath)
                             .setMethod("POST")
                             .setUtf8Charset()
                             .setNotificationConfig(getNotificationConfig(uploadId, 1, "Posting"))

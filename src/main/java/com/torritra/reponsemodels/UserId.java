@@ -1,0 +1,75 @@
+package com.torritra.reponsemodels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * The author of a feed post.
+ */
+public class UserId implements Serializable {
+
+    @SerializedName("_id")
+    @Expose
+    private String id;
+    @SerializedName("firstName")
+    @Expose
+    private String firstName;
+    @SerializedName("lastName")
+    @Expose
+    private String lastName;
+    @SerializedName("organisationName")
+    @Expose
+    private String organisationName;
+    @SerializedName("profilePictures")
+    @Expose
+    private ProfilePictures profilePictures;
+    @SerializedName("userId")
+    @Expose
+    private String userId;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public String getOrganisationName() {
+        return organisationName;
+    }
+
+    public void setOrganisationName(String organisationName) {
+        this.organisationName = organisationName;
+    }
+
+    public ProfilePictures getProfilePictures() {
+        return profilePictures;
+    }
+
+    public void setProfilePictures(ProfilePictures profilePictures) {
+        this.profilePictures = profilePictures;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}
