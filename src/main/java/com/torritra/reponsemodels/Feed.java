@@ -50,7 +50,6 @@ public class Feed implements Serializable {
     @SerializedName("localCreatedAt")
     @Expose
     private String localCreatedAt;
-    private String mediaPath;
     @SerializedName("option")
     @Expose
     private java.util.List<Option> option;
@@ -81,9 +80,6 @@ public class Feed implements Serializable {
     @SerializedName("title")
     @Expose
     private String title;
-    private String uploadId;
-    private boolean uploading;
-    private String uploadStatus;
     @SerializedName("url")
     @Expose
     private String url;
@@ -99,6 +95,10 @@ public class Feed implements Serializable {
     @SerializedName("videoSubType")
     @Expose
     private String videoSubType;
+    private String mediaPath;
+    private String uploadId;
+    private boolean uploading;
+    private String uploadStatus;
 
     public String getId() {
         return id;
@@ -200,14 +200,6 @@ public class Feed implements Serializable {
         this.localCreatedAt = localCreatedAt;
     }
 
-    public String getMediaPath() {
-        return mediaPath;
-    }
-
-    public void setMediaPath(String mediaPath) {
-        this.mediaPath = mediaPath;
-    }
-
     public java.util.List<Option> getOption() {
         return option;
     }
@@ -288,30 +280,6 @@ public class Feed implements Serializable {
         this.title = title;
     }
 
-    public String getUploadId() {
-        return uploadId;
-    }
-
-    public void setUploadId(String uploadId) {
-        this.uploadId = uploadId;
-    }
-
-    public boolean getUploading() {
-        return uploading;
-    }
-
-    public void setUploading(boolean uploading) {
-        this.uploading = uploading;
-    }
-
-    public String getUploadStatus() {
-        return uploadStatus;
-    }
-
-    public void setUploadStatus(String uploadStatus) {
-        this.uploadStatus = uploadStatus;
-    }
-
     public String getUrl() {
         return url;
     }
@@ -350,5 +318,37 @@ public class Feed implements Serializable {
 
     public void setVideoSubType(String videoSubType) {
         this.videoSubType = videoSubType;
+    }
+
+    public String getMediaPath() {
+        return mediaPath;
+    }
+
+    public void setMediaPath(String mediaPath) {
+        this.mediaPath = mediaPath;
+    }
+
+    public String getUploadId() {
+        return uploadId;
+    }
+
+    public void setUploadId(String uploadId) {
+        this.uploadId = uploadId;
+    }
+
+    public boolean getUploading() {
+        return uploading;
+    }
+
+    public void setUploading(boolean uploading) {
+        this.uploading = uploading;
+    }
+
+    public String getUploadStatus() {
+        return uploadStatus;
+    }
+
+    public void setUploadStatus(String uploadStatus) {
+        this.uploadStatus = uploadStatus;
     }
 }

@@ -282,12 +282,10 @@ public class List implements Serializable {
     @SerializedName("userName")
     @Expose
     private String userName;
-    @SerializedName("viewType")
-    @Expose
-    private String viewType;
     @SerializedName("websiteUrl")
     @Expose
     private String websiteUrl;
+    private String viewType;
 
     public String get_id() {
         return _id;
@@ -733,15 +731,15 @@ public class List implements Serializable {
         return userName;
     }
 
+    public String getWebsiteUrl() {
+        return websiteUrl;
+    }
+
     public String getViewType() {
         return viewType;
     }
 
     public void setViewType(String viewType) {
         this.viewType = viewType;
-    }
-
-    public String getWebsiteUrl() {
-        return websiteUrl;
     }
 }
