@@ -28,6 +28,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferType;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtilityOptions;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -1451,6 +1452,8 @@ public class ChatApplication extends MultiDexApplication {
 
         basicAWSCredentials = new BasicAWSCredentials(accessKeyIDS3, secretKeyS3);
         amazonS3Client = new AmazonS3Client(basicAWSCredentials, clientConfig);
+        amazonS3Client.setEndpoint(ApiClient.getServerRoot());
+        amazonS3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
 
         if (transferUtility == null) {
 
