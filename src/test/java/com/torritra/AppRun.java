@@ -9,7 +9,10 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.torritra.activity.LoginActivity;
 
 import com.torritra.api.ApiClient;
 import com.torritra.standin.StandInServer;
@@ -47,6 +50,19 @@ public class AppRun {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return open(launcher);
+    }
+
+    /**
+     * Starts the app, then logs in on the log-in screen as a user would; returns the intent of the
+     * screen the log-in hands on to.
+     */
+    public static Intent logIn(String email, String password) throws Exception {
+        nextStarted(launch(), 20000);
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.etEmailLogin)).setText(email);
+        ((EditText) login.findViewById(R.id.etPasswordLogin)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return nextStarted(login, 20000);
     }
 
     /** Creates, starts and shows the activity an intent names. */
