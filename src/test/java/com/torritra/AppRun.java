@@ -14,11 +14,13 @@ import android.widget.TextView;
 
 import com.torritra.activity.LoginActivity;
 
+import com.torritra.api.AllApiCalls;
 import com.torritra.api.ApiClient;
 import com.torritra.standin.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +41,19 @@ public class AppRun {
     public static StandInServer startServers() {
         StandInServer server = StandInServer.start();
         ApiClient.setBaseUrl(server.baseUrl());
+        // A new process would start without the API object an earlier test made for its own server.
+        ReflectionHelpers.setStaticField(AllApiCalls.class, "apiCalls", null);
         return server;
+    }
+
+    /**
+     * Drops the app's API singleton (AllApiCalls) kept in a static field from an earlier test of the
+     * same class, which still points at that test's stopped server; call in @Before.
+     */
+    public static void forgetApiCalls() throws Exception {
+        java.lang.reflect.Field single = com.torritra.api.AllApiCalls.class.getDeclaredField("apiCalls");
+        single.setAccessible(true);
+        single.set(null, null);
     }
 
     /** Starts the manifest's launcher activity, as the home screen does, with the app installed signed. */

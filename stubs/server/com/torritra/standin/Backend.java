@@ -42,6 +42,7 @@ public class Backend extends Community {
 
     private static final String LOGGED_OUT = "Your session has expired. Please log in again.";
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, byte[]> pictures = new HashMap<>();
 
     Backend(StandInServer server) {
         super(server);
@@ -172,7 +173,58 @@ public class Backend extends Community {
         return outbox.get(to.toLowerCase(Locale.US));
     }
 
-    synchronized String userIdForToken(String token) {
+    /** A copy of the account kept for an email address (deactivated ones too), or null. */
+    public synchronized JsonObject account(String email) {
+        for (JsonObject u : users.values()) {
+            if (email.equalsIgnoreCase(str(u, "email"))) {
+                return u.deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** The bytes of the user's current profile picture as uploaded, or null. */
+    public synchronized byte[] profilePicture(String userId) {
+        return pictures.get(userId);
+    }
+
+    /** Adds an onboarded attendee with the given interests, as if they had signed up. */
+    public synchronized void addAttendee(String first, String last, String email, String... interests) {
+        JsonObject u = newUser(first, last, email);
+        for (String i : interests) {
+            u.getAsJsonArray("intrests").add(i);
+        }
+        u.addProperty("onBoardingDone", "YES");
+    }
+
+    /** Sets one of the event's settings the state call sends (e.g. is_otp_login), as the organiser would. */
+    public synchronized void eventSetting(String key, String value) {
+        doc.getAsJsonObject("statecall").addProperty(key, value);
+    }
+
+    /** The posts as kept, newest last (a copy), and the reports received, for tests. */
+    public synchronized List<JsonObject> posts() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : feeds.values()) {
+            out.add(f.deepCopy());
+        }
+        return out;
+    }
+
+    public synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** Whether the user keeps that bookmark (type SPEAKER, AGENDA, ...), and the user's reminder for a session. */
+    public synchronized boolean bookmarked(String uid, String type, String id) {
+        return bookmarks.contains(uid + "|" + type + "|" + id);
+    }
+
+    public synchronized String reminder(String uid, String agendaId) {
+        return reminders.get(uid + "|" + agendaId);
+    }
+
+    public synchronized String userIdForToken(String token) {
         return token == null ? null : tokens.get(token);
     }
 
@@ -337,7 +389,7 @@ public class Backend extends Community {
         data.addProperty("isPhoneVerified", !str(u, "phone").isEmpty());
         data.addProperty("activityLevel", "" + activity(str(u, "_id")));
         data.addProperty("profileScore", "" + activity(str(u, "_id")));
-        data.addProperty("userRole", "ATTENDEE");
+        data.addProperty("userRole", str(u, "role").isEmpty() ? "ATTENDEE" : str(u, "role"));
         data.addProperty("next", "");
         JsonObject out = ok(message, data);
         out.addProperty("status", "200");
@@ -403,7 +455,6 @@ public class Backend extends Community {
                 "facebookUrl", "twitterUrl", "linkdinUrl"}) {
             data.addProperty(k, str(t, k));
         }
-        data.addProperty("linkedinUrl", str(t, "linkdinUrl"));
         data.add("intrests", t.get("intrests"));
         data.addProperty("feedCount", "" + feedsBy(tid).size());
         data.addProperty("activityLevel", "" + activity(tid));
@@ -463,6 +514,7 @@ public class Backend extends Community {
         }
         JsonObject pics = o("thumb", name, "orignal", name);
         r.user.add("profilePictures", pics);
+        pictures.put(r.uid(), file == null || name.isEmpty() ? null : file.bytes);
         return ok(name.isEmpty() ? "Profile picture removed" : "Profile picture updated", pics.deepCopy());
     }
 

@@ -146,8 +146,8 @@ abstract class Community extends Store {
 
     JsonObject pinPost(Req r) {
         JsonObject f = feeds.get(r.s("feedId"));
-        if (f == null || !str(f, "userId").equals(r.uid())) {
-            return fail(400, "You can only pin your own posts");
+        if (f == null || !"ADMIN".equals(str(r.user, "role"))) {
+            return fail(400, "Only the organisers can pin posts");
         }
         boolean on = "YES".equalsIgnoreCase(r.s("isPinned"));
         f.addProperty("isPinned", on ? "YES" : "NO");
@@ -183,6 +183,7 @@ abstract class Community extends Store {
             server.emitAll("get_agenda_changes", o("response", live));
         }
         JsonObject data = commentView(c);
+        data.remove("user"); // the reply's data.user is a string in the app's MainResponse
         data.addProperty("slotid", id);
         data.addProperty("commentCount", "" + comments(target).size());
         return ok("Comment posted", data);
@@ -289,7 +290,11 @@ abstract class Community extends Store {
     /** A new poll as the get_new_poll listeners read it (selectedOptions keyed by option id). */
     JsonObject socketPoll(JsonObject f) {
         JsonObject v = feedView(f, "");
-        v.add("selectedOptions", new JsonObject());
+        JsonObject none = new JsonObject();
+        for (JsonObject opt : list(f.getAsJsonArray("options"))) {
+            none.addProperty(str(opt, "_id"), "NO");
+        }
+        v.add("selectedOptions", none);
         v.addProperty("poll_id", str(f, "_id"));
         return v;
     }
@@ -302,13 +307,13 @@ abstract class Community extends Store {
         return n;
     }
 
-    /** Per option, the share of voters who chose it, in percent with two decimals. */
+    /** Per option, the share of voters who chose it, in percent as a plain number ("100", "33.333333333333336"). */
     JsonObject pollResult(JsonObject f) {
         int voters = votes.getOrDefault(str(f, "_id"), Collections.<String, Set<String>>emptyMap()).size();
         JsonObject out = new JsonObject();
         for (JsonObject opt : list(f.getAsJsonArray("options"))) {
             double share = voters == 0 ? 0 : 100.0 * hits(f, str(opt, "_id")) / voters;
-            out.addProperty(str(opt, "_id"), String.format(Locale.US, "%.2f", share));
+            out.addProperty(str(opt, "_id"), share == Math.rint(share) ? "" + (long) share : "" + share);
         }
         return out;
     }
@@ -380,7 +385,12 @@ abstract class Community extends Store {
         return out;
     }
 
+    /** To "target", or within the chat "chat_id" names (the app sends one or the other). */
     JsonObject sendMessage(Req r) {
+        Chat known = chats.get(r.s("chat_id"));
+        if (r.s("target").isEmpty() && known != null && (known.a.equals(r.uid()) || known.b.equals(r.uid()))) {
+            r.fields.put("target", known.other(r.uid()));
+        }
         JsonObject target = user(r.s("target"));
         if (target == null || r.s("target").equals(r.uid())) {
             return fail(400, "This attendee is not available");

@@ -1378,7 +1378,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                 twitterUrl = "";
             }
             if (attendeeData.getLinkdinUrl() != null && !attendeeData.getLinkdinUrl().equalsIgnoreCase("")) {
-                linkedinUrl = attendeeData.getLinkedinUrl();
+                linkedinUrl = attendeeData.getLinkdinUrl();
                 tvLinkedin.setVisibility(View.VISIBLE);
             } else {
                 tvLinkedin.setVisibility(View.GONE);

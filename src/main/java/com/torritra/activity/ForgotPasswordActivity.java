@@ -229,7 +229,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
         // With OTP login on, the prompt and the cancel link only show when the caller passed
         // isLogin "yes"; in every other case they stay invisible but still take up layout space.
-        if (generalHelper.loadPreferences(Utility.OTP_LOGIN).equalsIgnoreCase("true")) {
+        if (generalHelper.loadPreferences(Utility.IS_OTP_LOGIN).equalsIgnoreCase("YES")) {
             tvEnterEmail.setVisibility(View.INVISIBLE);
             tvCancel.setVisibility(View.INVISIBLE);
             if (getIntent().getStringExtra("isLogin") != null && getIntent().getStringExtra("isLogin").equalsIgnoreCase("yes")) {

@@ -1117,6 +1117,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                                         .findViewById(android.R.id.content)).getChildAt(0);
                                 generalHelper.showToastMessage(viewGroup, response.body().getMessage());
 
+                                // Joins the chat server as the social log-in does.
+                                socket.on(Socket.EVENT_CONNECT, onConnect);
+                                socket.connect();
+
                                 // Onboarding is shown only when the event enables it ("1") and the
                                 // user has not finished it ("YES"). Otherwise the user goes to the
                                 // event list.

@@ -280,7 +280,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
         // With OTP login on, tvCancel offers to switch to password login. When the caller set
         // isLogin to "true" it reads "Cancel" instead. onClick acts only on the "Use password"
         // text, so "Cancel" does nothing on tap.
-        if(generalHelper.loadPreferences(Utility.OTP_LOGIN).equalsIgnoreCase("true")) {
+        if(generalHelper.loadPreferences(Utility.IS_OTP_LOGIN).equalsIgnoreCase("YES")) {
             tvCancel.setText("Use password");
             if(getIntent().getStringExtra("isLogin") !=null && getIntent().getStringExtra("isLogin").equalsIgnoreCase("true"))
                 tvCancel.setText("Cancel");

@@ -325,6 +325,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
         // initView finds the views and starts the first history request, so it must run after the
         // extras and preferences above are in place.
         initView();
+        attachKeyboardListeners();
     }
 
     private void initView() {

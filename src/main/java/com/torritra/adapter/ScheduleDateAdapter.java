@@ -102,11 +102,9 @@ public class ScheduleDateAdapter extends RecyclerView.Adapter<ScheduleDateAdapte
                 String strDay = formatterDay.format(gregorianCalendarDay.getTime());
                 System.out.println("Something with day -- " + strDay.trim());
 
-                // split("") on a non-empty string yields one element per character, so index 1 is
-                // the second character. For "Mon" the cell shows "o". The else branch is reached
-                // only if that element were null.
-                if (strDay.split("")[1] != null) {
-                    holder.tvSelectDateDay.setText(strDay.split("")[1]);
+                // The cell shows the day's first letter: "M" for "Mon".
+                if (strDay.split("")[0] != null) {
+                    holder.tvSelectDateDay.setText(strDay.split("")[0]);
                 } else {
                     holder.tvSelectDateDay.setText(strDay);
                 }
@@ -154,8 +152,8 @@ public class ScheduleDateAdapter extends RecyclerView.Adapter<ScheduleDateAdapte
             String strDay = formatterDay.format(gregorianCalendarDay.getTime());
             System.out.println("Something with day -- " + strDay.trim());
 
-            if (strDay.split("")[1] != null) {
-                holder.tvSelectDateDay.setText(strDay.split("")[1]);
+            if (strDay.split("")[0] != null) {
+                holder.tvSelectDateDay.setText(strDay.split("")[0]);
             } else {
                 holder.tvSelectDateDay.setText(strDay);
             }

@@ -1225,9 +1225,7 @@ public class ChatApplication extends MultiDexApplication {
                                         allEventFeedAdapter.itemUploadedOrCancelled();
 
 
-                                        // This branch runs only when response is null, so calling
-                                        // response.getStatus() here throws.
-                                        if (response.getStatus() != null) {
+                                        if (response != null && response.getStatus() != null) {
                                             String msg = "" + response.getStatus();                                      //get error
                                             if (response.getMessage() != null) {
                                                 String msgMessage = "" + response.getMessage();                                      //get error

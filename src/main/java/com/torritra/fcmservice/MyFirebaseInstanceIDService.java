@@ -26,6 +26,6 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
         // The token is trimmed before saving. A null token from getToken would throw here, and
         // nothing would be saved.
-        generalHelper.savePreferences(Utility.FCM_TOKEN, refreshedToken.trim());
+        generalHelper.savePreferences(Utility.DEVICE_TOKEN, refreshedToken.trim());
     }
 }

@@ -908,7 +908,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             }
 
             if ((attendeeData.getLinkdinUrl() != null && !attendeeData.getLinkdinUrl().equalsIgnoreCase(""))) {
-                linkedinUrl = attendeeData.getLinkedinUrl();
+                linkedinUrl = attendeeData.getLinkdinUrl();
                 tvLinkedin.setVisibility(View.GONE);
             } else {
                 tvLinkedin.setVisibility(View.GONE);

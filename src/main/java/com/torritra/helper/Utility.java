@@ -63,7 +63,6 @@ public class Utility {
     public static final String DEVICE_IP = "device_ip";
     public static final String DEVICE_NAME = "device_name";
     public static final String DEVICE_TOKEN = "device_token";
-    public static final String FCM_TOKEN = "fcm_token";
     public static final String LAT = "lat";
     public static final String LONG = "lng";
     public static final String CURRENT_TIME_MILLI = "current_time_milli";
@@ -88,7 +87,6 @@ public class Utility {
     public static final String IS_LOGIN_COMPULSORY = "is_login_compulsory";
     public static final String IS_ONBOARDING = "is_onboarding";
     public static final String IS_OTP_LOGIN = "is_otp_login";
-    public static final String OTP_LOGIN = "otp_login";
     public static final String OTP_TYPE = "otp_type";
     public static final String OTP_ID_TYPE = "otp_id_type";
     public static final String OTP_ID_NAME = "otp_id_name";

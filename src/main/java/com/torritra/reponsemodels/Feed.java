@@ -95,7 +95,8 @@ public class Feed implements Serializable {
     @SerializedName("videoSubType")
     @Expose
     private String videoSubType;
-    private String mediaPath;
+    /** Posts without media keep "": the upload deletes the file at this path once posted. */
+    private String mediaPath = "";
     private String uploadId;
     private boolean uploading;
     private String uploadStatus;

@@ -1,0 +1,197 @@
+package com.torritra;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.torritra.activity.GalleryGridActivity;
+import com.torritra.activity.LiveStreamYoutubeVideoActiviy;
+import com.torritra.activity.ScheduleInfoActivity;
+import com.torritra.activity.SpeakerProfileActivity;
+import com.torritra.api.AllApiCalls;
+import com.torritra.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The event's content sections, opened from the main screen's side panel against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ContentTest {
+
+    private StandInServer server;
+    private Activity main;
+
+    @Before
+    public void startServers() throws Exception {
+        server = AppRun.startServers();
+        // AllApiCalls keeps one instance for the process; let it meet this test's server.
+        java.lang.reflect.Field shared = AllApiCalls.class.getDeclaredField("apiCalls");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        // Logs in, taps the event on the event list and opens the main screen it hands on to.
+        Activity list = AppRun.open(AppRun.logIn("asha@example.com", "asha1234"));
+        row(list.findViewById(R.id.rvEventList), 0).findViewById(R.id.cardEventData).performClick();
+        main = AppRun.open(AppRun.nextStarted(list, 20000));
+        AppRun.idle(1500);
+    }
+
+    @After
+    public void stopServers() {
+        server.stop();
+    }
+
+    /** The view of a list's row, once loaded, after laying the list out tall enough to hold every row. */
+    private static View row(View list, int position) throws Exception {
+        RecyclerView rv = (RecyclerView) list;
+        for (int i = 0; i < 100 && (rv.getAdapter() == null || rv.getAdapter().getItemCount() <= position); i++) {
+            AppRun.idle(100);
+        }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 40000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Taps the side panel's row with that title (or the entry of that title under a group's row),
+     * as a user does, and returns the texts of the section it opens.
+     */
+    private List<String> pick(String title) throws Exception {
+        RecyclerView rv = main.findViewById(R.id.rvSideMenu);
+        for (int i = 0; ; i++) {
+            View row = row(rv, i);
+            View tap = title.equals(((TextView) row.findViewById(R.id.tvMenuName)).getText().toString()) ? row.findViewById(R.id.rowNav) : null;
+            ViewGroup entries = row.findViewById(R.id.linearHeaderInner);
+            for (int j = 0; j < entries.getChildCount(); j++) {
+                tap = title.equals(((TextView) entries.getChildAt(j)).getText().toString()) ? entries.getChildAt(j) : tap;
+            }
+            if (tap != null) {
+                tap.performClick();
+                AppRun.idle(2500);
+                return AppRun.visibleTexts(section().getView());
+            }
+        }
+    }
+
+    private Fragment section() {
+        return ((AppCompatActivity) main).getSupportFragmentManager().findFragmentById(R.id.container_body);
+    }
+
+    @Test
+    public void infoHighlightsAudienceLeaderboardAndSocialWallOpen() throws Exception {
+        List<String> info = pick("Event Info");
+        assertTrue(info.toString(), info.contains("Demo Summit 2030") && info.contains("Messedamm 22"));
+        List<String> highlights = pick("Highlights");
+        assertEquals("45", highlights.get(highlights.indexOf("Sessions") + 1));
+        assertTrue(pick("Who Should Attend").contains("Developers"));
+        assertTrue(pick("Testimonials").contains("The meeting planner saved us days."));
+        assertTrue(pick("Live Stream").contains("Workshops live"));
+        for (int i = 0; i < 2; i++) {
+            View stream = row(section().getView().findViewById(R.id.recycleSponsor), i);
+            if (AppRun.visibleTexts(stream).contains("Workshops live")) {
+                stream.findViewById(R.id.relSession).performClick();
+            }
+        }
+        assertEquals(LiveStreamYoutubeVideoActiviy.class.getName(), AppRun.nextStarted(main, 3000).getComponent().getClassName());
+        List<String> board = pick("Leaderboard");
+        assertTrue(board.toString(), board.contains("Asha Rao") && board.contains("Ben Okafor"));
+        pick("Social Wall");
+        assertEquals("SocialWallFragment", section().getClass().getSimpleName());
+    }
+
+    @Test
+    public void speakerProfileShowsTheSessionsAndKeepsTheBookmark() throws Exception {
+        assertTrue(pick("Speakers").contains("Maria Lopez"));
+        row(section().getView().findViewById(R.id.recycleSpeakers), 0).findViewById(R.id.frmSpeaker).performClick();
+        Activity profile = AppRun.open(AppRun.nextStarted(main, 5000));
+        AppRun.idle(2000);
+        assertTrue(profile instanceof SpeakerProfileActivity);
+        List<String> texts = AppRun.visibleTexts(profile.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Maria Lopez") && texts.contains("Opening keynote"));
+        profile.findViewById(R.id.tvBookmark).performClick();
+        AppRun.idle(1500);
+        assertTrue(server.backend().bookmarked("1001", "SPEAKER", "201"));
+    }
+
+    @Test
+    public void sponsorsExhibitorsAndCustomSectionsListTheirEntries() throws Exception {
+        assertTrue(pick("Sponsors").contains("Tailspin Toys"));
+        assertTrue(pick("Exhibitors").contains("Wide World Badges"));
+        assertTrue(pick("Keynote Panel").contains("Lena Fischer"));
+        assertTrue(pick("Partners").contains("Woodgrove Bank"));
+        assertTrue(pick("Venue Guide").contains("Entrances"));
+        assertTrue(pick("Travel Tips").contains("Airport"));
+        assertTrue(pick("Awards").contains("Best event app"));
+        assertTrue(pick("Floor Plan").contains("Hall 4"));
+        assertTrue(pick("FAQ").contains("Where do I collect my badge?"));
+        assertTrue(pick("Contact Us").contains("Registration desk"));
+    }
+
+    @Test
+    public void scheduleKeepsBookmarkAndReminderAndShowsQuestionsLive() throws Exception {
+        List<String> days = pick("Schedule");
+        assertTrue(days.contains("Opening keynote"));
+        assertEquals("T", days.get(days.indexOf("14") - 1));
+        assertEquals("W", days.get(days.indexOf("15") - 1));
+        // The date cell's id is its position (ScheduleDateAdapter sets it), so it is tapped as the row's child.
+        ((ViewGroup) row(section().getView().findViewById(R.id.rvScheduleDate), 2)).getChildAt(0).performClick();
+        AppRun.idle(2000);
+        assertTrue(AppRun.visibleTexts(section().getView()).contains("Closing keynote"));
+        ((ViewGroup) row(section().getView().findViewById(R.id.rvScheduleDate), 0)).getChildAt(0).performClick();
+        AppRun.idle(2000);
+        View session = row(section().getView().findViewById(R.id.rvScheduleData), 0);
+        session.findViewById(R.id.ivScheduleLike).performClick();
+        session.findViewById(R.id.ivScheduleBell).performClick();
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        ((RadioButton) reminder.findViewById(R.id.radio10Min)).setChecked(true);
+        reminder.findViewById(R.id.btnOkay).performClick();
+        AppRun.idle(1500);
+        assertTrue(server.backend().bookmarked("1001", "AGENDA", "301"));
+        assertEquals("10", server.backend().reminder("1001", "301"));
+
+        session.findViewById(R.id.linearSchedule).performClick();
+        Activity info = AppRun.open(AppRun.nextStarted(main, 5000));
+        AppRun.idle(2000);
+        assertTrue(info instanceof ScheduleInfoActivity);
+        assertTrue(AppRun.visibleTexts(info.findViewById(R.id.rvAgendaSpeaker)).contains("Maria Lopez"));
+        // A blank question is not sent; a real one comes back over the socket to everyone watching.
+        ((EditText) info.findViewById(R.id.etAskQue)).setText("   ");
+        info.findViewById(R.id.btnPost).performClick();
+        AppRun.idle(1000);
+        assertEquals(View.GONE, info.findViewById(R.id.rvAgendaQuestion).getVisibility());
+        ((EditText) info.findViewById(R.id.etAskQue)).setText("Will the slides be shared?");
+        info.findViewById(R.id.btnPost).performClick();
+        AppRun.idle(2500);
+        assertTrue(AppRun.visibleTexts(info.findViewById(R.id.rvAgendaQuestion)).contains("Will the slides be shared?"));
+    }
+
+    @Test
+    public void galleryAlbumOpensItsPictures() throws Exception {
+        assertTrue(pick("Gallery").contains("Day one"));
+        row(section().getView().findViewById(R.id.recycleSpeakers), 0).findViewById(R.id.linearShadow).performClick();
+        Activity grid = AppRun.open(AppRun.nextStarted(main, 5000));
+        AppRun.idle(2000);
+        assertTrue(grid instanceof GalleryGridActivity);
+        row(grid.findViewById(R.id.rvGallery), 1).findViewById(R.id.ivImage).performClick();
+        AppRun.idle(1500);
+        RecyclerView pictures = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewImages);
+        assertEquals(2, pictures.getAdapter().getItemCount());
+    }
+}

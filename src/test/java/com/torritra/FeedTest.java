@@ -1,0 +1,292 @@
+package com.torritra;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torritra.activity.MainActivityWithSidePanel;
+import com.torritra.fragment.feed.AllEventFeedFragment;
+import com.torritra.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.nio.file.Files;
+import java.net.URL;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The event feed: lists, posting, likes, comments, reports, pins and polls. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class FeedTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServers() throws Exception {
+        server = AppRun.startServers();
+        AppRun.forgetApiCalls();
+    }
+
+    @After
+    public void stopServers() {
+        server.stop();
+    }
+
+    /** The home screen the last openFeed opened. */
+    private Activity openFeedHome;
+
+    private Activity openFeed() throws Exception {
+        return openFeed("asha@example.com", "asha1234");
+    }
+
+    /** Logs in, opens the event's home and taps the Feed tab of the bottom bar. */
+    private Activity openFeed(String email, String password) throws Exception {
+        AppRun.logIn(email, password);
+        Activity home = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivityWithSidePanel.class));
+        LinearLayout bar = home.findViewById(R.id.linearBottomBar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (AppRun.visibleTexts(bar.getChildAt(i)).contains("Feed")) bar.getChildAt(i).performClick();
+        }
+        for (int i = 0; i < 50 && (list(home) == null || list(home).getAdapter() == null); i++) {
+            AppRun.idle(200);
+        }
+        AppRun.idle(500);
+        // Drops the screens the start and the log-in asked for; the tests follow the feed's own.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        openFeedHome = home;
+        return home;
+    }
+
+    /** The list of the feed's first tab (All). */
+    private static RecyclerView list(Activity home) {
+        for (Fragment tabs : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            for (Fragment tab : tabs.getChildFragmentManager().getFragments()) {
+                if (tab instanceof AllEventFeedFragment && tab.getView() != null) {
+                    return tab.getView().findViewById(R.id.recycleFeeds);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the feed list's rows, laid out on a phone-sized screen. */
+    private static List<String> rows(Activity home) {
+        texts(home);
+        return AppRun.visibleTexts(list(home));
+    }
+
+    /** The feed row at a layout index: 0 is "Create post", 1 Asha's poll, 2 Ben's discussion. */
+    private static View row(Activity home, int i) {
+        rows(home);
+        return list(home).getChildAt(i);
+    }
+
+    /** Opens the screen a tap on the view starts. */
+    private static Activity tap(Activity from, View view) throws Exception {
+        view.performClick();
+        Activity next = AppRun.open(AppRun.nextStarted(from, 5000));
+        AppRun.idle(1500);
+        return next;
+    }
+
+    private static List<String> texts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return AppRun.visibleTexts(root);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** Taps the list's "Create post" row and opens the screen it starts. */
+    private static Activity createPost(Activity home) throws Exception {
+        rows(home);
+        list(home).getChildAt(0).findViewById(R.id.linearCreatePost).performClick();
+        return AppRun.open(AppRun.nextStarted(home, 5000));
+    }
+
+    @Test
+    public void feedListsThePostsAndATextPostIsPosted() throws Exception {
+        Activity home = openFeed();
+        assertTrue(rows(home).contains("Who is going to the streaming workshop on day two?"));
+
+        Activity create = createPost(home);
+        create.findViewById(R.id.btnPost).performClick();
+        assertEquals("Please write something to post", toast());
+        assertFalse(create.isFinishing());
+        ((EditText) create.findViewById(R.id.etPostInfo)).setText("Coffee at the lobby at ten");
+        create.findViewById(R.id.btnPost).performClick();
+        assertTrue(create.isFinishing());
+        AppRun.idle(3000);
+
+        JsonObject kept = server.backend().posts().get(2);
+        assertEquals("DISCUSSION", kept.get("feedType").getAsString());
+        assertEquals("Coffee at the lobby at ten", kept.get("info").getAsString());
+        List<String> texts = rows(home);
+        assertTrue(texts.toString(), texts.contains("Coffee at the lobby at ten"));
+    }
+
+    @Test
+    public void aLinkPostShowsThePagePreviewAndKeepsIt() throws Exception {
+        String page = server.root() + "pages/keynote.html";
+        HttpURLConnection put = (HttpURLConnection) new URL(page).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write("<html><head><title>Keynote</title><meta property=\"og:description\" content=\"Day one opening\"></head></html>".getBytes("UTF-8"));
+        assertEquals(200, put.getResponseCode());
+
+        Activity create = createPost(openFeed());
+        ((EditText) create.findViewById(R.id.etPostInfo)).setText("Slides: " + page);
+        AppRun.idle(2000);
+        List<String> preview = AppRun.visibleTexts(create.findViewById(R.id.linearLinkPreview));
+        assertTrue(preview.toString(), preview.contains("Keynote") && preview.contains("Day one opening"));
+        create.findViewById(R.id.btnPost).performClick();
+        AppRun.idle(3000);
+
+        JsonObject kept = server.backend().posts().get(2);
+        assertEquals("LINKS", kept.get("feedType").getAsString());
+        assertEquals(page, kept.get("url").getAsString());
+        assertEquals("Keynote", kept.get("title").getAsString());
+    }
+
+    @Test
+    public void aLikeShowsInTheLikedByList() throws Exception {
+        Activity home = openFeed();
+        row(home, 2).findViewById(R.id.ivLike).performClick();
+        AppRun.idle(1500);
+        assertTrue(rows(home).contains("01"));
+        Activity likes = tap(home, row(home, 2).findViewById(R.id.txtLikeCounts));
+        texts(likes);
+        // The liked-by list holds the like the server kept; the viewer's own row is hidden.
+        RecyclerView likedBy = likes.findViewById(R.id.recycleSpeakers);
+        assertEquals(1, likedBy.getAdapter().getItemCount());
+        assertEquals(View.GONE, likedBy.getChildAt(0).findViewById(R.id.relativeLayoutContainer).getVisibility());
+    }
+
+    @Test
+    public void aCommentShowsAndAReportReachesTheServer() throws Exception {
+        Activity post = tap(openFeed(), row(openFeedHome, 2).findViewById(R.id.linComment));
+        ((EditText) post.findViewById(R.id.etComment)).setText("Count me in");
+        post.findViewById(R.id.btnPost).performClick();
+        AppRun.idle(1500);
+        assertTrue(texts(post).toString(), texts(post).contains("Count me in"));
+
+        shadowOf(post).clickMenuItem(R.id.action_report);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(R.id.radio15Min)).setChecked(true);
+        dialog.findViewById(R.id.btnOkay).performClick();
+        AppRun.idle(1000);
+        JsonObject report = server.backend().reports().get(0);
+        assertEquals("901", report.get("feedId").getAsString());
+        assertEquals("SPAM", report.get("reportType").getAsString());
+    }
+
+    @Test
+    public void aVoteShowsTheResultAndDeletingThePollRemovesIt() throws Exception {
+        Activity home = openFeed();
+        ViewGroup poll = (ViewGroup) row(home, 1);
+        firstChoice(poll).setPressed(true);
+        firstChoice(poll).performClick();
+        AppRun.idle(2000);
+        assertTrue(rows(home).toString(), rows(home).contains("100%"));
+
+        Activity post = tap(home, row(home, 1).findViewById(R.id.linComment));
+        shadowOf(post).clickMenuItem(R.id.action_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDeletePost).performClick();
+        AppRun.idle(2000);
+        assertTrue(post.isFinishing());
+        assertEquals(1, server.backend().posts().size());
+        assertFalse(rows(home).contains("Which day are you most looking forward to?"));
+    }
+
+    private static CompoundButton firstChoice(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof CompoundButton) return (CompoundButton) child;
+            if (child instanceof ViewGroup && firstChoice((ViewGroup) child) != null) return firstChoice((ViewGroup) child);
+        }
+        return null;
+    }
+
+    @Test
+    public void anOrganiserPinsAPost() throws Exception {
+        Activity post = tap(openFeed("dana@example.com", "dana1234"), row(openFeedHome, 2).findViewById(R.id.linComment));
+        shadowOf(post).clickMenuItem(R.id.action_pin_post);
+        AppRun.idle(1000);
+        assertEquals("YES", server.backend().posts().get(0).get("isPinned").getAsString());
+    }
+
+    @Test
+    public void aPhotoPostUploadsThePicture() throws Exception {
+        Activity create = createPost(openFeed());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "stage.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        create.findViewById(R.id.ivGallery).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        create.findViewById(R.id.btnPost).performClick();
+        AppRun.idle(3000);
+
+        JsonObject kept = server.backend().posts().get(2);
+        assertEquals("PHOTO", kept.get("feedType").getAsString());
+        assertTrue(kept.getAsJsonObject("image").get("orignal").getAsString().endsWith(".jpg"));
+    }
+
+    @Test
+    public void aPollAnotherAttendeeCreatesAppearsInTheOpenFeed() throws Exception {
+        Activity home = openFeed();
+        String ben = new JsonParser().parse(post("login_user", "email=ben%40example.com&password=ben12345"))
+                .getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+        post("create_poll_new", "access_token=" + ben + "&feedType=POLLS&pollQuestion=Lunch+or+dinner%3F&options=Lunch,Dinner");
+        AppRun.idle(2000);
+        assertTrue(rows(home).toString(), rows(home).contains("Lunch or dinner?"));
+    }
+
+    /** A form post to the backend as another attendee's device would send it. */
+    private String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "app/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(("event_id=1&api_key=demo-event-api-key&" + form).getBytes("UTF-8"));
+        return new String(readAll(c.getInputStream()), "UTF-8");
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+}

@@ -1,0 +1,226 @@
+package com.torritra;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.SearchView;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.torritra.activity.ActivityForDialog;
+import com.torritra.activity.EventListActivity;
+import com.torritra.activity.FeedPostInfoActivity;
+import com.torritra.activity.IntroductionActivity;
+import com.torritra.activity.LoginActivity;
+import com.torritra.activity.TermsAndConditionsActivity;
+import com.torritra.api.AllApiCalls;
+import com.torritra.activity.MainActivityWithSidePanel;
+import com.torritra.helper.GeneralHelper;
+import com.torritra.helper.Utility;
+import com.torritra.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The event list (switching events, log-out) and the main screen's side panel, tabs and bottom bar. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class NavigationTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServers() {
+        server = AppRun.startServers();
+        // The shared API object keeps the Retrofit of the first server a JVM's tests started.
+        ReflectionHelpers.setStaticField(AllApiCalls.class, "apiCalls", null);
+    }
+
+    @After
+    public void stopServers() {
+        server.stop();
+    }
+
+    private static View row(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void eventListSwitchesToTheChosenEventAndOpensItsMainScreen() throws Exception {
+        Activity events = AppRun.open(AppRun.logIn("asha@example.com", "asha1234"));
+        AppRun.idle(1500);
+        View first = row(events, R.id.rvEventList, 0);
+        assertTrue(AppRun.visibleTexts(first).contains("Demo Summit 2030"));
+
+        first.findViewById(R.id.cardEventData).performClick();
+        Intent next = AppRun.nextStarted(events, 20000);
+        assertEquals(MainActivityWithSidePanel.class.getName(), next.getComponent().getClassName());
+        GeneralHelper prefs = new GeneralHelper(RuntimeEnvironment.getApplication());
+        assertEquals("1", prefs.loadPreferences(Utility.EVENT_ID));
+        assertEquals("demo-event-api-key", prefs.loadPreferences(Utility.API_KEY));
+    }
+
+    @Test
+    public void logOutFromTheEventListReturnsToLogIn() throws Exception {
+        Activity events = AppRun.open(AppRun.logIn("asha@example.com", "asha1234"));
+        AppRun.idle(1000);
+        events.onOptionsItemSelected(new RoboMenuItem(R.id.Logout));
+        Intent next = AppRun.nextStarted(events, 20000);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(new GeneralHelper(RuntimeEnvironment.getApplication()).loadBoolPreferences(Utility.IS_USER_LOGGED_IN));
+    }
+
+    /** Taps the event on the event list and opens the main screen it hands on to. */
+    private static Activity mainScreen(Activity events) throws Exception {
+        AppRun.idle(1500);
+        row(events, R.id.rvEventList, 0).findViewById(R.id.cardEventData).performClick();
+        Activity main = AppRun.open(AppRun.nextStarted(events, 20000));
+        AppRun.idle(1500);
+        return main;
+    }
+
+    /** Taps the row with that title in a list (side panel rows, their sub menus, header tabs), as a user does. */
+    private static void tap(Activity activity, int listId, String title) throws Exception {
+        RecyclerView list = activity.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(activity, listId, i);
+            View found = find(row, title);
+            if (found != null) {
+                while (!found.hasOnClickListeners() && found != row) found = (View) found.getParent();
+                found.performClick();
+                AppRun.idle(1500);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static View find(View view, String title) {
+        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String section(Activity main) {
+        return ((AppCompatActivity) main).getSupportFragmentManager().findFragmentById(R.id.container_body).getClass().getSimpleName();
+    }
+
+    @Test
+    public void sidePanelAndBottomBarOpenTheSectionOfEachTypeId() throws Exception {
+        Activity main = mainScreen(AppRun.open(AppRun.logIn("asha@example.com", "asha1234")));
+        assertEquals("NewEventInfoFragment", section(main));
+        String[][] picks = {{"Speakers", "SpeakerFragment"}, {"Venue Guide", "CustomSectionFragment"},
+                {"Leaderboard", "LeaderBoardFragment"}, {"Live Updates", "CustomWebLinkFragment"}, {"FAQ", "FAQFragment"}};
+        for (String[] pick : picks) {
+            tap(main, R.id.rvSideMenu, pick[0]);
+            assertEquals(pick[0], pick[1], section(main));
+        }
+        tap(main, R.id.rvSideMenu, "Event Website");
+        assertEquals("https://summit.example/", AppRun.nextStarted(main, 5000).getDataString());
+
+        View tab = find(main.findViewById(R.id.linearBottomBar), "Schedule");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        AppRun.idle(1500);
+        assertEquals("ScheduleFragment", section(main));
+    }
+
+    @Test
+    public void headerTabsOpenTheirWebLinks() throws Exception {
+        Activity main = mainScreen(AppRun.open(AppRun.logIn("asha@example.com", "asha1234")));
+        tap(main, R.id.rvSideMenu, "Help");
+        assertEquals("HeaderTabFragment", section(main));
+        tap(main, R.id.rvHeaderTab, "Venue Map");
+        Activity web = AppRun.open(AppRun.nextStarted(main, 5000));
+        assertTrue(AppRun.visibleTexts(web.getWindow().getDecorView()).contains("Venue Map"));
+        assertEquals("https://summit.example/venue", shadowOf(((WebView) web.findViewById(R.id.webView))).getLastLoadedUrl());
+    }
+
+    @Test
+    public void sectionsForLoggedInUsersSendAGuestToLogIn() throws Exception {
+        AppRun.nextStarted(AppRun.launch(), 20000);
+        Activity main = mainScreen(AppRun.open(AppRun.nextStarted(AppRun.launch(), 20000)));
+        tap(main, R.id.rvSideMenu, "Attendees");
+        Intent next = AppRun.nextStarted(main, 5000);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SimpleFinishLogin", next.getStringExtra("camefrom"));
+
+        tap(main, R.id.rvSideMenu, "Help");
+        tap(main, R.id.rvHeaderTab, "Press Kit");
+        assertEquals(LoginActivity.class.getName(), AppRun.nextStarted(main, 5000).getComponent().getClassName());
+    }
+
+    @Test
+    public void introductionAndTermsHandOnToTheEventList() throws Exception {
+        Intent intro = AppRun.nextStarted(AppRun.launch(), 20000);
+        IntroductionActivity first = (IntroductionActivity) AppRun.open(intro);
+        ((ViewPager) first.findViewById(R.id.viewPager)).setCurrentItem(3);
+        AppRun.idle(300);
+        first.findViewById(R.id.btnGetStarted).performClick();
+        assertEquals(EventListActivity.class.getName(), AppRun.nextStarted(first, 5000).getComponent().getClassName());
+        assertTrue(new GeneralHelper(RuntimeEnvironment.getApplication()).loadBoolPreferences(Utility.TERMS_AND_CONDITION_ACCEPTED));
+
+        Activity again = AppRun.open(intro);
+        ((ViewPager) again.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.tvSkip).performClick();
+        Activity terms = AppRun.open(AppRun.nextStarted(again, 5000));
+        assertEquals(TermsAndConditionsActivity.class, terms.getClass());
+        terms.findViewById(R.id.btnAgree).performClick();
+        assertEquals(EventListActivity.class.getName(), AppRun.nextStarted(terms, 5000).getComponent().getClassName());
+    }
+
+    @Test
+    public void switchDialogForAPostOfAnEventLeadsThroughTheEventListToThePost() throws Exception {
+        AppRun.logIn("asha@example.com", "asha1234");
+        Intent ask = new Intent(RuntimeEnvironment.getApplication(), ActivityForDialog.class);
+        ask.putExtra("screen_from", "notification_list");
+        ask.putExtra("type", "1");
+        ask.putExtra("feedId", "901");
+        ask.putExtra("event_id", "1");
+        ask.putExtra("event_key", "demo-event-api-key");
+        Activity dialogHost = AppRun.open(ask);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity events = AppRun.open(AppRun.nextStarted(dialogHost, 5000));
+        Intent post = AppRun.nextStarted(events, 20000);
+        assertEquals(FeedPostInfoActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("901", post.getStringExtra("feedId"));
+    }
+
+    @Test
+    public void searchingTheEventListForNoEventShowsNoResults() throws Exception {
+        Activity events = AppRun.open(AppRun.logIn("asha@example.com", "asha1234"));
+        AppRun.idle(1000);
+        ((SearchView.OnQueryTextListener) events).onQueryTextChange("Nowhere Expo");
+        AppRun.idle(1500);
+        assertEquals(View.VISIBLE, events.findViewById(R.id.lin_no_search_result_found).getVisibility());
+        assertEquals(View.GONE, events.findViewById(R.id.rvEventList).getVisibility());
+    }
+}
