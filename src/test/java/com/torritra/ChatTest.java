@@ -3,9 +3,11 @@ package com.torritra;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
@@ -18,7 +20,9 @@ import com.torritra.api.AllApiCalls;
 import com.torritra.fcmservice.MyFirebaseInstanceIDService;
 import com.torritra.fragment.NotficationFragment;
 import com.torritra.helper.GeneralHelper;
+import com.torritra.helper.UploadPrefrence;
 import com.torritra.helper.Utility;
+import com.torritra.receivers.NotificationActions;
 import com.torritra.standin.StandInServer;
 
 import io.socket.client.IO;
@@ -37,10 +41,12 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -265,5 +271,41 @@ public class ChatTest {
         h.savePreferences(Utility.DEVICE_TOKEN, "");
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
         assertEquals(FirebaseInstanceId.getInstance().getToken(), h.loadPreferences(Utility.DEVICE_TOKEN));
+    }
+
+    @Test
+    public void cancelOnTheUploadNotificationStopsAPhotoPost() throws Exception {
+        AppRun.logIn("asha@example.com", "asha1234");
+        Activity home = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivityWithSidePanel.class));
+        LinearLayout bar = home.findViewById(R.id.linearBottomBar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (AppRun.visibleTexts(bar.getChildAt(i)).contains("Feed")) bar.getChildAt(i).performClick();
+        }
+        AppRun.idle(3000);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        RecyclerView feed = home.findViewById(R.id.recycleFeeds);
+        int before = feed.getAdapter().getItemCount();
+        row(feed, 0).findViewById(R.id.linearCreatePost).performClick();
+        Activity create = AppRun.open(AppRun.nextStarted(home, 5000));
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "stage.jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        create.findViewById(R.id.ivGallery).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        // The stand-in answers the post late, so the upload is still running when it is cancelled.
+        server.slowReplies.put("create_feed", 20000L);
+        create.findViewById(R.id.btnPost).performClick();
+        AppRun.idle(1500);
+        assertTrue(AppRun.visibleTexts(row(feed, 1)).contains("Posting"));
+
+        UploadPrefrence uploads = new UploadPrefrence(RuntimeEnvironment.getApplication());
+        String event = new GeneralHelper(RuntimeEnvironment.getApplication()).loadPreferences(Utility.EVENT_ID);
+        String uploadId = uploads.getMediaUploadPreference(event).get(0).getUploadId();
+        NotificationActions.getCancelUploadAction(RuntimeEnvironment.getApplication(), 1, uploadId).send();
+        AppRun.idle(1500);
+        assertTrue(uploads.getMediaUploadPreference(event).isEmpty());
+        assertEquals(before, feed.getAdapter().getItemCount());
+        assertFalse(AppRun.visibleTexts(feed).contains("Posting"));
     }
 }

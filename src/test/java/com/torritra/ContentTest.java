@@ -3,6 +3,7 @@ package com.torritra;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The event's content sections, opened from the main screen's side panel against the stand-in backend. */
@@ -193,5 +195,31 @@ public class ContentTest {
         AppRun.idle(1500);
         RecyclerView pictures = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewImages);
         assertEquals(2, pictures.getAdapter().getItemCount());
+        // The tapped picture is the one shown large; tapping a thumbnail shows that one instead.
+        ViewPager large = ShadowDialog.getLatestDialog().findViewById(R.id.viewPager);
+        assertEquals(1, large.getCurrentItem());
+        row(pictures, 0).findViewById(R.id.ivSquare).performClick();
+        assertEquals(0, large.getCurrentItem());
+    }
+
+    @Test
+    public void sessionScreenKeepsItsOwnStarAndBell() throws Exception {
+        pick("Schedule");
+        row(section().getView().findViewById(R.id.rvScheduleData), 0).findViewById(R.id.linearSchedule).performClick();
+        Activity info = AppRun.open(AppRun.nextStarted(main, 5000));
+        AppRun.idle(2000);
+        info.findViewById(R.id.ivToolbarStar).performClick();
+        AppRun.idle(1500);
+        assertTrue(server.backend().bookmarked("1001", "AGENDA", "301"));
+        info.findViewById(R.id.ivToolbarBell).performClick();
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        ((RadioButton) reminder.findViewById(R.id.radio15Min)).setChecked(true);
+        reminder.findViewById(R.id.btnOkay).performClick();
+        AppRun.idle(1500);
+        assertEquals("15", server.backend().reminder("1001", "301"));
+        // A second tap on the star takes the session off the favourites again.
+        info.findViewById(R.id.ivToolbarStar).performClick();
+        AppRun.idle(1500);
+        assertFalse(server.backend().bookmarked("1001", "AGENDA", "301"));
     }
 }

@@ -18,7 +18,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torritra.activity.MainActivityWithSidePanel;
+import com.torritra.activity.MyFeedActivity;
 import com.torritra.fragment.feed.AllEventFeedFragment;
+import com.torritra.helper.GeneralHelper;
+import com.torritra.helper.Utility;
 import com.torritra.standin.StandInServer;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -271,6 +275,46 @@ public class FeedTest {
         post("create_poll_new", "access_token=" + ben + "&feedType=POLLS&pollQuestion=Lunch+or+dinner%3F&options=Lunch,Dinner");
         AppRun.idle(2000);
         assertTrue(rows(home).toString(), rows(home).contains("Lunch or dinner?"));
+    }
+
+    @Test
+    public void myActivityListsOwnPostsAndACommentNotificationOpensThePost() throws Exception {
+        String ben = new JsonParser().parse(post("login_user", "email=ben%40example.com&password=ben12345"))
+                .getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+        post("create_commnent", "access_token=" + ben + "&feedId=902&comment=Day+two");
+        AppRun.logIn("asha@example.com", "asha1234");
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyFeedActivity.class).putExtra("camefrom", "EditProfileFragment")
+                .putExtra("target", new GeneralHelper(RuntimeEnvironment.getApplication()).loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID));
+        Activity feed = AppRun.open(mine);
+        AppRun.idle(2000);
+        List<String> own = texts(feed);
+        assertTrue(own.toString(), own.contains("Which day are you most looking forward to?"));
+        assertFalse(own.contains("Who is going to the streaming workshop on day two?"));
+
+        Activity home = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivityWithSidePanel.class).putExtra("type", "6"));
+        AppRun.idle(2000);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        texts(home);
+        Activity post = tap(home, home.findViewById(R.id.relFeedMain));
+        assertTrue(texts(post).toString(), texts(post).contains("Which day are you most looking forward to?"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        String ben = new JsonParser().parse(post("login_user", "email=ben%40example.com&password=ben12345"))
+                .getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+        for (int i = 1; i <= 11; i++) post("create_feed", "access_token=" + ben + "&feedType=DISCUSSION&info=Note+" + i);
+        Activity home = openFeed();
+        RecyclerView list = list(home);
+        assertEquals(11, list.getAdapter().getItemCount());
+        list.scrollToPosition(10);
+        rows(home);
+        ReflectionHelpers.callInstanceMethod(list, "setScrollState", ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_DRAGGING));
+        AppRun.idle(2000);
+        assertEquals(14, list.getAdapter().getItemCount());
+        list.scrollToPosition(13);
+        assertTrue(rows(home).toString(), rows(home).contains("Who is going to the streaming workshop on day two?"));
     }
 
     /** A form post to the backend as another attendee's device would send it. */

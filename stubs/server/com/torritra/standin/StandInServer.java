@@ -60,6 +60,8 @@ public class StandInServer {
     private final S3 s3 = new S3();
     /** Socket.IO session -> user id, set by the "community" event. */
     private final Map<UUID, String> socketUsers = new ConcurrentHashMap<>();
+    /** Test hook: route name -> milliseconds its replies wait (e.g. to cancel an upload meanwhile). */
+    public final Map<String, Long> slowReplies = new ConcurrentHashMap<>();
 
     private StandInServer(int port) {
         this.port = port;
@@ -233,6 +235,12 @@ public class StandInServer {
                 request.release();
             }
             HttpUtil.setKeepAlive(response, HttpUtil.isKeepAlive(request));
+            Long wait = slowReplies.get(path.substring(path.lastIndexOf('/') + 1));
+            if (wait != null) {
+                FullHttpResponse late = response;
+                ctx.executor().schedule(() -> ctx.writeAndFlush(late), wait, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return;
+            }
             ctx.writeAndFlush(response);
         }
     }

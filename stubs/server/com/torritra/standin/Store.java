@@ -321,7 +321,8 @@ abstract class Store {
     }
 
     void notify(String to, JsonObject from, String type, String text, JsonObject feed, JsonObject meeting) {
-        JsonObject n = o("id", id(), "type", type, "mobileText", text, "localCreatedAt", now(),
+        // A post's notification carries the post's id, which the app opens it by.
+        JsonObject n = o("id", feed != null ? str(feed, "_id") : id(), "type", type, "mobileText", text, "localCreatedAt", now(),
                 "displayPic", str(from.getAsJsonObject("profilePictures"), "thumb"), "business", "");
         if (feed != null) {
             n.add("feed", feed);
