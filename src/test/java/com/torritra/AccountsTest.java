@@ -23,7 +23,6 @@ import com.torritra.activity.ResetPasswordActivity;
 import com.torritra.activity.SettingsActivity;
 import com.torritra.activity.OnBoardingActivity;
 import com.torritra.activity.SignUpActivity;
-import com.torritra.api.AllApiCalls;
 import com.torritra.application.ChatApplication;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
@@ -56,10 +55,6 @@ public class AccountsTest {
     @Before
     public void startServers() throws Exception {
         server = AppRun.startServers();
-        // AllApiCalls keeps one instance for the process; let it meet this test's server.
-        java.lang.reflect.Field shared = AllApiCalls.class.getDeclaredField("apiCalls");
-        shared.setAccessible(true);
-        shared.set(null, null);
     }
 
     @After

@@ -46,16 +46,6 @@ public class AppRun {
         return server;
     }
 
-    /**
-     * Drops the app's API singleton (AllApiCalls) kept in a static field from an earlier test of the
-     * same class, which still points at that test's stopped server; call in @Before.
-     */
-    public static void forgetApiCalls() throws Exception {
-        java.lang.reflect.Field single = com.torritra.api.AllApiCalls.class.getDeclaredField("apiCalls");
-        single.setAccessible(true);
-        single.set(null, null);
-    }
-
     /** Starts the manifest's launcher activity, as the home screen does, with the app installed signed. */
     public static Activity launch() throws Exception {
         PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())

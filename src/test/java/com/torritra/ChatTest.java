@@ -16,7 +16,6 @@ import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.activity.PushNotificationsActivity;
 import com.torritra.activity.SettingsActivity;
 import com.torritra.activity.SingleUserChatActivity;
-import com.torritra.api.AllApiCalls;
 import com.torritra.fcmservice.MyFirebaseInstanceIDService;
 import com.torritra.fragment.NotficationFragment;
 import com.torritra.helper.GeneralHelper;
@@ -69,10 +68,6 @@ public class ChatTest {
     @Before
     public void startServers() throws Exception {
         server = AppRun.startServers();
-        // The app's shared API caller keeps the first server's address; each test has a new server.
-        java.lang.reflect.Field shared = AllApiCalls.class.getDeclaredField("apiCalls");
-        shared.setAccessible(true);
-        shared.set(null, null);
     }
 
     @After

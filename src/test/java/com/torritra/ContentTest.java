@@ -11,12 +11,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.torritra.activity.GalleryGridActivity;
 import com.torritra.activity.LiveStreamYoutubeVideoActiviy;
 import com.torritra.activity.ScheduleInfoActivity;
 import com.torritra.activity.SpeakerProfileActivity;
-import com.torritra.api.AllApiCalls;
+import com.google.gson.JsonParser;
 import com.torritra.standin.StandInServer;
 
 import org.junit.After;
@@ -27,11 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
+import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The event's content sections, opened from the main screen's side panel against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +49,6 @@ public class ContentTest {
     @Before
     public void startServers() throws Exception {
         server = AppRun.startServers();
-        // AllApiCalls keeps one instance for the process; let it meet this test's server.
-        java.lang.reflect.Field shared = AllApiCalls.class.getDeclaredField("apiCalls");
-        shared.setAccessible(true);
-        shared.set(null, null);
         // Logs in, taps the event on the event list and opens the main screen it hands on to.
         Activity list = AppRun.open(AppRun.logIn("asha@example.com", "asha1234"));
         row(list.findViewById(R.id.rvEventList), 0).findViewById(R.id.cardEventData).performClick();
@@ -221,5 +222,52 @@ public class ContentTest {
         info.findViewById(R.id.ivToolbarStar).performClick();
         AppRun.idle(1500);
         assertFalse(server.backend().bookmarked("1001", "AGENDA", "301"));
+    }
+
+    @Test
+    public void blogsListTheEntriesAndOpenTheirLink() throws Exception {
+        List<String> blogs = pick("Blogs");
+        assertTrue(blogs.toString(), blogs.contains("What we learned in 2029") && blogs.contains("By Priya Nair"));
+        row(section().getView().findViewById(R.id.recycleSpeakers), 0).findViewById(R.id.linBlogMain).performClick();
+        assertEquals("https://summit.example/blog/2029", AppRun.nextStarted(main, 3000).getDataString());
+    }
+
+    /** A section's picture opens full screen; a video Ben posts plays full screen from the feed. */
+    @Test
+    public void pictureAndFeedVideoOpenFullScreen() throws Exception {
+        pick("Travel Tips");
+        row(section().getView().findViewById(R.id.recycleCustomSection), 0).findViewById(R.id.ivImage).performClick();
+        Activity picture = AppRun.open(AppRun.nextStarted(main, 3000));
+        assertEquals("https://cdn.eventapp.example/custom_icontextimage/1/300/airport.jpg", picture.getIntent().getStringExtra("image_url"));
+        AppRun.idle(1500);
+        assertEquals(View.GONE, picture.findViewById(R.id.linReadMore).getVisibility());
+        picture.findViewById(R.id.imgClose).performClick();
+        assertTrue(picture.isFinishing());
+
+        post("create_feed", "access_token=" + token("ben@example.com", "ben12345") + "&feedType=VIDEO&video_sub_type=NATIVE&video=clip.mp4&imageUrl=clip.jpg&info=Hall+tour");
+        pick("Event Feed");
+        row(section().getView().findViewById(R.id.recycleFeeds), 1).findViewById(R.id.ivPlay).performClick();
+        Activity player = AppRun.open(AppRun.nextStarted(main, 3000));
+        // A real codec is not here: the player is set up on the clip's address, and playback stops at that boundary.
+        VideoView video = player.findViewById(R.id.videoView);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.feedVideoWebView).getVisibility());
+        assertEquals("https://cdn.eventfeed.example/feed/1/videos/clip.mp4", shadowOf(video).getVideoURIString());
+        player.findViewById(R.id.imgClose).performClick();
+        assertTrue(player.isFinishing());
+    }
+
+    private String token(String email, String password) throws Exception {
+        return new JsonParser().parse(post("login_user", "email=" + email.replace("@", "%40") + "&password=" + password))
+                .getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+    }
+
+    /** A form post to the backend as another attendee's device would send it. */
+    private String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "app/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(("event_id=1&api_key=demo-event-api-key&" + form).getBytes("UTF-8"));
+        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 }

@@ -3,7 +3,9 @@ package com.torritra;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +22,8 @@ import com.google.gson.JsonParser;
 import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.activity.MyFeedActivity;
 import com.torritra.fragment.feed.AllEventFeedFragment;
+import com.torritra.fragment.feed.PhotosEventFeedFragment;
+import com.torritra.fragment.feed.PollsEventFeedFragment;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
 import com.torritra.standin.StandInServer;
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -56,7 +61,6 @@ public class FeedTest {
     @Before
     public void startServers() throws Exception {
         server = AppRun.startServers();
-        AppRun.forgetApiCalls();
     }
 
     @After
@@ -92,9 +96,14 @@ public class FeedTest {
 
     /** The list of the feed's first tab (All). */
     private static RecyclerView list(Activity home) {
+        return list(home, AllEventFeedFragment.class);
+    }
+
+    /** The list of the feed tab of the given kind. */
+    private static RecyclerView list(Activity home, Class<?> kind) {
         for (Fragment tabs : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             for (Fragment tab : tabs.getChildFragmentManager().getFragments()) {
-                if (tab instanceof AllEventFeedFragment && tab.getView() != null) {
+                if (kind.isInstance(tab) && tab.getView() != null) {
                     return tab.getView().findViewById(R.id.recycleFeeds);
                 }
             }
@@ -253,7 +262,14 @@ public class FeedTest {
 
     @Test
     public void aPhotoPostUploadsThePicture() throws Exception {
-        Activity create = createPost(openFeed());
+        postPhoto(createPost(openFeed()));
+        JsonObject kept = server.backend().posts().get(2);
+        assertEquals("PHOTO", kept.get("feedType").getAsString());
+        assertTrue(kept.getAsJsonObject("image").get("orignal").getAsString().endsWith(".jpg"));
+    }
+
+    /** Picks a picture from the gallery on the create screen and posts it. */
+    private static void postPhoto(Activity create) throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "stage.jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
         create.findViewById(R.id.ivGallery).performClick();
@@ -261,17 +277,25 @@ public class FeedTest {
         shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         create.findViewById(R.id.btnPost).performClick();
         AppRun.idle(3000);
+    }
 
-        JsonObject kept = server.backend().posts().get(2);
-        assertEquals("PHOTO", kept.get("feedType").getAsString());
-        assertTrue(kept.getAsJsonObject("image").get("orignal").getAsString().endsWith(".jpg"));
+    @Test
+    public void aFailedUploadShowsRetryAndRetrySendsItAgain() throws Exception {
+        server.failOnce.add("create_feed");
+        Activity home = openFeed();
+        postPhoto(createPost(home));
+        assertEquals(2, server.backend().posts().size());
+        View uploading = row(home, 1);
+        assertTrue(AppRun.visibleTexts(uploading).toString(), AppRun.visibleTexts(uploading).contains("Failed"));
+        uploading.findViewById(R.id.txtRetry).performClick();
+        AppRun.idle(3000);
+        assertEquals("PHOTO", server.backend().posts().get(2).get("feedType").getAsString());
     }
 
     @Test
     public void aPollAnotherAttendeeCreatesAppearsInTheOpenFeed() throws Exception {
         Activity home = openFeed();
-        String ben = new JsonParser().parse(post("login_user", "email=ben%40example.com&password=ben12345"))
-                .getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+        String ben = benToken();
         post("create_poll_new", "access_token=" + ben + "&feedType=POLLS&pollQuestion=Lunch+or+dinner%3F&options=Lunch,Dinner");
         AppRun.idle(2000);
         assertTrue(rows(home).toString(), rows(home).contains("Lunch or dinner?"));
@@ -279,8 +303,7 @@ public class FeedTest {
 
     @Test
     public void myActivityListsOwnPostsAndACommentNotificationOpensThePost() throws Exception {
-        String ben = new JsonParser().parse(post("login_user", "email=ben%40example.com&password=ben12345"))
-                .getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+        String ben = benToken();
         post("create_commnent", "access_token=" + ben + "&feedId=902&comment=Day+two");
         AppRun.logIn("asha@example.com", "asha1234");
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyFeedActivity.class).putExtra("camefrom", "EditProfileFragment")
@@ -302,8 +325,7 @@ public class FeedTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        String ben = new JsonParser().parse(post("login_user", "email=ben%40example.com&password=ben12345"))
-                .getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+        String ben = benToken();
         for (int i = 1; i <= 11; i++) post("create_feed", "access_token=" + ben + "&feedType=DISCUSSION&info=Note+" + i);
         Activity home = openFeed();
         RecyclerView list = list(home);
@@ -315,6 +337,82 @@ public class FeedTest {
         assertEquals(14, list.getAdapter().getItemCount());
         list.scrollToPosition(13);
         assertTrue(rows(home).toString(), rows(home).contains("Who is going to the streaming workshop on day two?"));
+    }
+
+    @Test
+    public void anotherAttendeesCommentIsReported() throws Exception {
+        String comment = new JsonParser().parse(post("create_commnent", "access_token=" + benToken() + "&feedId=901&comment=Sold+out"))
+                .getAsJsonObject().getAsJsonObject("data").get("slotid").getAsString();
+        Activity post = tap(openFeed(), row(openFeedHome, 2).findViewById(R.id.linComment));
+        texts(post);
+        TextView action = post.findViewById(R.id.tvDeleteComment);
+        assertEquals("Report", action.getText().toString());
+        action.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(R.id.radio10Min)).setChecked(true);
+        dialog.findViewById(R.id.btnOkay).performClick();
+        AppRun.idle(1000);
+        JsonObject report = server.backend().reports().get(0);
+        assertEquals("COMMENT", report.get("type").getAsString());
+        assertEquals(comment, report.get("commentId").getAsString());
+        assertEquals("IR", report.get("reportType").getAsString());
+    }
+
+    @Test
+    public void thePhotosAndPollsTabsShowOnlyTheirKind() throws Exception {
+        post("create_feed", "access_token=" + benToken() + "&feedType=PHOTO&info=Stage+from+row+one");
+        Activity home = openFeed();
+        List<String> photos = tab(home, "Photos", PhotosEventFeedFragment.class);
+        assertTrue(photos.toString(), photos.contains("Stage from row one"));
+        assertFalse(photos.contains("Who is going to the streaming workshop on day two?"));
+        List<String> polls = tab(home, "Polls", PollsEventFeedFragment.class);
+        assertTrue(polls.toString(), polls.contains("Which day are you most looking forward to?"));
+        assertFalse(polls.contains("Stage from row one"));
+    }
+
+    /** Selects the feed tab with the title and returns the texts of its list. */
+    private static List<String> tab(Activity home, String title, Class<?> kind) throws Exception {
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.equals(String.valueOf(tabs.getTabAt(i).getText()))) tabs.getTabAt(i).select();
+        }
+        texts(home);
+        AppRun.idle(2000);
+        texts(home);
+        return AppRun.visibleTexts(list(home, kind));
+    }
+
+    @Test
+    public void aTrimmedVideoIsUploadedToS3ThenPostedAndShown() throws Exception {
+        Activity home = openFeed();
+        Activity create = createPost(home);
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[4096]);
+        create.findViewById(R.id.ivVideo).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).getNextStartedActivity(); // the picker; the trimmer comes next
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        Intent trim = AppRun.nextStarted(create, 5000);
+        // What the platform's reader would find in a real clip.
+        ShadowMediaMetadataRetriever.addMetadata(trim.getStringExtra("videopath"), MediaMetadataRetriever.METADATA_KEY_DURATION, "9000");
+        Activity trimmer = AppRun.open(trim);
+        trimmer.findViewById(R.id.btSave).performClick();
+        AppRun.idle(1000);
+        assertTrue(trimmer.isFinishing());
+        ((EditText) create.findViewById(R.id.etPostInfo)).setText("Soundcheck");
+        create.findViewById(R.id.btnPost).performClick();
+        AppRun.idle(6000);
+
+        JsonObject kept = server.backend().posts().get(2);
+        assertEquals("VIDEO", kept.get("feedType").getAsString());
+        assertEquals("NATIVE", kept.get("videoSubType").getAsString());
+        assertEquals(4096, server.s3Object("demo-summit-media", "feed/1/videos/" + kept.get("video").getAsString()).length);
+        assertTrue(rows(home).toString(), rows(home).contains("Soundcheck"));
+    }
+
+    private String benToken() throws Exception {
+        return new JsonParser().parse(post("login_user", "email=ben%40example.com&password=ben12345"))
+                .getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
     }
 
     /** A form post to the backend as another attendee's device would send it. */

@@ -18,7 +18,6 @@ import com.torritra.activity.FeedPostInfoActivity;
 import com.torritra.activity.IntroductionActivity;
 import com.torritra.activity.LoginActivity;
 import com.torritra.activity.TermsAndConditionsActivity;
-import com.torritra.api.AllApiCalls;
 import com.torritra.activity.MainActivityWithSidePanel;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,8 +48,6 @@ public class NavigationTest {
     @Before
     public void startServers() {
         server = AppRun.startServers();
-        // The shared API object keeps the Retrofit of the first server a JVM's tests started.
-        ReflectionHelpers.setStaticField(AllApiCalls.class, "apiCalls", null);
     }
 
     @After

@@ -10,6 +10,7 @@ import android.widget.Switch;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.support.v7.widget.Toolbar;
 import android.app.Dialog;
 
 import java.util.Arrays;
@@ -43,10 +44,6 @@ public class PeopleTest {
     @Before
     public void startServers() throws Exception {
         server = AppRun.startServers();
-        // AllApiCalls keeps its first instance (and so the first test's server) for the JVM's life.
-        java.lang.reflect.Field shared = com.torritra.api.AllApiCalls.class.getDeclaredField("apiCalls");
-        shared.setAccessible(true);
-        shared.set(null, null);
     }
 
     @After
@@ -232,5 +229,129 @@ public class PeopleTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.com/booth/12", opened.getDataString());
+    }
+
+    /** Asha ticks the Media industry in the attendee filters; the list narrows to Ben. */
+    @Test
+    public void industryFilterNarrowsTheAttendeeList() throws Exception {
+        Activity main = main("asha@example.com", "asha1234");
+        section(main, "Attendees");
+        View list = main.findViewById(R.id.container_body);
+        shows(list, "Ben Okafor", "Chen Li");
+        ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.filter_attendee, 0);
+        Activity filters = AppRun.open(AppRun.nextStarted(main, 5000));
+        filters.findViewById(R.id.linearIndustries).performClick();
+        Activity industries = AppRun.open(AppRun.nextStarted(filters, 5000));
+        shows(industries.getWindow().getDecorView(), "Media");
+        View media = find(industries.findViewById(R.id.rvFilterList), "Media");
+        while (media.findViewById(R.id.cbFilterName) == null) media = (View) media.getParent();
+        media = media.findViewById(R.id.cbFilterName);
+        media.setPressed(true);
+        media.performClick();
+        industries.findViewById(R.id.btnDoneAdvanceFilter).performClick();
+        filters.findViewById(R.id.btnApply).performClick();
+        AppRun.idle(2000);
+        shows(list, "Ben Okafor");
+        assertFalse(AppRun.visibleTexts(list).contains("Chen Li"));
+    }
+
+    /** Ben's profile shows Chen as a connection he and Asha share, and five people to know, all listed under View all. */
+    @Test
+    public void profileShowsMutualConnectionAndPeopleYouShouldKnow() throws Exception {
+        for (String n : new String[]{"Eli", "Fay", "Gus", "Hal", "Ivy"}) {
+            server.backend().addAttendee(n, "Stream", n.toLowerCase() + "@example.com", "Streaming");
+        }
+        server.backend().chatted("1001", "1003");
+        server.backend().chatted("1002", "1003");
+        Activity ben = profile(main("asha@example.com", "asha1234"), "Ben Okafor");
+        AppRun.idle(1500);
+        assertEquals(View.VISIBLE, ben.findViewById(R.id.tvMutualConnection).getVisibility());
+        shows(ben.findViewById(R.id.rvMutualConnection), "Chen Li");
+        assertEquals(View.VISIBLE, ben.findViewById(R.id.linearRecommendationMain).getVisibility());
+        ben.findViewById(R.id.btnViewAll).performClick();
+        Activity people = AppRun.open(AppRun.nextStarted(ben, 5000));
+        shows(people.getWindow().getDecorView(), "Eli Stream", "Ivy Stream");
+    }
+
+    /** A new meeting from My Meetings picks the attendee first, then sets up the meeting with them. */
+    @Test
+    public void newMeetingPicksTheAttendeeThenOpensTheMeetingSetUp() throws Exception {
+        Activity main = main("asha@example.com", "asha1234");
+        section(main, "My Meetings");
+        main.findViewById(R.id.floatNewMeeting).performClick();
+        Activity pick = AppRun.open(AppRun.nextStarted(main, 5000));
+        tap(pick.getWindow().getDecorView(), "Ben Okafor");
+        Activity set = AppRun.open(AppRun.nextStarted(pick, 5000));
+        shows(set.getWindow().getDecorView(), "Set up meeting with Ben");
+    }
+
+    /** Own profile: My Favourites lists the bookmarked attendees, and View all lists every one of them. */
+    @Test
+    public void ownFavouritesAndTheirViewAllListEveryBookmarkedAttendee() throws Exception {
+        server.backend().addAttendee("Eli", "Park", "eli@example.com", "AI");
+        Activity main = main("asha@example.com", "asha1234");
+        section(main, "Attendees");
+        RecyclerView list = main.findViewById(R.id.rvAttendeeList);
+        for (int i = 0; i < 4; i++) tapRow(list, i, R.id.ivAttendeeBookmark);
+        AppRun.idle(1000);
+        main.findViewById(R.id.linearImageView).performClick();
+        Activity own = AppRun.open(AppRun.nextStarted(main, 5000));
+        own.findViewById(R.id.linearMyFavourites).performClick();
+        Activity favourites = AppRun.open(AppRun.nextStarted(own, 5000));
+        View favs = laidOut(favourites.getWindow().getDecorView());
+        shows(favs, "Ben Okafor", "View all");
+        tap(favs, "View all");
+        View all = laidOut(AppRun.open(AppRun.nextStarted(favourites, 5000)).getWindow().getDecorView());
+        shows(all, "Ben Okafor", "Chen Li", "Dana Weiss", "Eli Park");
+    }
+
+    /** Own profile: My Meetings, My Business Cards and My Notes open their lists. */
+    @Test
+    public void ownProfileOpensMeetingsCardsAndNotes() throws Exception {
+        Activity main = main("asha@example.com", "asha1234");
+        main.findViewById(R.id.linearImageView).performClick();
+        Activity own = AppRun.open(AppRun.nextStarted(main, 5000));
+        own.findViewById(R.id.linearMyMeetings).performClick();
+        shows(AppRun.open(AppRun.nextStarted(own, 5000)).getWindow().getDecorView(), "Meetings", "TIMELINE", "REQUESTS");
+        own.findViewById(R.id.linearMyBusinessCard).performClick();
+        shows(AppRun.open(AppRun.nextStarted(own, 5000)).getWindow().getDecorView(), "Business Cards", "RECEIVED", "REQUESTED");
+        own.findViewById(R.id.linearMyNotes).performClick();
+        Activity notes = AppRun.open(AppRun.nextStarted(own, 5000));
+        AppRun.idle(1500);
+        assertEquals(View.VISIBLE, notes.findViewById(R.id.lin_no_search_result_found).getVisibility());
+    }
+
+    /** Ben closes 10:00 to 11:00 on the 15th in the slot settings, sees it listed, and opens it again. */
+    @Test
+    public void closedSlotIsListedAndOpenedAgain() throws Exception {
+        Activity main = main("ben@example.com", "ben12345");
+        section(main, "My Meetings");
+        main.findViewById(R.id.floatSlotSettings).performClick();
+        Activity settings = AppRun.open(AppRun.nextStarted(main, 5000));
+        AppRun.idle(1000);
+        settings.findViewById(R.id.rowClosedSlot).performClick();
+        Dialog close = ShadowDialog.getLatestDialog();
+        View root = close.getWindow().getDecorView();
+        close.findViewById(R.id.rowSelectSlot).performClick();
+        for (String hour : new String[]{"10", "11"}) {
+            tap(laidOut(root).findViewById(R.id.recycleSelectDate), "15");
+            tap(close.findViewById(R.id.rowHour), hour);
+            close.findViewById(R.id.tvMinutes0).performClick();
+        }
+        close.findViewById(R.id.toolbar_sub_title).performClick();
+        AppRun.idle(1500);
+        shows(laidOut(root).findViewById(R.id.rvClosedSlotList), "10:00 AM", "11:00 AM");
+        assertEquals(1, server.backend().closedSlots("1002"));
+        tapRow((RecyclerView) close.findViewById(R.id.rvClosedSlotList), 0, R.id.ivDeleteSlot);
+        AppRun.idle(1500);
+        assertEquals(0, server.backend().closedSlots("1002"));
+    }
+
+    /** The window root, laid out on a tall screen so that every row of its lists is there. */
+    private static View laidOut(View root) throws Exception {
+        AppRun.idle(1500);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 5000);
+        return root;
     }
 }

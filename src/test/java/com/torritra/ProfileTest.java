@@ -40,7 +40,6 @@ public class ProfileTest {
     @Before
     public void startServers() throws Exception {
         server = AppRun.startServers();
-        AppRun.forgetApiCalls();
     }
 
     @After

@@ -197,6 +197,16 @@ public class Backend extends Community {
         u.addProperty("onBoardingDone", "YES");
     }
 
+    /** Opens a chat between two users, so each is the other's connection. */
+    public synchronized void chatted(String a, String b) {
+        chatWith(a, b, true);
+    }
+
+    /** How many stretches of time the user has closed. */
+    public synchronized int closedSlots(String uid) {
+        return slotViews(uid).size();
+    }
+
     /** Sets one of the event's settings the state call sends (e.g. is_otp_login), as the organiser would. */
     public synchronized void eventSetting(String key, String value) {
         doc.getAsJsonObject("statecall").addProperty(key, value);

@@ -62,6 +62,8 @@ public class StandInServer {
     private final Map<UUID, String> socketUsers = new ConcurrentHashMap<>();
     /** Test hook: route name -> milliseconds its replies wait (e.g. to cancel an upload meanwhile). */
     public final Map<String, Long> slowReplies = new ConcurrentHashMap<>();
+    /** Test hook: route names whose next request fails with HTTP 503, before the backend sees it. */
+    public final java.util.Set<String> failOnce = ConcurrentHashMap.newKeySet();
 
     private StandInServer(int port) {
         this.port = port;
@@ -216,7 +218,9 @@ public class StandInServer {
             }
             FullHttpResponse response;
             try {
-                if (path.startsWith("/api/v1/app/") && request.method() == HttpMethod.POST) {
+                if (failOnce.remove(path.substring(path.lastIndexOf('/') + 1))) {
+                    response = reply(HttpResponseStatus.SERVICE_UNAVAILABLE, "text/plain", new byte[0]);
+                } else if (path.startsWith("/api/v1/app/") && request.method() == HttpMethod.POST) {
                     Store.Req req = parse(request);
                     String body = backend.handle(path.substring("/api/v1/app/".length()), req).toString();
                     response = reply(HttpResponseStatus.OK, "application/json; charset=utf-8",
