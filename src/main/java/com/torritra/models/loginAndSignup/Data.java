@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The logged-in user as returned by login, sign-up and OTP login, with the access token.
+ * The logged-in user as returned by login, sign-up, OTP login and social login, with the access token.
  */
 public class Data {
 
@@ -77,6 +77,9 @@ public class Data {
     @SerializedName("profilePictures")
     @Expose
     private ProfilePictures profilePictures;
+    @SerializedName("profileScore")
+    @Expose
+    private String profileScore;
     @SerializedName("state")
     @Expose
     private String state;
@@ -177,6 +180,10 @@ public class Data {
 
     public ProfilePictures getProfilePictures() {
         return profilePictures;
+    }
+
+    public String getProfileScore() {
+        return profileScore;
     }
 
     public String getState() {

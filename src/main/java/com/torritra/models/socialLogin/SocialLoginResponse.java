@@ -1,6 +1,7 @@
 package com.torritra.models.socialLogin;
 
 import com.google.gson.annotations.Expose;
+import com.torritra.models.loginAndSignup.Data;
 import com.google.gson.annotations.SerializedName;
 
 /**
