@@ -124,4 +124,20 @@ public class AppRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** A form post to the stand-in backend as another attendee's device would send it; returns the reply. */
+    public static String post(StandInServer server, String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "app/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(("event_id=1&api_key=demo-event-api-key&" + form).getBytes("UTF-8"));
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
+
+    /** Logs the user in over REST, as their own device would, and returns the access token. */
+    public static String token(StandInServer server, String email, String password) throws Exception {
+        return new com.google.gson.JsonParser().parse(post(server, "login_user", "email=" + email.replace("@", "%40") + "&password=" + password))
+                .getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+    }
 }

@@ -17,7 +17,6 @@ import com.torritra.activity.GalleryGridActivity;
 import com.torritra.activity.LiveStreamYoutubeVideoActiviy;
 import com.torritra.activity.ScheduleInfoActivity;
 import com.torritra.activity.SpeakerProfileActivity;
-import com.google.gson.JsonParser;
 import com.torritra.standin.StandInServer;
 
 import org.junit.After;
@@ -28,10 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -244,7 +240,7 @@ public class ContentTest {
         picture.findViewById(R.id.imgClose).performClick();
         assertTrue(picture.isFinishing());
 
-        post("create_feed", "access_token=" + token("ben@example.com", "ben12345") + "&feedType=VIDEO&video_sub_type=NATIVE&video=clip.mp4&imageUrl=clip.jpg&info=Hall+tour");
+        AppRun.post(server, "create_feed", "access_token=" + AppRun.token(server, "ben@example.com", "ben12345") + "&feedType=VIDEO&video_sub_type=NATIVE&video=clip.mp4&imageUrl=clip.jpg&info=Hall+tour");
         pick("Event Feed");
         row(section().getView().findViewById(R.id.recycleFeeds), 1).findViewById(R.id.ivPlay).performClick();
         Activity player = AppRun.open(AppRun.nextStarted(main, 3000));
@@ -255,19 +251,5 @@ public class ContentTest {
         assertEquals("https://cdn.eventfeed.example/feed/1/videos/clip.mp4", shadowOf(video).getVideoURIString());
         player.findViewById(R.id.imgClose).performClick();
         assertTrue(player.isFinishing());
-    }
-
-    private String token(String email, String password) throws Exception {
-        return new JsonParser().parse(post("login_user", "email=" + email.replace("@", "%40") + "&password=" + password))
-                .getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
-    }
-
-    /** A form post to the backend as another attendee's device would send it. */
-    private String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "app/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(("event_id=1&api_key=demo-event-api-key&" + form).getBytes("UTF-8"));
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 }

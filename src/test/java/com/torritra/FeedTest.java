@@ -296,7 +296,7 @@ public class FeedTest {
     public void aPollAnotherAttendeeCreatesAppearsInTheOpenFeed() throws Exception {
         Activity home = openFeed();
         String ben = benToken();
-        post("create_poll_new", "access_token=" + ben + "&feedType=POLLS&pollQuestion=Lunch+or+dinner%3F&options=Lunch,Dinner");
+        AppRun.post(server, "create_poll_new", "access_token=" + ben + "&feedType=POLLS&pollQuestion=Lunch+or+dinner%3F&options=Lunch,Dinner");
         AppRun.idle(2000);
         assertTrue(rows(home).toString(), rows(home).contains("Lunch or dinner?"));
     }
@@ -304,7 +304,7 @@ public class FeedTest {
     @Test
     public void myActivityListsOwnPostsAndACommentNotificationOpensThePost() throws Exception {
         String ben = benToken();
-        post("create_commnent", "access_token=" + ben + "&feedId=902&comment=Day+two");
+        AppRun.post(server, "create_commnent", "access_token=" + ben + "&feedId=902&comment=Day+two");
         AppRun.logIn("asha@example.com", "asha1234");
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyFeedActivity.class).putExtra("camefrom", "EditProfileFragment")
                 .putExtra("target", new GeneralHelper(RuntimeEnvironment.getApplication()).loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID));
@@ -326,7 +326,7 @@ public class FeedTest {
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         String ben = benToken();
-        for (int i = 1; i <= 11; i++) post("create_feed", "access_token=" + ben + "&feedType=DISCUSSION&info=Note+" + i);
+        for (int i = 1; i <= 11; i++) AppRun.post(server, "create_feed", "access_token=" + ben + "&feedType=DISCUSSION&info=Note+" + i);
         Activity home = openFeed();
         RecyclerView list = list(home);
         assertEquals(11, list.getAdapter().getItemCount());
@@ -341,7 +341,7 @@ public class FeedTest {
 
     @Test
     public void anotherAttendeesCommentIsReported() throws Exception {
-        String comment = new JsonParser().parse(post("create_commnent", "access_token=" + benToken() + "&feedId=901&comment=Sold+out"))
+        String comment = new JsonParser().parse(AppRun.post(server, "create_commnent", "access_token=" + benToken() + "&feedId=901&comment=Sold+out"))
                 .getAsJsonObject().getAsJsonObject("data").get("slotid").getAsString();
         Activity post = tap(openFeed(), row(openFeedHome, 2).findViewById(R.id.linComment));
         texts(post);
@@ -360,7 +360,7 @@ public class FeedTest {
 
     @Test
     public void thePhotosAndPollsTabsShowOnlyTheirKind() throws Exception {
-        post("create_feed", "access_token=" + benToken() + "&feedType=PHOTO&info=Stage+from+row+one");
+        AppRun.post(server, "create_feed", "access_token=" + benToken() + "&feedType=PHOTO&info=Stage+from+row+one");
         Activity home = openFeed();
         List<String> photos = tab(home, "Photos", PhotosEventFeedFragment.class);
         assertTrue(photos.toString(), photos.contains("Stage from row one"));
@@ -411,24 +411,6 @@ public class FeedTest {
     }
 
     private String benToken() throws Exception {
-        return new JsonParser().parse(post("login_user", "email=ben%40example.com&password=ben12345"))
-                .getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
-    }
-
-    /** A form post to the backend as another attendee's device would send it. */
-    private String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "app/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(("event_id=1&api_key=demo-event-api-key&" + form).getBytes("UTF-8"));
-        return new String(readAll(c.getInputStream()), "UTF-8");
-    }
-
-    private static byte[] readAll(java.io.InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return out.toByteArray();
+        return AppRun.token(server, "ben@example.com", "ben12345");
     }
 }
