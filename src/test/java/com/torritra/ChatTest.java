@@ -163,6 +163,14 @@ public class ChatTest {
         AppRun.idle(2000);
         assertEquals(3, messages.getAdapter().getItemCount());
         assertTrue(AppRun.visibleTexts(row(messages, 2)).contains("How are you?"));
+
+        // The chat list behind it follows: Ben's row shows his last message, then Chen's new chat comes first.
+        RecyclerView chats = main.findViewById(R.id.rvChatList);
+        assertTrue(AppRun.visibleTexts(row(chats, 0)).contains("How are you?"));
+        post("send_message", "access_token", AppRun.token(server, "chen@example.com", "chen1234"), "target", "1001", "info", "Hi from Chen");
+        AppRun.idle(2000);
+        assertTrue(AppRun.visibleTexts(row(chats, 0)).contains("Hi from Chen"));
+        assertTrue(AppRun.visibleTexts(row(chats, 1)).contains("How are you?"));
     }
 
     @Test
@@ -225,6 +233,7 @@ public class ChatTest {
         AppRun.logIn("asha@example.com", "asha1234");
         String benToken = post("login_user", "email", "ben@example.com", "password", "ben12345")
                 .getAsJsonObject("data").get("accessToken").getAsString();
+        post("request_business_card", "access_token", benToken, "target", "1001");
         post("view_profile", "access_token", benToken, "target", "1001");
 
         Intent fromPush = new Intent(RuntimeEnvironment.getApplication(), MainActivityWithSidePanel.class);
@@ -233,6 +242,7 @@ public class ChatTest {
         AppRun.idle(2500);
         RecyclerView list = main.findViewById(R.id.recycleSpeakers);
         assertTrue(AppRun.visibleTexts(row(list, 0)).toString().contains("viewed your profile"));
+        assertTrue(AppRun.visibleTexts(row(list, 1)).toString().contains("requested your business card"));
 
         MainActivityWithSidePanel.sendToastInformationInMainActivityInterface.sendToastData("generalHelper", "Post reported");
         assertTrue(AppRun.visibleTexts(main.getWindow().getDecorView()).contains("Post reported"));

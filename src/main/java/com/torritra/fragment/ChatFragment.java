@@ -818,6 +818,17 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                     // Prepended so the newest conversation is shown first.
                     chatListMain.add(0, list);
                 }
+                // The list's adapter is told on the main thread, whatever thread delivered the event.
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (chatListAdapter != null) {
+                                chatListAdapter.notifyDataSetChanged();
+                            }
+                        }
+                    });
+                }
             }
         }
     }
