@@ -134,6 +134,7 @@ public class ChatTest {
         View first = row((RecyclerView) main.findViewById(R.id.rvChatList), 0);
         List<String> texts = AppRun.visibleTexts(first);
         assertTrue(texts.toString(), texts.contains("Hi Asha"));
+        assertEquals(View.GONE, main.getSupportFragmentManager().findFragmentById(R.id.container_body).getView().findViewById(R.id.lin_no_search_result_found).getVisibility());
 
         first.findViewById(R.id.frameContainer).performClick();
         Activity chat = AppRun.open(AppRun.nextStarted(main, 5000));

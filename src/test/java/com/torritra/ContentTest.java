@@ -179,11 +179,14 @@ public class ContentTest {
         info.findViewById(R.id.btnPost).performClick();
         AppRun.idle(2500);
         assertTrue(AppRun.visibleTexts(info.findViewById(R.id.rvAgendaQuestion)).contains("Will the slides be shared?"));
+        // Only an admin's rows carry the admin's Delete.
+        assertFalse(AppRun.visibleTexts(info.findViewById(R.id.rvAgendaQuestion)).toString().contains("Delete"));
     }
 
     @Test
     public void galleryAlbumOpensItsPictures() throws Exception {
         assertTrue(pick("Gallery").contains("Day one"));
+        assertEquals(View.GONE, section().getView().findViewById(R.id.lin_no_search_result_found).getVisibility());
         row(section().getView().findViewById(R.id.recycleSpeakers), 0).findViewById(R.id.linearShadow).performClick();
         Activity grid = AppRun.open(AppRun.nextStarted(main, 5000));
         AppRun.idle(2000);

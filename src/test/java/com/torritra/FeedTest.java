@@ -200,7 +200,7 @@ public class FeedTest {
         AppRun.idle(1500);
         assertTrue(rows(home).contains("01"));
         Activity likes = tap(home, row(home, 2).findViewById(R.id.txtLikeCounts));
-        texts(likes);
+        assertTrue(texts(likes).contains("Likes"));
         // The liked-by list holds the like the server kept; the viewer's own row is hidden.
         RecyclerView likedBy = likes.findViewById(R.id.recycleSpeakers);
         assertEquals(1, likedBy.getAdapter().getItemCount());

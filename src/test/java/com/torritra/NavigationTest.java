@@ -186,7 +186,9 @@ public class NavigationTest {
         assertTrue(new GeneralHelper(RuntimeEnvironment.getApplication()).loadBoolPreferences(Utility.TERMS_AND_CONDITION_ACCEPTED));
 
         Activity again = AppRun.open(intro);
-        ((ViewPager) again.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.tvSkip).performClick();
+        TextView skip = ((ViewPager) again.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.tvSkip);
+        assertEquals("Skip", skip.getText().toString());
+        skip.performClick();
         Activity terms = AppRun.open(AppRun.nextStarted(again, 5000));
         assertEquals(TermsAndConditionsActivity.class, terms.getClass());
         terms.findViewById(R.id.btnAgree).performClick();

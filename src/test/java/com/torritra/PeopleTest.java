@@ -136,7 +136,7 @@ public class PeopleTest {
     public void attendeeBookmarkAndNoteShowInFavouritesAndMyNotes() throws Exception {
         Activity main = main("asha@example.com", "asha1234");
         Activity ben = profile(main, "Ben Okafor");
-        shows(ben.getWindow().getDecorView(), "Ben Okafor", "Contoso Media");
+        shows(ben.getWindow().getDecorView(), "Ben Okafor", "Contoso Media", "Bookmark");
         ben.findViewById(R.id.linearAttendeeBookmark).performClick();
         AppRun.idle(1500);
         toast("Added to favourites");

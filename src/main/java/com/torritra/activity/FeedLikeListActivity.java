@@ -59,7 +59,7 @@ public class FeedLikeListActivity extends AppCompatActivity {
     private int pagenumber = 0, totalPages = 0, visibleThreshold = 5, totalItemCount;
     private boolean last_page = false, loading;
     private List<com.torritra.reponsemodels.List> likeList = new ArrayList<>();
-    private String cameFrom = "", feedId = "", title = "Interests";
+    private String cameFrom = "", feedId = "", title = "Likes";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
