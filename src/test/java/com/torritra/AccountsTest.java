@@ -12,8 +12,6 @@ import android.widget.Spinner;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.Status;
 import com.torritra.activity.ConfirmPassword;
 import com.torritra.activity.EventListActivity;
 import com.torritra.activity.ForgotPasswordActivity;
@@ -260,8 +258,20 @@ public class AccountsTest {
         assertEquals(EventListActivity.class.getName(), name(AppRun.logIn("chen@example.com", "chen-new2")));
     }
 
+    /** Taps the provider's row, types the name and email on the sign-in screen it opens, taps OK and hands the result back. */
+    private static void signInWith(Activity screen, int row, String name, String email) throws Exception {
+        screen.findViewById(row).performClick();
+        Intent signIn = AppRun.nextStarted(screen, 5000);
+        Activity form = AppRun.open(signIn);
+        ViewGroup fields = (ViewGroup) ((ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) fields.getChildAt(0)).setText(name);
+        ((EditText) fields.getChildAt(1)).setText(email);
+        fields.getChildAt(2).performClick();
+        shadowOf(screen).receiveResult(signIn, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
+
     @Test
-    public void linkedInAndGoogleSignInsLogInThroughSocialLogin() throws Exception {
+    public void linkedInGoogleAndFacebookSignInsLogInThroughSocialLogin() throws Exception {
         AppRun.nextStarted(AppRun.launch(), 20000);
         // LinkedIn: the stand-in sign-in dialog, then the app's own profile load and app/social_login.
         Activity login = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
@@ -274,17 +284,30 @@ public class AccountsTest {
         assertEquals(OnBoardingActivity.class.getName(), name(AppRun.nextStarted(login, 20000)));
         assertTrue(server.backend().account("gus@example.com").get("socialId").getAsString().startsWith("LINKEDIN:"));
 
-        // Google: Play services are not here, so the sign-in screen's result (request 9001) is
-        // handed to the log-in screen directly, for an attendee who already has an account.
+        // Google and Facebook through their stand-in sign-in screens, on the log-in and the sign-up screen:
+        // a new user goes on to onboarding, a known one to the event list.
         login = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        GoogleSignInAccount account = GoogleSignInAccount.zaa("{\"id\":\"g-1001\",\"tokenId\":\"g-token\","
-                + "\"email\":\"asha@example.com\",\"givenName\":\"Asha\",\"familyName\":\"Rao\","
-                + "\"expirationTime\":\"4102444800\",\"obfuscatedIdentifier\":\"g\",\"grantedScopes\":[]}");
-        shadowOf(login).callOnActivityResult(9001, Activity.RESULT_OK, new Intent()
-                .putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
-        AppRun.nextStarted(login, 20000);
+        signInWith(login, R.id.linearGoogle, "Hal Lund", "hal@example.com");
+        assertEquals(OnBoardingActivity.class.getName(), name(AppRun.nextStarted(login, 20000)));
+        com.google.gson.JsonObject hal = server.backend().account("hal@example.com");
+        assertEquals("Hal Lund", hal.get("firstName").getAsString() + " " + hal.get("lastName").getAsString());
+        assertTrue(hal.get("socialId").getAsString().startsWith("GOOGLE:"));
+        login = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        signInWith(login, R.id.linearFacebook, "Asha Rao", "asha@example.com");
+        assertEquals(EventListActivity.class.getName(), name(AppRun.nextStarted(login, 20000)));
         assertEquals("1001", server.backend().userIdForToken(prefs().loadPreferences(Utility.ACCESS_TOKEN)));
-        assertEquals("GOOGLE:g-1001", server.backend().account("asha@example.com").get("socialId").getAsString());
+        assertTrue(server.backend().account("asha@example.com").get("socialId").getAsString().startsWith("FACEBOOK:"));
+
+        Activity signUp = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class));
+        signInWith(signUp, R.id.linearGoogle, "Ivy Moss", "");
+        assertNull(AppRun.nextStarted(signUp, 3000));
+        signInWith(signUp, R.id.linearFacebook, "Ivy Moss", "ivy@example.com");
+        assertEquals(OnBoardingActivity.class.getName(), name(AppRun.nextStarted(signUp, 20000)));
+        assertEquals("Moss", server.backend().account("ivy@example.com").get("lastName").getAsString());
+        signUp = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class));
+        signInWith(signUp, R.id.linearGoogle, "Ben Okafor", "ben@example.com");
+        assertEquals(EventListActivity.class.getName(), name(AppRun.nextStarted(signUp, 20000)));
+        assertTrue(server.backend().account("ben@example.com").get("socialId").getAsString().startsWith("GOOGLE:"));
     }
 
     @Test
