@@ -301,13 +301,14 @@ public class AccountsTest {
         Activity signUp = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class));
         signInWith(signUp, R.id.linearGoogle, "Ivy Moss", "");
         assertNull(AppRun.nextStarted(signUp, 3000));
-        signInWith(signUp, R.id.linearFacebook, "Ivy Moss", "ivy@example.com");
+        signInWith(signUp, R.id.linearGoogle, "Ivy Moss", "ivy@example.com");
         assertEquals(OnBoardingActivity.class.getName(), name(AppRun.nextStarted(signUp, 20000)));
-        assertEquals("Moss", server.backend().account("ivy@example.com").get("lastName").getAsString());
+        com.google.gson.JsonObject ivy = server.backend().account("ivy@example.com");
+        assertEquals("Ivy Moss", ivy.get("firstName").getAsString() + " " + ivy.get("lastName").getAsString());
         signUp = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class));
-        signInWith(signUp, R.id.linearGoogle, "Ben Okafor", "ben@example.com");
+        signInWith(signUp, R.id.linearFacebook, "Ben Okafor", "ben@example.com");
         assertEquals(EventListActivity.class.getName(), name(AppRun.nextStarted(signUp, 20000)));
-        assertTrue(server.backend().account("ben@example.com").get("socialId").getAsString().startsWith("GOOGLE:"));
+        assertTrue(server.backend().account("ben@example.com").get("socialId").getAsString().startsWith("FACEBOOK:"));
     }
 
     @Test

@@ -1289,12 +1289,12 @@ public class SignUpActivity extends AppCompatActivity implements View.OnFocusCha
             String id = "";
 
 
-            if (acct.getFamilyName() != null) {
-                firstName = acct.getFamilyName();
+            if (acct.getGivenName() != null) {
+                firstName = acct.getGivenName();
             }
 
-            if (acct.getGivenName() != null) {
-                lastname = acct.getGivenName();
+            if (acct.getFamilyName() != null) {
+                lastname = acct.getFamilyName();
             }
 
             if (acct.getIdToken() != null) {
