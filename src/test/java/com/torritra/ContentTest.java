@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -132,7 +133,15 @@ public class ContentTest {
     @Test
     public void sponsorsExhibitorsAndCustomSectionsListTheirEntries() throws Exception {
         assertTrue(pick("Sponsors").contains("Tailspin Toys"));
-        assertTrue(pick("Exhibitors").contains("Wide World Badges"));
+        assertTrue(pick("Exhibitors").contains("Proseware Kiosks"));
+        // An exhibitor's screen opens with its name, phone, website and bookmark; the bookmark is kept.
+        row(section().getView().findViewById(R.id.recycleSpeakers), 1).findViewById(R.id.frmExhibitors).performClick();
+        Activity exhibitor = AppRun.open(AppRun.nextStarted(main, 5000));
+        List<String> texts = AppRun.visibleTexts(exhibitor.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Proseware Kiosks", "+49 30 555002", "Website", "Bookmark")));
+        exhibitor.findViewById(R.id.tvBookmark).performClick();
+        AppRun.idle(1500);
+        assertTrue(server.backend().bookmarked("1001", "EXHIBITOR", "502"));
         assertTrue(pick("Keynote Panel").contains("Lena Fischer"));
         assertTrue(pick("Partners").contains("Woodgrove Bank"));
         assertTrue(pick("Venue Guide").contains("Entrances"));
