@@ -163,6 +163,17 @@ public class ChatTest {
         AppRun.idle(2000);
         assertEquals(3, messages.getAdapter().getItemCount());
         assertTrue(AppRun.visibleTexts(row(messages, 2)).contains("How are you?"));
+
+        // A message from Chen stays out of Ben's conversation, and the next reply still goes to Ben.
+        String chenToken = post("login_user", "email", "chen@example.com", "password", "chen1234")
+                .getAsJsonObject("data").get("accessToken").getAsString();
+        post("send_message", "access_token", chenToken, "target", "1001", "info", "Lunch?");
+        AppRun.idle(2000);
+        assertEquals(3, messages.getAdapter().getItemCount());
+        ((EditText) chat.findViewById(R.id.etSendMessage)).setText("Fine, thanks");
+        chat.findViewById(R.id.ivSendMessage).performClick();
+        AppRun.idle(1500);
+        assertEquals("Fine, thanks", benGot.get("sendNewMessageSocketResponse").getString("info"));
     }
 
     @Test
@@ -233,6 +244,10 @@ public class ChatTest {
         AppRun.idle(2500);
         RecyclerView list = main.findViewById(R.id.recycleSpeakers);
         assertTrue(AppRun.visibleTexts(row(list, 0)).toString().contains("viewed your profile"));
+        row(list, 0).findViewById(R.id.relViewMain).performClick();
+        Activity viewer = AppRun.open(AppRun.nextStarted(main, 5000));
+        AppRun.idle(2000);
+        assertTrue(AppRun.visibleTexts(viewer.getWindow().getDecorView()).contains("Ben Okafor"));
 
         MainActivityWithSidePanel.sendToastInformationInMainActivityInterface.sendToastData("generalHelper", "Post reported");
         assertTrue(AppRun.visibleTexts(main.getWindow().getDecorView()).contains("Post reported"));

@@ -104,6 +104,8 @@ public class ContentTest {
         assertTrue(pick("Live Stream").contains("Workshops live"));
         for (int i = 0; i < 2; i++) {
             View stream = row(section().getView().findViewById(R.id.recycleSponsor), i);
+            // The main stage has been on air since 2024; the workshops start in 2030.
+            assertEquals(AppRun.visibleTexts(stream).contains("Main Stage live") ? View.VISIBLE : View.GONE, stream.findViewById(R.id.txtSessionLive).getVisibility());
             if (AppRun.visibleTexts(stream).contains("Workshops live")) {
                 stream.findViewById(R.id.relSession).performClick();
             }
@@ -205,6 +207,7 @@ public class ContentTest {
         row(section().getView().findViewById(R.id.rvScheduleData), 0).findViewById(R.id.linearSchedule).performClick();
         Activity info = AppRun.open(AppRun.nextStarted(main, 5000));
         AppRun.idle(2000);
+        assertEquals("Where event technology goes next.", ((TextView) info.findViewById(R.id.expandable_text)).getText().toString().trim());
         info.findViewById(R.id.ivToolbarStar).performClick();
         AppRun.idle(1500);
         assertTrue(server.backend().bookmarked("1001", "AGENDA", "301"));

@@ -290,6 +290,9 @@ public class FeedTest {
         uploading.findViewById(R.id.txtRetry).performClick();
         AppRun.idle(3000);
         assertEquals("PHOTO", server.backend().posts().get(2).get("feedType").getAsString());
+        // The finished post takes the placeholder's row, as after a first-time upload.
+        List<String> posted = AppRun.visibleTexts(row(home, 1));
+        assertTrue(posted.toString(), posted.contains("Asha Rao") && !posted.contains("Posted Successfully"));
     }
 
     @Test

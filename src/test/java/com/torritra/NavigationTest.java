@@ -33,6 +33,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +78,29 @@ public class NavigationTest {
         GeneralHelper prefs = new GeneralHelper(RuntimeEnvironment.getApplication());
         assertEquals("1", prefs.loadPreferences(Utility.EVENT_ID));
         assertEquals("demo-event-api-key", prefs.loadPreferences(Utility.API_KEY));
+
+        // Back switches events: the second keeps its id and key and has its own side panel and content.
+        Activity harbour = mainScreen(switchEvent(AppRun.open(next)), 1);
+        assertEquals("2", prefs.loadPreferences(Utility.EVENT_ID));
+        assertEquals("harbour-event-api-key", prefs.loadPreferences(Utility.API_KEY));
+        row(harbour, R.id.rvSideMenu, 0);
+        assertEquals(Arrays.asList("About Harbour", "Harbour FAQ"), AppRun.visibleTexts(harbour.findViewById(R.id.rvSideMenu)));
+        tap(harbour, R.id.rvSideMenu, "Harbour FAQ");
+        assertTrue(AppRun.visibleTexts(harbour.findViewById(R.id.container_body)).contains("Where is the boat to the venue?"));
+
+        // Switching back opens the first event with its own side panel again.
+        Activity main = mainScreen(switchEvent(harbour), 0);
+        assertEquals("1", prefs.loadPreferences(Utility.EVENT_ID));
+        assertEquals("demo-event-api-key", prefs.loadPreferences(Utility.API_KEY));
+        row(main, R.id.rvSideMenu, 0);
+        assertTrue(AppRun.visibleTexts(main.findViewById(R.id.rvSideMenu)).contains("Speakers"));
+    }
+
+    /** Back on a main screen, confirmed in its dialog: opens the event list it hands on to. */
+    private static Activity switchEvent(Activity main) throws Exception {
+        main.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return AppRun.open(AppRun.nextStarted(main, 5000));
     }
 
     @Test
@@ -88,10 +113,10 @@ public class NavigationTest {
         assertFalse(new GeneralHelper(RuntimeEnvironment.getApplication()).loadBoolPreferences(Utility.IS_USER_LOGGED_IN));
     }
 
-    /** Taps the event on the event list and opens the main screen it hands on to. */
-    private static Activity mainScreen(Activity events) throws Exception {
+    /** Taps the event at that position on the event list and opens the main screen it hands on to. */
+    private static Activity mainScreen(Activity events, int position) throws Exception {
         AppRun.idle(1500);
-        row(events, R.id.rvEventList, 0).findViewById(R.id.cardEventData).performClick();
+        row(events, R.id.rvEventList, position).findViewById(R.id.cardEventData).performClick();
         Activity main = AppRun.open(AppRun.nextStarted(events, 20000));
         AppRun.idle(1500);
         return main;
@@ -132,7 +157,7 @@ public class NavigationTest {
 
     @Test
     public void sidePanelAndBottomBarOpenTheSectionOfEachTypeId() throws Exception {
-        Activity main = mainScreen(AppRun.open(AppRun.logIn("asha@example.com", "asha1234")));
+        Activity main = mainScreen(AppRun.open(AppRun.logIn("asha@example.com", "asha1234")), 0);
         assertEquals("NewEventInfoFragment", section(main));
         String[][] picks = {{"Speakers", "SpeakerFragment"}, {"Venue Guide", "CustomSectionFragment"},
                 {"Leaderboard", "LeaderBoardFragment"}, {"Live Updates", "CustomWebLinkFragment"}, {"FAQ", "FAQFragment"}};
@@ -152,7 +177,7 @@ public class NavigationTest {
 
     @Test
     public void headerTabsOpenTheirWebLinks() throws Exception {
-        Activity main = mainScreen(AppRun.open(AppRun.logIn("asha@example.com", "asha1234")));
+        Activity main = mainScreen(AppRun.open(AppRun.logIn("asha@example.com", "asha1234")), 0);
         tap(main, R.id.rvSideMenu, "Help");
         assertEquals("HeaderTabFragment", section(main));
         tap(main, R.id.rvHeaderTab, "Venue Map");
@@ -164,7 +189,7 @@ public class NavigationTest {
     @Test
     public void sectionsForLoggedInUsersSendAGuestToLogIn() throws Exception {
         AppRun.nextStarted(AppRun.launch(), 20000);
-        Activity main = mainScreen(AppRun.open(AppRun.nextStarted(AppRun.launch(), 20000)));
+        Activity main = mainScreen(AppRun.open(AppRun.nextStarted(AppRun.launch(), 20000)), 0);
         tap(main, R.id.rvSideMenu, "Attendees");
         Intent next = AppRun.nextStarted(main, 5000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

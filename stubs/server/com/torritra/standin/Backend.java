@@ -1,5 +1,5 @@
 // Stand-in for the event backend's REST API (POST .../api/v1/app/<route>): accounts and sessions,
-// the event's configuration and content (read from event.json beside this class), and everything
+// two events' configuration and content (read from event.json beside this class), and everything
 // attendees create (posts, comments, likes, poll votes, bookmarks, reminders, notes, chats,
 // meetings, closed slots, business cards, notifications, settings), kept in memory. Replies use
 // the JSON keys of the app's models (StateCallResponse, MainResponse, LoginAndSignupResponse,
@@ -152,6 +152,13 @@ public class Backend extends Community {
         if (route == null) {
             return fail(404, "Unknown endpoint app/" + path);
         }
+        // The event id chooses the event whose configuration and content answer.
+        for (JsonObject d : events) {
+            if (r.s("event_id").equals(str(d.getAsJsonObject("event"), "event_id"))) {
+                doc = d;
+                event = d.getAsJsonObject("event");
+            }
+        }
         if (!r.s("event_id").equals(str(event, "event_id")) || !r.s("api_key").equals(str(event, "api_key"))) {
             return fail(400, "Invalid event or api key");
         }
@@ -207,9 +214,9 @@ public class Backend extends Community {
         return slotViews(uid).size();
     }
 
-    /** Sets one of the event's settings the state call sends (e.g. is_otp_login), as the organiser would. */
+    /** Sets one of the main event's settings the state call sends (e.g. is_otp_login), as the organiser would. */
     public synchronized void eventSetting(String key, String value) {
-        doc.getAsJsonObject("statecall").addProperty(key, value);
+        events[0].getAsJsonObject("statecall").addProperty(key, value);
     }
 
     /** The posts as kept, newest last (a copy), and the reports received, for tests. */
@@ -380,10 +387,14 @@ public class Backend extends Community {
     }
 
     private JsonObject multiEvents(Req r) {
-        JsonObject e = o("id", str(event, "event_id"), "organiserId", str(event, "organiser_id"), "eventKey", str(event, "api_key"),
-                "name", str(event, "name"), "address", str(event, "address"), "appColor", str(event, "app_color"),
-                "logoImage", str(event, "logo_image"), "startTimeMilli", str(event, "start_time_milli"));
-        return paged(r, "userEvents", search(Collections.singletonList(e), r.s("input"), "name"));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject d : events) {
+            JsonObject ev = d.getAsJsonObject("event");
+            list.add(o("id", str(ev, "event_id"), "organiserId", str(ev, "organiser_id"), "eventKey", str(ev, "api_key"),
+                    "name", str(ev, "name"), "address", str(ev, "address"), "appColor", str(ev, "app_color"),
+                    "logoImage", str(ev, "logo_image"), "startTimeMilli", str(ev, "start_time_milli")));
+        }
+        return paged(r, "userEvents", search(list, r.s("input"), "name"));
     }
 
     private JsonObject signedIn(JsonObject u, String message) {

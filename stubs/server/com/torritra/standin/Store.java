@@ -1,7 +1,7 @@
 // Part of the stand-in event backend (see Backend): what it keeps in memory (accounts, sessions,
-// posts, votes, chats, meetings, cards, notes, notifications...), the event's data file
-// (event.json beside this class), and the helpers that shape people and replies into the JSON the
-// app's models read.
+// posts, votes, chats, meetings, cards, notes, notifications...), the events' data file
+// (event.json beside this class: the main event and a small second one), and the helpers that
+// shape people and replies into the JSON the app's models read.
 package com.torritra.standin;
 
 import com.google.gson.JsonArray;
@@ -59,8 +59,10 @@ abstract class Store {
     }
 
     final StandInServer server;
-    final JsonObject doc;
-    final JsonObject event;
+    /** The events' documents, the main one first; doc and event are those of the request being answered. */
+    final JsonObject[] events;
+    JsonObject doc;
+    JsonObject event;
     final Random random = new Random();
     long nextId = 5001;
 
@@ -124,6 +126,18 @@ abstract class Store {
         this.doc = new JsonParser().parse(new InputStreamReader(
                 Store.class.getResourceAsStream("event.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         this.event = doc.getAsJsonObject("event");
+        // The second event has its own event, configuration and the content it names (none of the
+        // main event's); the organiser's filter lists are shared.
+        JsonObject second = doc.deepCopy();
+        for (String key : new String[]{"speakers", "agenda", "sponsors", "exhibitors", "faqs", "contacts", "gallery_groups", "gallery"}) {
+            second.add(key, new JsonArray());
+        }
+        second.add("static_sections", new JsonObject());
+        second.add("custom_sections", new JsonObject());
+        for (Map.Entry<String, JsonElement> e : doc.getAsJsonObject("second_event").entrySet()) {
+            second.add(e.getKey(), e.getValue());
+        }
+        this.events = new JsonObject[]{doc, second};
         for (JsonElement e : doc.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject().deepCopy();
             passwords.put(str(u, "_id"), str(u, "password"));
@@ -321,8 +335,10 @@ abstract class Store {
     }
 
     void notify(String to, JsonObject from, String type, String text, JsonObject feed, JsonObject meeting) {
-        // A post's notification carries the post's id, which the app opens it by.
-        JsonObject n = o("id", feed != null ? str(feed, "_id") : id(), "type", type, "mobileText", text, "localCreatedAt", now(),
+        // A post's notification carries the post's id, which the app opens it by; one the app opens
+        // as a profile (PROFILE_VIEW, MUTUAL) carries that person's user id.
+        String id = feed != null ? str(feed, "_id") : "PROFILE_VIEW".equals(type) || "MUTUAL".equals(type) ? str(from, "_id") : id();
+        JsonObject n = o("id", id, "type", type, "mobileText", text, "localCreatedAt", now(),
                 "displayPic", str(from.getAsJsonObject("profilePictures"), "thumb"), "business", "");
         if (feed != null) {
             n.add("feed", feed);

@@ -360,9 +360,9 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                 }
                 if (agenda.getDescription() != null && !agenda.getDescription().isEmpty()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        tvDescription.setText(agenda.getDescription());
+                        tvDescription.setText(Html.fromHtml(agenda.getDescription(), Html.FROM_HTML_MODE_LEGACY));
                     } else {
-                        tvDescription.setText(agenda.getDescription());
+                        tvDescription.setText(Html.fromHtml(agenda.getDescription()));
                     }
                     tvDescription.setVisibility(View.VISIBLE);
                 } else {

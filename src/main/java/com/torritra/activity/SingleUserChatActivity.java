@@ -1351,24 +1351,19 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                 try {
 
                     // Two payload shapes are read: response.chat._id, or a plain chat string at
-                    // the top level. Either one also becomes chat_id_intent and is stored on
-                    // AllApiCalls.
+                    // the top level.
                     if (jsonObject.has("response")) {
                         JSONObject jsonResponse = jsonObject.getJSONObject("response");
                         if (jsonResponse.has("chat")) {
                             JSONObject jsonObjectChat = jsonResponse.getJSONObject("chat");
                             if (jsonObjectChat.has("_id")) {
                                 chat_id = jsonObjectChat.getString("_id");
-                                chat_id_intent = chat_id;
-                                allApiCalls.setChat_id(chat_id_intent);
                             }
                         }
 
                     } else {
                         if (jsonObject.has("chat")) {
                             chat_id = jsonObject.getString("chat");
-                            chat_id_intent = chat_id;
-                            allApiCalls.setChat_id(chat_id_intent);
                         }
                     }
 
@@ -1489,8 +1484,11 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                 listChat.setLocalCreatedAt(String.valueOf(System.currentTimeMillis()));
                 listChat.setMessageType("text");
                 listChat.setLastMessageAt(String.valueOf(System.currentTimeMillis()));
-                // The message is appended when the sender is the other user or the chat ids match.
+                // The message is appended when the sender is the other user or the chat ids match;
+                // only then does its chat id become this conversation's.
                 if (sender_id.equalsIgnoreCase(targetId) || chat_id.equalsIgnoreCase(chat_id_intent)) {
+                    chat_id_intent = chat_id;
+                    allApiCalls.setChat_id(chat_id_intent);
                     chatListMain.add(listChat);
 
                     invalidateOptionsMenu();

@@ -156,7 +156,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
      * Reassigned in the constructor, so this initializer is replaced for every instance.
      */
     private List<Integer> selectedPos = new ArrayList<>();
-    private int uploadingItemsCount = 0;
+    public int uploadingItemsCount = 0;
     private boolean dialogIsOpening;
 
     public AllEventFeedAdapter(List<Feed> feedList, Activity activity, Context context, String cameFrom) {

@@ -224,16 +224,16 @@ public class LiveStreamingFragmentAdapter extends RecyclerView.Adapter<LiveStrea
                         } else {
                             holder.txtSession.setText("Session: ");
                             holder.linSessionTime.setVisibility(View.VISIBLE);
-                            // Both values stay -1 and are never assigned from the parsed times. So
-                            // the "Live" test below can only pass if the current time is -1.
                             long startTimeMilli = -1;
                             long endTimeMilli = -1;
                             String startTime = "", endTime = "";
                             if (lists.get(position).getStartTimeMilli() != null && !lists.get(position).getStartTimeMilli().isEmpty()) {
                                 startTime = generalHelper.getTimeFromMillisSession(lists.get(position).getStartTimeMilli());
+                                startTimeMilli = Long.parseLong(lists.get(position).getStartTimeMilli().trim());
                             }
                             if (lists.get(position).getEndTimeMilli() != null && !lists.get(position).getEndTimeMilli().isEmpty()) {
                                 endTime = generalHelper.getTimeFromMillisSession(lists.get(position).getEndTimeMilli());
+                                endTimeMilli = Long.parseLong(lists.get(position).getEndTimeMilli().trim());
                             }
                             //Allow to show Dash is endTime is valid.
                             if (!endTime.isEmpty())
@@ -243,7 +243,7 @@ public class LiveStreamingFragmentAdapter extends RecyclerView.Adapter<LiveStrea
 
                             //Show or hide the "Live" label by comparing with the current time
                             long currentMillis = generalHelper.getCurrentTimeInTimeZone(); // time zone based
-                            if (startTimeMilli >= currentMillis && endTimeMilli <= currentMillis)
+                            if (startTimeMilli <= currentMillis && endTimeMilli > currentMillis)
                                 holder.txtSessionLive.setVisibility(View.VISIBLE);
                             else
                                 holder.txtSessionLive.setVisibility(View.GONE);

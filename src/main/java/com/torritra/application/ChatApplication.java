@@ -1389,6 +1389,7 @@ public class ChatApplication extends MultiDexApplication {
                 //to change status for upload
                 feed.setUploadStatus("Posting");
                 feed.setUploading(true);
+                allEventFeedAdapter.uploadingItemsCount++;
                 allEventFeedAdapter.notifyItemChanged(position);
 
             }
