@@ -165,13 +165,19 @@ public class ChatTest {
         assertEquals(3, messages.getAdapter().getItemCount());
         assertTrue(AppRun.visibleTexts(row(messages, 2)).contains("How are you?"));
 
+        // A message from Chen stays out of Ben's conversation, and the next reply still goes to Ben.
         // The chat list behind it follows: Ben's row shows his last message, then Chen's new chat comes first.
         RecyclerView chats = main.findViewById(R.id.rvChatList);
         assertTrue(AppRun.visibleTexts(row(chats, 0)).contains("How are you?"));
         post("send_message", "access_token", AppRun.token(server, "chen@example.com", "chen1234"), "target", "1001", "info", "Hi from Chen");
         AppRun.idle(2000);
+        assertEquals(3, messages.getAdapter().getItemCount());
         assertTrue(AppRun.visibleTexts(row(chats, 0)).contains("Hi from Chen"));
         assertTrue(AppRun.visibleTexts(row(chats, 1)).contains("How are you?"));
+        ((EditText) chat.findViewById(R.id.etSendMessage)).setText("Fine, thanks");
+        chat.findViewById(R.id.ivSendMessage).performClick();
+        AppRun.idle(1500);
+        assertEquals("Fine, thanks", benGot.get("sendNewMessageSocketResponse").getString("info"));
     }
 
     @Test
@@ -244,6 +250,10 @@ public class ChatTest {
         RecyclerView list = main.findViewById(R.id.recycleSpeakers);
         assertTrue(AppRun.visibleTexts(row(list, 0)).toString().contains("viewed your profile"));
         assertTrue(AppRun.visibleTexts(row(list, 1)).toString().contains("requested your business card"));
+        row(list, 0).findViewById(R.id.relViewMain).performClick();
+        Activity viewer = AppRun.open(AppRun.nextStarted(main, 5000));
+        AppRun.idle(2000);
+        assertTrue(AppRun.visibleTexts(viewer.getWindow().getDecorView()).contains("Ben Okafor"));
 
         MainActivityWithSidePanel.sendToastInformationInMainActivityInterface.sendToastData("generalHelper", "Post reported");
         assertTrue(AppRun.visibleTexts(main.getWindow().getDecorView()).contains("Post reported"));
