@@ -1,6 +1,7 @@
 // Stand-in for Google's sign-in screen (play-services-auth), which needs Google Play services; the
 // sign-in service is not rebuilt: a plain form asks for the name and email address. OK returns them
-// (RESULT_OK); Cancel, Back or OK without an email return RESULT_CANCELED, a failed sign-in.
+// (RESULT_OK) with the extras it was started with; Cancel, Back or OK without an email return
+// RESULT_CANCELED, a failed sign-in.
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -14,8 +15,8 @@ import android.widget.LinearLayout;
 
 public class GoogleSignInActivity extends Activity {
 
-    static final String EXTRA_NAME = "name";
-    static final String EXTRA_EMAIL = "email";
+    public static final String EXTRA_NAME = "name";
+    public static final String EXTRA_EMAIL = "email";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +39,7 @@ public class GoogleSignInActivity extends Activity {
             public void onClick(View v) {
                 String email = etEmail.getText().toString().trim();
                 if (!email.isEmpty()) {
-                    setResult(RESULT_OK, new Intent().putExtra(EXTRA_NAME, etName.getText().toString().trim())
+                    setResult(RESULT_OK, new Intent().putExtras(getIntent()).putExtra(EXTRA_NAME, etName.getText().toString().trim())
                             .putExtra(EXTRA_EMAIL, email));
                 }
                 finish();
