@@ -141,6 +141,9 @@ public class ContentTest {
         Activity exhibitor = AppRun.open(AppRun.nextStarted(main, 5000));
         List<String> texts = AppRun.visibleTexts(exhibitor.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Proseware Kiosks", "+49 30 555002", "Website", "Bookmark")));
+        // The description shows once, rendered from its HTML.
+        assertEquals(texts.toString(), 1, texts.stream().filter(t -> t.contains("Self check-in kiosks.")).count());
+        assertFalse(texts.toString(), texts.toString().contains("<p>"));
         exhibitor.findViewById(R.id.tvBookmark).performClick();
         AppRun.idle(1500);
         assertTrue(server.backend().bookmarked("1001", "EXHIBITOR", "502"));

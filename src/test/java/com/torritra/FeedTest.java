@@ -388,7 +388,33 @@ public class FeedTest {
     @Test
     public void aTrimmedVideoIsUploadedToS3ThenPostedAndShown() throws Exception {
         Activity home = openFeed();
-        Activity create = createPost(home);
+        postVideo(createPost(home));
+
+        JsonObject kept = server.backend().posts().get(2);
+        assertEquals("VIDEO", kept.get("feedType").getAsString());
+        assertEquals("NATIVE", kept.get("videoSubType").getAsString());
+        assertEquals(4096, server.s3Object("demo-summit-media", "feed/1/videos/" + kept.get("video").getAsString()).length);
+        assertTrue(rows(home).toString(), rows(home).contains("Soundcheck"));
+    }
+
+    @Test
+    public void aVideoWhoseFeedPostFailedIsPostedOnRetry() throws Exception {
+        server.failOnce.add("create_feed");
+        Activity home = openFeed();
+        postVideo(createPost(home));
+        assertEquals(2, server.backend().posts().size());
+        View uploading = row(home, 1);
+        assertTrue(AppRun.visibleTexts(uploading).toString(), AppRun.visibleTexts(uploading).contains("Failed"));
+        uploading.findViewById(R.id.txtRetry).performClick();
+        for (int i = 0; i < 40 && server.backend().posts().size() < 3; i++) AppRun.idle(500);
+        AppRun.idle(1000);
+        assertEquals("VIDEO", server.backend().posts().get(2).get("feedType").getAsString());
+        List<String> posted = AppRun.visibleTexts(row(home, 1));
+        assertTrue(rows(home).toString(), posted.contains("Soundcheck") && !posted.contains("Posted Successfully"));
+    }
+
+    /** Picks a clip on the create screen, saves it on the trimmer and posts it. */
+    private static void postVideo(Activity create) throws Exception {
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         Files.write(clip.toPath(), new byte[4096]);
         create.findViewById(R.id.ivVideo).performClick();
@@ -405,12 +431,6 @@ public class FeedTest {
         ((EditText) create.findViewById(R.id.etPostInfo)).setText("Soundcheck");
         create.findViewById(R.id.btnPost).performClick();
         AppRun.idle(6000);
-
-        JsonObject kept = server.backend().posts().get(2);
-        assertEquals("VIDEO", kept.get("feedType").getAsString());
-        assertEquals("NATIVE", kept.get("videoSubType").getAsString());
-        assertEquals(4096, server.s3Object("demo-summit-media", "feed/1/videos/" + kept.get("video").getAsString()).length);
-        assertTrue(rows(home).toString(), rows(home).contains("Soundcheck"));
     }
 
     private String benToken() throws Exception {

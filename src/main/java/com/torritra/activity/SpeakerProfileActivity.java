@@ -522,9 +522,8 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
             if (lists.getDescription() != null && !lists.getDescription().trim().equals("")) {
                 expandableText.setMovementMethod(LinkMovementMethod.getInstance());
                 tvDescription.setText(Html.fromHtml(lists.getDescription().trim(), null, new MyTagHandler()));
-                // Unlike the speaker branch, this passes the raw trimmed text with HTML tags to
-                // the expandable view.
-                expandableTextView.setText(lists.getDescription().trim());
+                // As in the speaker branch, the expandable view receives the HTML rendered to plain text.
+                expandableTextView.setText(Html.fromHtml(lists.getDescription().trim(), null, new MyTagHandler()).toString().trim());
             } else {
                 tvDescription.setVisibility(View.GONE);
                 expandableTextView.setVisibility(View.GONE);
@@ -687,7 +686,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                 expandableText.setMovementMethod(LinkMovementMethod.getInstance());
 
                 tvDescription.setText(Html.fromHtml(exhibitor.getDescription().trim(), null, new MyTagHandler()));
-                expandableTextView.setText(exhibitor.getDescription());
+                expandableTextView.setText(Html.fromHtml(exhibitor.getDescription().trim(), null, new MyTagHandler()).toString().trim());
             } else {
                 tvDescription.setVisibility(View.GONE);
                 expandableTextView.setVisibility(View.GONE);

@@ -1912,6 +1912,7 @@ public class ChatApplication extends MultiDexApplication {
                 }
 
                 feed.setUploading(true);
+                allEventFeedAdapter.uploadingItemsCount++;
                 allEventFeedAdapter.notifyItemChanged(position);
 
             }
@@ -2106,6 +2107,7 @@ public class ChatApplication extends MultiDexApplication {
                                 AllApiCalls.isAnyFeedVideoUploadInProgress = true;
                             }
 
+                            uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, false);
                             uploadPrefrence.changeMediaUploadPrefrence(uploadId, bodyParameterClass.feedType, "Failed");
                             feed.setUploading(true);
                             feed.setUploadStatus("Failed");
@@ -2151,9 +2153,11 @@ public class ChatApplication extends MultiDexApplication {
                     if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
                         AllApiCalls.isAnyFeedVideoUploadInProgress = true;
                     }
+                    uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, false);
                     feed.setUploading(true);
                     feed.setUploadStatus("Failed");
                     uploadPrefrence.changeMediaUploadPrefrence("" + uploadId, bodyParameterClass.feedType, "Failed");
+                    allEventFeedAdapter.itemUploadedOrCancelled();
                 }
             });
         } else {
@@ -2164,6 +2168,7 @@ public class ChatApplication extends MultiDexApplication {
             if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
                 AllApiCalls.isAnyFeedVideoUploadInProgress = true;
             }
+            uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, false);
             feed.setUploading(true);
             feed.setUploadStatus("Failed");
             uploadPrefrence.changeMediaUploadPrefrence("" + uploadId, bodyParameterClass.feedType, "Failed");
