@@ -77,7 +77,7 @@ public class AccountsTest {
         otp.findViewById(R.id.etotp1).requestFocus();
         int[] keys = {R.id.tv0, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8, R.id.tv9};
         for (char c : code.toCharArray()) {
-            otp.findViewById(keys[c - '0']).performClick();
+            AppRun.tap(otp.findViewById(keys[c - '0']));
         }
         otp.findViewById(R.id.btnDone).performClick();
     }
@@ -85,9 +85,9 @@ public class AccountsTest {
     /** Lays the list out tall enough to bind every row and returns the row showing text. */
     private static View row(Activity screen, int listId, String text) {
         RecyclerView list = screen.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        list.layout(0, 0, 320, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppRun.visibleTexts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -109,7 +109,7 @@ public class AccountsTest {
     public void signUpThenOnboardingKeepsTheProfileInterestsPlaceAndPhoto() throws Exception {
         AppRun.nextStarted(AppRun.launch(), 20000);
         Activity login = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        login.findViewById(R.id.tvSignUp).performClick();
+        AppRun.tap(login.findViewById(R.id.tvSignUp));
         Intent next = AppRun.nextStarted(login, 5000);
         assertEquals(SignUpActivity.class.getName(), name(next));
         Activity signUp = AppRun.open(next);
@@ -155,10 +155,10 @@ public class AccountsTest {
         AppRun.idle(2000);
         assertTrue(server.backend().account("eva@example.com").getAsJsonObject("profilePictures").get("thumb").getAsString().endsWith("SampleCropImage.jpg"));
 
-        onBoarding.findViewById(R.id.tvNext).performClick();
+        AppRun.tap(onBoarding.findViewById(R.id.tvNext));
         AppRun.idle(2000);
         // Step 1 (industry) moves on; step 2: two interests.
-        onBoarding.findViewById(R.id.tvNext).performClick();
+        AppRun.tap(onBoarding.findViewById(R.id.tvNext));
         AppRun.idle(2000);
         for (String interest : new String[]{"Design", "AI"}) {
             View box = row(onBoarding, R.id.rvInterests, interest).findViewById(R.id.cbFilterName);
@@ -166,12 +166,12 @@ public class AccountsTest {
             box.performClick();
             box.setPressed(false);
         }
-        onBoarding.findViewById(R.id.tvNext).performClick();
+        AppRun.tap(onBoarding.findViewById(R.id.tvNext));
         AppRun.idle(2000);
         // Step 3: looking for, then finish.
         onBoarding.findViewById(R.id.relLookingForSpinner).performClick();
         pick(onBoarding, "Investors");
-        onBoarding.findViewById(R.id.tvNext).performClick();
+        AppRun.tap(onBoarding.findViewById(R.id.tvNext));
         assertEquals(EventListActivity.class.getName(), name(AppRun.nextStarted(onBoarding, 5000)));
 
         com.google.gson.JsonObject kept = server.backend().account("eva@example.com");
@@ -260,7 +260,7 @@ public class AccountsTest {
 
     /** Taps the provider's row, types the name and email on the sign-in screen it opens, taps OK and hands the result back. */
     private static void signInWith(Activity screen, int row, String name, String email) throws Exception {
-        screen.findViewById(row).performClick();
+        AppRun.tap(screen.findViewById(row));
         Intent signIn = AppRun.nextStarted(screen, 5000);
         Activity form = AppRun.open(signIn);
         ViewGroup fields = (ViewGroup) ((ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0);
@@ -275,7 +275,7 @@ public class AccountsTest {
         AppRun.nextStarted(AppRun.launch(), 20000);
         // LinkedIn: the stand-in sign-in dialog, then the app's own profile load and app/social_login.
         Activity login = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        login.findViewById(R.id.linearLinkedIn).performClick();
+        AppRun.tap(login.findViewById(R.id.linearLinkedIn));
         ViewGroup form = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(0)).setText("Gus");
         ((EditText) form.getChildAt(1)).setText("Moe");

@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -85,6 +86,15 @@ public class AppRun {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Taps a view as a user would, which needs it to show: it has a size and starts on the screen. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view + " has no room: " + view.getWidth() + "x" + view.getHeight() + " at x " + at[0],
+                view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[0] < view.getRootView().getWidth());
+        view.performClick();
     }
 
     /** Waits until the activity starts another one, and returns that intent (null after the timeout). */

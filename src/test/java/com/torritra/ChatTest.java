@@ -116,7 +116,7 @@ public class ChatTest {
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        list.layout(0, 0, 320, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -64,8 +64,8 @@ public class ContentTest {
         for (int i = 0; i < 100 && (rv.getAdapter() == null || rv.getAdapter().getItemCount() <= position); i++) {
             AppRun.idle(100);
         }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 40000);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 320, 40000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -223,17 +223,17 @@ public class ContentTest {
         Activity info = AppRun.open(AppRun.nextStarted(main, 5000));
         AppRun.idle(2000);
         assertEquals("Where event technology goes next.", ((TextView) info.findViewById(R.id.expandable_text)).getText().toString().trim());
-        info.findViewById(R.id.ivToolbarStar).performClick();
+        AppRun.tap(info.findViewById(R.id.ivToolbarStar));
         AppRun.idle(1500);
         assertTrue(server.backend().bookmarked("1001", "AGENDA", "301"));
-        info.findViewById(R.id.ivToolbarBell).performClick();
+        AppRun.tap(info.findViewById(R.id.ivToolbarBell));
         Dialog reminder = ShadowDialog.getLatestDialog();
         ((RadioButton) reminder.findViewById(R.id.radio15Min)).setChecked(true);
         reminder.findViewById(R.id.btnOkay).performClick();
         AppRun.idle(1500);
         assertEquals("15", server.backend().reminder("1001", "301"));
         // A second tap on the star takes the session off the favourites again.
-        info.findViewById(R.id.ivToolbarStar).performClick();
+        AppRun.tap(info.findViewById(R.id.ivToolbarStar));
         AppRun.idle(1500);
         assertFalse(server.backend().bookmarked("1001", "AGENDA", "301"));
     }

@@ -125,7 +125,7 @@ public class FeedTest {
 
     /** Opens the screen a tap on the view starts. */
     private static Activity tap(Activity from, View view) throws Exception {
-        view.performClick();
+        AppRun.tap(view);
         Activity next = AppRun.open(AppRun.nextStarted(from, 5000));
         AppRun.idle(1500);
         return next;
@@ -133,8 +133,8 @@ public class FeedTest {
 
     private static List<String> texts(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 320, 1920);
         return AppRun.visibleTexts(root);
     }
 
@@ -196,7 +196,7 @@ public class FeedTest {
     @Test
     public void aLikeShowsInTheLikedByList() throws Exception {
         Activity home = openFeed();
-        row(home, 2).findViewById(R.id.ivLike).performClick();
+        AppRun.tap(row(home, 2).findViewById(R.id.ivLike));
         AppRun.idle(1500);
         assertTrue(rows(home).contains("01"));
         Activity likes = tap(home, row(home, 2).findViewById(R.id.txtLikeCounts));

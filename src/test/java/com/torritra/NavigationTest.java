@@ -59,9 +59,9 @@ public class NavigationTest {
 
     private static View row(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 40000);
+        list.layout(0, 0, 320, 40000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -159,6 +159,12 @@ public class NavigationTest {
     public void sidePanelAndBottomBarOpenTheSectionOfEachTypeId() throws Exception {
         Activity main = mainScreen(AppRun.open(AppRun.logIn("asha@example.com", "asha1234")), 0);
         assertEquals("NewEventInfoFragment", section(main));
+        // As laid out on the phone's screen, the side panel's list shows its first rows.
+        RecyclerView menu = main.findViewById(R.id.rvSideMenu);
+        assertTrue(menu.getChildCount() + " rows laid out", menu.getChildCount() >= 3);
+        int[] at = new int[2];
+        menu.getChildAt(2).getLocationInWindow(at);
+        assertTrue("third row ends at y " + (at[1] + menu.getChildAt(2).getHeight()), at[1] + menu.getChildAt(2).getHeight() <= menu.getRootView().getHeight());
         String[][] picks = {{"Speakers", "SpeakerFragment"}, {"Venue Guide", "CustomSectionFragment"},
                 {"Leaderboard", "LeaderBoardFragment"}, {"Live Updates", "CustomWebLinkFragment"}, {"FAQ", "FAQFragment"}};
         for (String[] pick : picks) {

@@ -61,8 +61,8 @@ public class PeopleTest {
     /** Taps the side-panel row named name. */
     private static void section(Activity main, String name) throws Exception {
         View menu = main.findViewById(R.id.rvSideMenu);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 1080, 30000);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 320, 30000);
         View row = find(menu, name);
         while (row.getId() != R.id.rowNav) row = (View) row.getParent();
         row.performClick();
@@ -71,13 +71,13 @@ public class PeopleTest {
 
     /** Taps view viewId in row position of list, once the row is there. */
     private static void tapRow(RecyclerView list, int position, int viewId) throws Exception {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 1920);
         for (int i = 0; i < 100 && list.findViewHolderForAdapterPosition(position) == null; i++) {
             AppRun.idle(100);
-            list.layout(0, 0, 1080, 1920);
+            list.layout(0, 0, 320, 1920);
         }
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        AppRun.tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId));
         AppRun.idle(500);
     }
 
@@ -140,7 +140,7 @@ public class PeopleTest {
         ben.findViewById(R.id.linearAttendeeBookmark).performClick();
         AppRun.idle(1500);
         toast("Added to favourites");
-        ben.findViewById(R.id.linearAttendeeTakeNote).performClick();
+        AppRun.tap(ben.findViewById(R.id.linearAttendeeTakeNote));
         Dialog note = ShadowDialog.getLatestDialog();
         ((EditText) note.findViewById(R.id.edtTakeANote)).setText("Ask about the media panel");
         note.findViewById(R.id.btnSave).performClick();
@@ -156,10 +156,10 @@ public class PeopleTest {
     @Test
     public void businessCardAskedByAshaIsSharedByBen() throws Exception {
         Activity ben = profile(main("asha@example.com", "asha1234"), "Ben Okafor");
-        ben.findViewById(R.id.linearAttendeeBusinessCard).performClick();
+        AppRun.tap(ben.findViewById(R.id.linearAttendeeBusinessCard));
         AppRun.idle(1500);
         toast("Business card requested");
-        ben.findViewById(R.id.linearAttendeeBusinessCard).performClick();
+        AppRun.tap(ben.findViewById(R.id.linearAttendeeBusinessCard));
         AppRun.idle(1500);
         toast("You have already requested this business card");
 
@@ -296,7 +296,7 @@ public class PeopleTest {
         AppRun.idle(1000);
         main.findViewById(R.id.linearImageView).performClick();
         Activity own = AppRun.open(AppRun.nextStarted(main, 5000));
-        own.findViewById(R.id.linearMyFavourites).performClick();
+        AppRun.tap(own.findViewById(R.id.linearMyFavourites));
         Activity favourites = AppRun.open(AppRun.nextStarted(own, 5000));
         View favs = laidOut(favourites.getWindow().getDecorView());
         shows(favs, "Ben Okafor", "View all");
@@ -311,11 +311,11 @@ public class PeopleTest {
         Activity main = main("asha@example.com", "asha1234");
         main.findViewById(R.id.linearImageView).performClick();
         Activity own = AppRun.open(AppRun.nextStarted(main, 5000));
-        own.findViewById(R.id.linearMyMeetings).performClick();
+        AppRun.tap(own.findViewById(R.id.linearMyMeetings));
         shows(AppRun.open(AppRun.nextStarted(own, 5000)).getWindow().getDecorView(), "Meetings", "TIMELINE", "REQUESTS");
         own.findViewById(R.id.linearMyBusinessCard).performClick();
         shows(AppRun.open(AppRun.nextStarted(own, 5000)).getWindow().getDecorView(), "Business Cards", "RECEIVED", "REQUESTED");
-        own.findViewById(R.id.linearMyNotes).performClick();
+        AppRun.tap(own.findViewById(R.id.linearMyNotes));
         Activity notes = AppRun.open(AppRun.nextStarted(own, 5000));
         AppRun.idle(1500);
         assertEquals(View.VISIBLE, notes.findViewById(R.id.lin_no_search_result_found).getVisibility());
@@ -338,7 +338,7 @@ public class PeopleTest {
             tap(close.findViewById(R.id.rowHour), hour);
             close.findViewById(R.id.tvMinutes0).performClick();
         }
-        close.findViewById(R.id.toolbar_sub_title).performClick();
+        AppRun.tap(close.findViewById(R.id.toolbar_sub_title));
         AppRun.idle(1500);
         shows(laidOut(root).findViewById(R.id.rvClosedSlotList), "10:00 AM", "11:00 AM");
         assertEquals(1, server.backend().closedSlots("1002"));
@@ -350,8 +350,8 @@ public class PeopleTest {
     /** The window root, laid out on a tall screen so that every row of its lists is there. */
     private static View laidOut(View root) throws Exception {
         AppRun.idle(1500);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 5000);
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 320, 5000);
         return root;
     }
 }
