@@ -284,15 +284,21 @@ public class FeedTest {
         server.failOnce.add("create_feed");
         Activity home = openFeed();
         postPhoto(createPost(home));
+        retryPostsTheFailedUpload(home, "PHOTO", "Asha Rao");
+    }
+
+    /** The upload row shows Failed and the server kept no post; Retry posts it, and the post takes the row. */
+    private void retryPostsTheFailedUpload(Activity home, String feedType, String shown) throws Exception {
         assertEquals(2, server.backend().posts().size());
         View uploading = row(home, 1);
         assertTrue(AppRun.visibleTexts(uploading).toString(), AppRun.visibleTexts(uploading).contains("Failed"));
         uploading.findViewById(R.id.txtRetry).performClick();
-        AppRun.idle(3000);
-        assertEquals("PHOTO", server.backend().posts().get(2).get("feedType").getAsString());
+        for (int i = 0; i < 40 && server.backend().posts().size() < 3; i++) AppRun.idle(500);
+        AppRun.idle(2000);
+        assertEquals(feedType, server.backend().posts().get(2).get("feedType").getAsString());
         // The finished post takes the placeholder's row, as after a first-time upload.
         List<String> posted = AppRun.visibleTexts(row(home, 1));
-        assertTrue(posted.toString(), posted.contains("Asha Rao") && !posted.contains("Posted Successfully"));
+        assertTrue(rows(home).toString(), posted.contains(shown) && !posted.contains("Posted Successfully"));
     }
 
     @Test
@@ -402,15 +408,7 @@ public class FeedTest {
         server.failOnce.add("create_feed");
         Activity home = openFeed();
         postVideo(createPost(home));
-        assertEquals(2, server.backend().posts().size());
-        View uploading = row(home, 1);
-        assertTrue(AppRun.visibleTexts(uploading).toString(), AppRun.visibleTexts(uploading).contains("Failed"));
-        uploading.findViewById(R.id.txtRetry).performClick();
-        for (int i = 0; i < 40 && server.backend().posts().size() < 3; i++) AppRun.idle(500);
-        AppRun.idle(1000);
-        assertEquals("VIDEO", server.backend().posts().get(2).get("feedType").getAsString());
-        List<String> posted = AppRun.visibleTexts(row(home, 1));
-        assertTrue(rows(home).toString(), posted.contains("Soundcheck") && !posted.contains("Posted Successfully"));
+        retryPostsTheFailedUpload(home, "VIDEO", "Soundcheck");
     }
 
     /** Picks a clip on the create screen, saves it on the trimmer and posts it. */
