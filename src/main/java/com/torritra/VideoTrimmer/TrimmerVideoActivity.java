@@ -70,8 +70,8 @@ public class TrimmerVideoActivity extends AppCompatActivity implements OnTrimVid
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trimmer);
 
-        // Kept in statics so the static error dialog can reach this screen; they keep pointing at
-        // the last created instance.
+        // Kept in statics so the static error dialog can reach this screen; they point at the
+        // last created instance until it is destroyed.
         context = this;
         activity = this;
 
@@ -113,6 +113,11 @@ public class TrimmerVideoActivity extends AppCompatActivity implements OnTrimVid
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(path);
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             // Throws when the retriever reports no duration, because parseLong rejects null.
             long milliSecond = Long.parseLong(duration);
@@ -196,6 +201,15 @@ public class TrimmerVideoActivity extends AppCompatActivity implements OnTrimVid
         // Releases the trimmer before closing; the result path closes without this call.
         mVideoTrimmer.destroy();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+            context = null;
+        }
     }
 
 }
