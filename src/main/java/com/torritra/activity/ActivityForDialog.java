@@ -49,6 +49,7 @@ public class ActivityForDialog extends Activity {
 
             if (this.getIntent().getExtras().containsKey("posttype")) {
                 type = this.getIntent().getExtras().getString("posttype");
+                feedType = type;
             }
             if (this.getIntent().getExtras().containsKey("feedId")) {
                 id = this.getIntent().getExtras().getString("feedId");
