@@ -39,8 +39,8 @@ import com.torritra.helper.Utility;
 
 public class AttendeeFilterActivity extends AppCompatActivity implements View.OnClickListener, AttendeeFilterDetail.SendAdvanceFilterDataToFilterScreenInterface {
     /**
-     * Points at the most recently created instance, set in onCreate, and keeps referring to it
-     * until another instance replaces it.
+     * Points at the most recently created instance, set in onCreate, and cleared in onDestroy
+     * when that instance is destroyed.
      */
     public static AttendeeFilterDetail.SendAdvanceFilterDataToFilterScreenInterface sendAdvanceFilterDataToFilterScreenInterface;
     /**
@@ -352,6 +352,14 @@ public class AttendeeFilterActivity extends AppCompatActivity implements View.On
     }
 
     @Override
+    protected void onDestroy() {
+        if (sendAdvanceFilterDataToFilterScreenInterface == this) {
+            sendAdvanceFilterDataToFilterScreenInterface = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnApply:
@@ -454,6 +462,7 @@ public class AttendeeFilterActivity extends AppCompatActivity implements View.On
                     tvRecentFilter.setTextColor(getResources().getColor(R.color.textPrimary));
                     ivSortFilter.setImageDrawable(getResources().getDrawable(R.drawable.ic_arrow_sort_asc));
                     isFirstTime = false;
+                    flag = 1;
                     selectedSort = "2";
                 } else if (isSortEnabled) {
                     if (flag == 1) {
