@@ -150,7 +150,7 @@ public class AttendeeFilterDetail extends AppCompatActivity implements View.OnCl
     private int visibleThreshold = 5;
     /**
      * Guards against a second page request while one is running; it is set in the scroll listener
-     * and cleared in onSuccess only when the response carries items.
+     * and cleared in onSuccess when the response carries items, and on error or when offline.
      */
     private boolean loading;
     /**
@@ -719,6 +719,14 @@ public class AttendeeFilterDetail extends AppCompatActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        if (sendSelectedAdvanceFilter == this) {
+            sendSelectedAdvanceFilter = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_filter_detail, menu);
         searchItem = menu.findItem(R.id.filter_attendee_search);
@@ -1038,8 +1046,8 @@ public class AttendeeFilterDetail extends AppCompatActivity implements View.OnCl
 
                 @Override
                 public void onError(String error) {
-                    // An error does not clear loading, so the scroll listener makes no further
-                    // page requests after it.
+                    // An error clears loading, so the scroll listener can request the page again.
+                    loading = false;
                     swipeFilter.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
 
@@ -1070,6 +1078,7 @@ public class AttendeeFilterDetail extends AppCompatActivity implements View.OnCl
             });
         } else {
             // internet not connected
+            loading = false;
 
             swipeFilter.setRefreshing(false);
             progressBar.setVisibility(View.GONE);
