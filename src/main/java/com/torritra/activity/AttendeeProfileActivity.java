@@ -143,7 +143,7 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
 
         activity = this;
         // Static reference so note screens can report edits back to editedNoteList. It points at
-        // the most recently created instance.
+        // the most recently created or resumed instance, and is cleared when that one is destroyed.
         noteListEditCallback = this;
 
         targetId = "";
@@ -952,7 +952,7 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
                                         // A thumbnail is taken only when the original picture name
                                         // is also non-empty. When it is, tmpPlaceholder becomes a
                                         // fallback thumbnail.
-                                        if ((data.getProfilePictures() != null && data.getProfilePictures().getThumb() != null) && !data.getProfilePictures().getOrignal().equals("")) {
+                                        if ((data.getProfilePictures() != null && data.getProfilePictures().getThumb() != null) && data.getProfilePictures().getOrignal() != null && !data.getProfilePictures().getOrignal().equals("")) {
                                             tmpPlaceholder = "https://cdn.eventapp.example/profile/thumb/" + data.getProfilePictures().getThumb();
                                             profileImgIntent = data.getProfilePictures().getThumb();
                                         }
@@ -1357,20 +1357,20 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
                                     setImageViewForRecommendation("", ivRecomendation5, response.getData().getRecomendedList().get(4).getProfilePictures());
                                 }
 
-                                // The feed count here is labelled as "User Activity" even on one's
-                                // own profile. It can overwrite the text set by the profile
-                                // response, depending on which response arrives last.
+                                // The feed count here is labelled "My Activity" on one's own
+                                // profile and "User Activity" otherwise, matching the profile
+                                // response, whichever response arrives last.
                                 if (response.getData().getFeedCount() != null && !response.getData().getFeedCount().equals("")) {
 
                                     linearMyActivities.setVisibility(View.VISIBLE);
 
                                     if (response.getData().getFeedCount().equals("1")) {
                                         txtFeedCount.setText(response.getData().getFeedCount() + " Post");
-                                        tvMyActivities.setText("User Activity");
+                                        tvMyActivities.setText(targetId.equalsIgnoreCase(generalHelper.loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID)) ? "My Activity" : "User Activity");
 
                                     } else {
                                         txtFeedCount.setText(response.getData().getFeedCount() + " Posts");
-                                        tvMyActivities.setText("User Activity");
+                                        tvMyActivities.setText(targetId.equalsIgnoreCase(generalHelper.loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID)) ? "My Activity" : "User Activity");
 
                                     }
                                 } else {
@@ -1484,7 +1484,8 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
                 allApiCalls.initializeBookmarkHashMap();
 
                 // The toggle is optimistic: the UI flips before the request. The selected flag is
-                // the sole record of the current state, and it is not reverted on error.
+                // the sole record of the current state, and it is reverted when the request fails.
+                final boolean wasSelected = linearAttendeeBookmark.isSelected();
                 if (linearAttendeeBookmark.isSelected()) {
                     bodyParameterClass.bookmark = "No";
                     tvAttendeeeBookmark.setTextColor(getResources().getColor(R.color.textPrimary));
@@ -1534,6 +1535,7 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
                                 }
                                 generalHelper.printLog("Bookmark_response", speakerListResponse.getMessage());
                             } else {
+                                showBookmarkState(wasSelected);
                                 generalHelper.statusCodeResponse(activity, "" + speakerListResponse.getStatus(), "" + speakerListResponse.getMessage());
                             }
                         }
@@ -1542,6 +1544,7 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onError(String err) {
                         generalHelper.printLog("Bookmark_response_err", "" + err);
+                        showBookmarkState(wasSelected);
                     }
                 });
             }
@@ -1549,6 +1552,33 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
             ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
             generalHelper.showToastMessage(viewGroup, "No internet connection");
         }
+    }
+
+    private void showBookmarkState(boolean selected) {
+        if (selected) {
+            tvAttendeeeBookmark.setTextColor(Color.parseColor(Event_Color));
+            ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.star_icon_grey));
+            ivAttendeeBookmark.setColorFilter(Color.parseColor(Event_Color));
+        } else {
+            tvAttendeeeBookmark.setTextColor(getResources().getColor(R.color.textPrimary));
+            ivAttendeeBookmark.setColorFilter(getResources().getColor(R.color.textPrimary));
+            ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.star_grey));
+        }
+        linearAttendeeBookmark.setSelected(selected);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        noteListEditCallback = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (noteListEditCallback == this) {
+            noteListEditCallback = null;
+        }
+        super.onDestroy();
     }
 
     @Override
