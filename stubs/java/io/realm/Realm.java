@@ -17,6 +17,7 @@ public class Realm {
     private static RealmConfiguration defaultConfiguration;
 
     private Map<Class<?>, List<RealmObject>> snapshot;
+    private boolean closed;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -112,6 +113,11 @@ public class Realm {
     }
 
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     static void deleteFromRealm(RealmObject object) {

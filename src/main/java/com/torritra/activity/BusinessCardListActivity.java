@@ -116,5 +116,13 @@ public class BusinessCardListActivity extends AppCompatActivity {
         stateCallResponse = realm.where(StateCallResponse.class).findFirst();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
 
 }
