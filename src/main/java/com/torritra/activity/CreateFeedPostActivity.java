@@ -81,7 +81,7 @@ public class CreateFeedPostActivity extends AppCompatActivity implements View.On
 
     /**
      * TrimmerVideoActivity hands the trimmed video back through this; it points at the latest
-     * create screen.
+     * create screen until that screen is destroyed.
      */
     public static GetVideoTrimDataInterface getVideoTrimDataInterface;
 
@@ -117,6 +117,7 @@ public class CreateFeedPostActivity extends AppCompatActivity implements View.On
     private String linkUrl = "", linkTitle = "", linkDescription = "", linkImage = "", youtubeVideoId = "";
     private Call<String> linkPreviewCall;
     private Uri capturedImageUri;
+    private GetVideoTrimDataInterface videoTrimData;
     /**
      * Looks for a link once typing pauses, so a half-typed address is not fetched.
      */
@@ -138,7 +139,10 @@ public class CreateFeedPostActivity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_feed_post);
-        getVideoTrimDataInterface = new GetVideoTrimDataInterface() {
+        if (savedInstanceState != null) {
+            capturedImageUri = savedInstanceState.getParcelable("capturedImageUri");
+        }
+        getVideoTrimDataInterface = videoTrimData = new GetVideoTrimDataInterface() {
             @Override
             public void getVideoData(Uri uri) {
                 setVideo(uri);
@@ -308,9 +312,19 @@ public class CreateFeedPostActivity extends AppCompatActivity implements View.On
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("capturedImageUri", capturedImageUri);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {
+            if (requestCode == CAMERA_REQUEST && capturedImageUri != null) {
+                getContentResolver().delete(capturedImageUri, null, null);
+                capturedImageUri = null;
+            }
             return;
         }
         if (requestCode == PICK_IMAGE && data != null && data.getData() != null) {
@@ -409,6 +423,7 @@ public class CreateFeedPostActivity extends AppCompatActivity implements View.On
         linkImage = "";
         youtubeVideoId = "";
         linearLinkPreview.setVisibility(View.GONE);
+        progressBarLink.setVisibility(View.GONE);
         if (url.isEmpty()) {
             return;
         }
@@ -598,6 +613,14 @@ public class CreateFeedPostActivity extends AppCompatActivity implements View.On
             return ownTab;
         }
         return AllEventFeedFragment.uploadMediaMessage != null ? AllEventFeedFragment.uploadMediaMessage : ownTab;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getVideoTrimDataInterface == videoTrimData) {
+            getVideoTrimDataInterface = null;
+        }
+        super.onDestroy();
     }
 
     private void showToast(String message) {
