@@ -56,8 +56,8 @@ import retrofit2.Response;
 public class DeactivateAccountActivity extends AppCompatActivity {
 
     /**
-     * activity is this screen, passed to API calls and status handling; context is the application
-     * context, used for the loader, the API singleton and resource lookups.
+     * activity is this screen, passed to API calls, status handling and the loader; context is the
+     * application context, used for the API singleton and resource lookups.
      */
     private Activity activity;
     private Context context;
@@ -186,7 +186,7 @@ public class DeactivateAccountActivity extends AppCompatActivity {
      */
     public void initialization() {
 
-        loaderDialog = new LoaderDialog(context, false);
+        loaderDialog = new LoaderDialog(activity, false);
         loaderDialog.setCancelable(false);
         allApiCalls = AllApiCalls.singleInstance(context);
 
