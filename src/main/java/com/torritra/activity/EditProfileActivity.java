@@ -465,7 +465,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         if (generalHelper.loadBoolPreferences("show_favourites")) {
             linearMyFavourites.setVisibility(View.VISIBLE);
         } else {
-            linearAttendeeBookmark.setVisibility(View.GONE);
+            linearMyFavourites.setVisibility(View.GONE);
         }
         if (generalHelper.loadBoolPreferences("show_notes")) {
             linearMyNotes.setVisibility(View.VISIBLE);
@@ -726,6 +726,14 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         // Reapplies the toolbar fade for the restored scroll offset, because a restored position
         // does not by itself produce a scroll callback.
         onScrollChanged(scrollView.getCurrentScrollY(), false, false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (editProfileCallBack == this) editProfileCallBack = null;
+        if (noteListEditCallback == this) noteListEditCallback = null;
+        if (attendeeProfileUpdates == this) attendeeProfileUpdates = null;
+        super.onDestroy();
     }
 
     private void attendeeProfileDataAPI(String targetId) {
@@ -1199,6 +1207,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                     ivAttendeeBookmark.setColorFilter(Color.parseColor(Event_Color));
                     linearAttendeeBookmark.setSelected(true);
                 }
+                final boolean requestedSelected = linearAttendeeBookmark.isSelected();
                 allApiCalls.addOrCancelBookMarkCall(activity, bodyParameterClass, new ApiCallResponse() {
                     @Override
                     public void onSuccess(MainResponse speakerListResponse) {
@@ -1206,7 +1215,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                             // On status 200 with a non-empty message, both listening screens
                             // receive the type, the BOOKMARK_SPEAKER constant, the list position,
                             // the target id and the new bookmark value. Other statuses go to
-                            // statusCodeResponse, and onError only logs.
+                            // statusCodeResponse, and onError logs; both restore the previous star.
                             if (speakerListResponse.getStatus() == 200) {
                                 if (speakerListResponse.getMessage() != null && !speakerListResponse.getMessage().equals("")) {
                                     if(updateBookmarkMessageAttendeeList!=null)
@@ -1216,6 +1225,8 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                                 }
                                 generalHelper.printLog("Bookmark_response", speakerListResponse.getMessage());
                             } else {
+                                if (linearAttendeeBookmark.isSelected() == requestedSelected)
+                                    showBookmarkState(!requestedSelected);
                                 generalHelper.statusCodeResponse(activity, "" + speakerListResponse.getStatus(), "" + speakerListResponse.getMessage());
                             }
                         }
@@ -1224,10 +1235,25 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onError(String err) {
                         generalHelper.printLog("Bookmark_response_err", "" + err);
+                        if (linearAttendeeBookmark.isSelected() == requestedSelected)
+                            showBookmarkState(!requestedSelected);
                     }
                 });
             }
         }
+    }
+
+    private void showBookmarkState(boolean selected) {
+        if (selected) {
+            tvAttendeeeBookmark.setTextColor(Color.parseColor(Event_Color));
+            ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.star_icon_grey));
+            ivAttendeeBookmark.setColorFilter(Color.parseColor(Event_Color));
+        } else {
+            tvAttendeeeBookmark.setTextColor(getResources().getColor(R.color.textPrimary));
+            ivAttendeeBookmark.setColorFilter(getResources().getColor(R.color.textPrimary));
+            ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.star_grey));
+        }
+        linearAttendeeBookmark.setSelected(selected);
     }
 
     @Override
