@@ -99,7 +99,8 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
     private static final int CAMERA_REQUEST = 123;
     /**
      * Static handle through which the SelectedPlace callback reaches this activity; it is
-     * overwritten by every onCreate, so it always points at the most recently created instance.
+     * overwritten by every onCreate and cleared when that instance is destroyed, so it points at
+     * the most recently created instance while it is alive.
      */
     public static SelectedPlace selectedPlace;
     private Toolbar toolbar_create_post;
@@ -874,8 +875,8 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
         } else if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
             // The captured photo's file path is looked up through the MediaStore entry inserted by
             // openCamera, then given the same missing or zero-length check as gallery images.
-            generalHelper.printLog("seleted", capturedImageUriPath.getPath());
             if (capturedImageUriPath != null && capturedImageUriPath.getPath() != null) {
+                generalHelper.printLog("seleted", capturedImageUriPath.getPath());
                 File f = new File(getPath(capturedImageUriPath));
                 boolean zeroByte = false;
                 //Check if 0KB image is selected
@@ -957,7 +958,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
             View radioButton = rgGender.findViewById(radioButtonID);
             int idx = rgGender.indexOfChild(radioButton);
             RadioButton r = (RadioButton) rgGender.getChildAt(idx);
-            String selectedGender = r.getText().toString();
+            String selectedGender = r != null ? r.getText().toString() : "";
             bodyParameterClass.gender = selectedGender;
             // this is for the api of the updating attendee data.
             generalHelper.editProfileApiCall(this, getApplicationContext(),
@@ -1348,6 +1349,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                         // else branch below.
                         if (speakerListResponse.getStatus() == 200) {
 
+                            bitmap = null;
                             // A removal shows the letter placeholder and clears profileImg, which
                             // hides the remove option next time the menu opens.
                             if (is_delete.equalsIgnoreCase("Yes")) {
@@ -1362,6 +1364,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                                 if (imgFile.exists()) {
                                     Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                                     ivGroupImage.setImageBitmap(myBitmap);
+                                    bitmap = myBitmap;
                                 }
                             }
                             // Reuses the attendee's existing picture record when there is one, so
@@ -1596,6 +1599,14 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
         // A finished upload also fills the bar to 100 and leaves hiding it to the response
         // handler.
         progressBar.setProgress(100);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (selectedPlace == this) {
+            selectedPlace = null;
+        }
     }
 
     private void startCrop(@NonNull Uri uri) {
