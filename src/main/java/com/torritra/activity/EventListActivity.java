@@ -121,10 +121,11 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
     private boolean last_page = false;
     private MenuItem searchItem;
     private ProgressBar progressBar;
+    private LoaderDialog redirectLoaderDialog;
 
     /**
-     * Routing data read from the launching intent's extras. type and id can each be filled from
-     * two keys, and the key read later wins.
+     * Routing data read from the launching intent's extras. id can be filled from two keys, and
+     * the key read later wins.
      */
     private String title = "", messageBody = "", screen = "", type = "", id = "", targetId = "", feedType = "";
     private String firstName = "", lastName = "", profileimage = "";
@@ -187,7 +188,7 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
             }
 
             if (getIntent().getExtras().containsKey("posttype")) {
-                type = getIntent().getExtras().getString("posttype");
+                feedType = getIntent().getExtras().getString("posttype");
             }
 
             if (getIntent().getExtras().containsKey("feedId")) {
@@ -198,8 +199,7 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
                 targetId = getIntent().getExtras().getString("targetId");
             }
 
-            // Read after "posttype", so when both extras exist the value of "type" decides the
-            // redirect.
+            // The value of "type" decides the redirect; "posttype" is kept in feedType.
             if (getIntent().getExtras().containsKey("type")) {
                 type = getIntent().getExtras().getString("type");
             }
@@ -545,10 +545,9 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
                                             rvEventList.setAdapter(eventListAdapter);
                                             loading = false;
                                         } else {
-                                            // Notifies the last existing row with the new list
-                                            // size as payload, and clears loading so scrolling can
-                                            // request the next page.
-                                            eventListAdapter.notifyItemChanged(eventListAdapter.getItemCount() - 1, userEvents.size());
+                                            // Notifies the adapter of the rows just appended, and
+                                            // clears loading so scrolling can request the next page.
+                                            eventListAdapter.notifyItemRangeInserted(userEvents.size() - data.getUserEvents().size(), data.getUserEvents().size());
                                             loading = false;
                                         }
                                     }
@@ -574,9 +573,9 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
                                 generalHelper.savePreferences(Utility.ORGANIZER_ID, Utility.ORGANIZER_ID_MAIN);
                                 generalHelper.savePreferences(Utility.API_KEY,event_key);
 
-                                LoaderDialog loaderDialog = new LoaderDialog(EventListActivity.this, false);
-                                loaderDialog.show();
-                                loaderDialog.setCancelable(false);
+                                redirectLoaderDialog = new LoaderDialog(EventListActivity.this, false);
+                                redirectLoaderDialog.show();
+                                redirectLoaderDialog.setCancelable(false);
 
                                 // The state call reports back to stateCallInterface, which starts
                                 // the target activity and finishes this one.
@@ -604,6 +603,7 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
 
                 @Override
                 public void onError(String err) {
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
                     // On failure the footer row added for pagination is taken away, so a spinner
@@ -623,6 +623,7 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
                 }
             });
         } else {
+            loading = false;
             progressBar.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
             if (eventListAdapter != null && eventListAdapter.isLoadingAdded) {
@@ -668,8 +669,11 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
         @Override
         public void stateCallData(String status, String Error, StateCallResponse update) {
 
+            if (redirectLoaderDialog != null && redirectLoaderDialog.isShowing()) {
+                redirectLoaderDialog.dismiss();
+            }
             // Redirects only when the state call reports "200". Any other status leaves the user
-            // on the event list with its loader dialog still shown.
+            // on the event list.
             if (status.equalsIgnoreCase("200")) {
 
                 Intent intent;
@@ -702,7 +706,7 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
                 } else {
                     intent = new Intent(EventListActivity.this, MainActivityWithSidePanel.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
 
                 startActivity(intent);
