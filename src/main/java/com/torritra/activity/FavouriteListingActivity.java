@@ -73,8 +73,8 @@ public class FavouriteListingActivity extends AppCompatActivity implements Updat
      */
     private int pagenumber = 0, totalPages = 0, visibleThreshold = 5, totalItemCount;
     /**
-     * loading is set before a request and cleared only when rows arrive, so it blocks overlapping
-     * scroll loads; last_page stops all further scroll loads.
+     * loading is set before a request and cleared when rows arrive or the request fails, so it
+     * blocks overlapping scroll loads; last_page stops all further scroll loads.
      */
     private boolean last_page = false, loading;
     /**
@@ -85,7 +85,7 @@ public class FavouriteListingActivity extends AppCompatActivity implements Updat
     private LinearLayout lin_no_search_result_found;
     /**
      * Holds the most recently created instance so other screens can push bookmark changes into it;
-     * it is overwritten on every onCreate.
+     * it is overwritten on every onCreate and cleared when that instance is destroyed.
      */
     public static UpdateBookmarkMessage updateBookmarkMessage;
     private String cameFrom = "", title = "", path = "";
@@ -204,6 +204,14 @@ public class FavouriteListingActivity extends AppCompatActivity implements Updat
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (updateBookmarkMessage == this) {
+            updateBookmarkMessage = null;
+        }
+        super.onDestroy();
+    }
+
     public void initialization() {
         allApiCalls = AllApiCalls.singleInstance(context);
 
@@ -311,9 +319,9 @@ public class FavouriteListingActivity extends AppCompatActivity implements Updat
                                         if (allFavouriteListAdapter == null) {
                                             allFavouriteListAdapter = new AllFavouriteListAdapter(activity, title, context, lists);
                                             recycleSpeakers.setAdapter(allFavouriteListAdapter);
-                                            // loading is cleared only when rows arrive; an empty
-                                            // page leaves it true, which also stops further scroll
-                                            // loads.
+                                            // for a 200 response loading is cleared only when rows
+                                            // arrive; an empty page leaves it true, which also
+                                            // stops further scroll loads.
                                             loading = false;
                                         } else {
                                             allFavouriteListAdapter.notifyDataSetChanged();
@@ -345,6 +353,9 @@ public class FavouriteListingActivity extends AppCompatActivity implements Updat
                                 }
                             }
                         } else {
+                            if (allFavouriteListAdapter != null) {
+                                loading = false;
+                            }
                             // Non-200 statuses are handed to the helper with the server message;
                             // lists is left as it was.
                             generalHelper.statusCodeResponse(activity, "" + speakerListResponse.getStatus(), "" + speakerListResponse.getMessage());
@@ -367,6 +378,7 @@ public class FavouriteListingActivity extends AppCompatActivity implements Updat
                     progressBar.setVisibility(View.GONE);
                     swipeToRefresh.setRefreshing(false);
                     if (allFavouriteListAdapter != null) {
+                        loading = false;
                         if (allFavouriteListAdapter.isLoadingAdded) {
                             allFavouriteListAdapter.removeLoadingFooter();
                         }
@@ -385,6 +397,7 @@ public class FavouriteListingActivity extends AppCompatActivity implements Updat
             progressBar.setVisibility(View.GONE);
             swipeToRefresh.setRefreshing(false);
             if (allFavouriteListAdapter != null) {
+                loading = false;
                 if (allFavouriteListAdapter.isLoadingAdded) {
                     allFavouriteListAdapter.removeLoadingFooter();
                 }
