@@ -212,6 +212,7 @@ public class FeedLikeListActivity extends AppCompatActivity {
                 @Override
                 public void onError(String err) {
                     generalHelper.printLog("err_respo", err + " ");
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     swipeToRefresh.setRefreshing(false);
                     if (feedLikeListAdapter != null && feedLikeListAdapter.isLoadingAdded) {
@@ -226,6 +227,7 @@ public class FeedLikeListActivity extends AppCompatActivity {
             if (feedLikeListAdapter != null && feedLikeListAdapter.isLoadingAdded) {
                 feedLikeListAdapter.removeLoadingFooter();
             }
+            loading = false;
             if (likeList.size() == 0) {
                 imgEmpty.setImageResource(R.drawable.internet);
             }
