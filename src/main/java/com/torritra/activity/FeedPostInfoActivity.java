@@ -353,9 +353,9 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
         // FLAG_ACTIVITY_NEW_TASK: starting an activity from a non-activity context needs that
         // flag.
         context = getApplicationContext();
-        okHttpClient = new OkHttpClient();
-        okHttpClient.newBuilder()
-                .connectTimeout(30, TimeUnit.SECONDS);
+        okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .build();
 
         allApiCalls = AllApiCalls.singleInstance(this);
         generalHelper = new GeneralHelper(this);
@@ -1021,7 +1021,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                         buttonBackground.setColor(context.getResources().getColor(R.color.disabled_button_color));
                         btnOfferingLookingFor.setText("Interested");
                     }
-                    makeLikeApiCall("interest", null, txtLikeCounts, feedId, isLiked);
+                    makeLikeApiCall("interest", btnOfferingLookingFor, txtLikeCounts, feedId, isLiked);
 
                 }
 
@@ -1248,6 +1248,17 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
             finishAffinity();
         } else {
             finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (feedPostDataUpdateInterfaceFeedInfo == this) {
+            feedPostDataUpdateInterfaceFeedInfo = null;
+        }
+        if (sendPollDataOverSocketInterface == this) {
+            sendPollDataOverSocketInterface = null;
         }
     }
 
@@ -1505,6 +1516,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                 @Override
                 public void onSuccess(MainResponse feedListResponse) {
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     // Any loading footer the adapter added is removed first, so it never stays
                     // below the real comments whatever the response holds.
                     if (commentListAdapter != null && commentListAdapter.isLoadingAdded) {
@@ -1527,7 +1539,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                                 recylerViewCommentList.setAdapter(commentListAdapter);
                                                 loading = false;
                                             } else {
-                                                commentListAdapter.notifyItemRangeChanged(commentListAdapter.getItemCount() - 1, commentList.size());
+                                                commentListAdapter.notifyItemRangeInserted(commentList.size() - commentResponse.getComments().size(), commentResponse.getComments().size());
                                                 loading = false;
                                             }
 
@@ -1573,6 +1585,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                     // Errors hide the spinner and the footer only; pagenumber stays the same, so a
                     // later request asks for the same page again.
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     if (commentListAdapter != null && commentListAdapter.isLoadingAdded) {
                         commentListAdapter.removeLoadingFooter();
                     }
@@ -1816,7 +1829,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                                 // example, hits "4" on the tapped option become "5".
                                                 if (feed.getOption().get(h).getId().equalsIgnoreCase(feed.getOption().get(index).getId())) {
 
-                                                    feed.getOption().get(h).setHits("" + (Integer.valueOf(feed.getOption().get(h).getHits()) + 1));
+                                                    feed.getOption().get(h).setHits("" + (TextUtils.isEmpty(feed.getOption().get(h).getHits()) ? 1 : Integer.valueOf(feed.getOption().get(h).getHits()) + 1));
 
                                                     // For example, "0 Votes . closed" parses to 0 and
                                                     // becomes "1 Vote . closed", while "1 Vote . closed"
@@ -2231,8 +2244,8 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
 
                             // Rebuilds the selected list by index. The toggled option gets YES or
                             // NO, and every other option copies the value at the same index of the
-                            // previous list. The two lists must therefore be the same length and
-                            // in the same order.
+                            // previous list, or NO past its end. The two lists must be in the same
+                            // order.
                             for (r = 0; r < finalFeed2.getOption().size(); r++) {
                                 SelectedOption selectedOption = new SelectedOption();
 
@@ -2246,7 +2259,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                     }
                                 } else {
                                     selectedOption.setId(finalFeed2.getOption().get(r).getId());
-                                    selectedOption.setValue(finalFeed2.getSelectedOptions().get(r).getValue());
+                                    selectedOption.setValue(r < finalFeed2.getSelectedOptions().size() ? finalFeed2.getSelectedOptions().get(r).getValue() : "NO");
                                 }
                                 selectedOptionList.add(selectedOption);
                             }
@@ -2867,6 +2880,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
 
                         @Override
                         public void onError(String err) {
+                            feed.setIsLiked(bodyParameterClass.isLike.equals("YES") ? "NO" : "YES");
                             if (from.equals("interest")) {
                                 if (bodyParameterClass.isLike.equals("YES")) {
                                     GradientDrawable background = (GradientDrawable) btnOfferingLookingFor.getBackground();
@@ -4045,7 +4059,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                             intent.putExtra("cameFrom", "AllEventFeedAdapter");
                             intent.putExtra("name", finalName);
                             intent.putExtra("organisation", "" + feed.getUserId().getOrganisationName());
-                            intent.putExtra("profileImg", "https://cdn.eventapp.example/profile/orignal/" + feed.getUserId().getProfilePictures().getOrignal());
+                            intent.putExtra("profileImg", "https://cdn.eventapp.example/profile/orignal/" + (feed.getUserId().getProfilePictures() != null ? feed.getUserId().getProfilePictures().getOrignal() : ""));
                             intent.putExtra("targetId", feed.getUserId().getId());
                             // NEW_TASK is set because the launch goes through the stored context
                             // rather than directly through this activity.
@@ -4303,7 +4317,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
             super.onPostExecute(s);
             // A poll type of "RADIO" in any case uses the radio group and hides the checkboxes;
             // every other type uses the checkbox layout.
-            if (feed.getPollType().equalsIgnoreCase("RADIO")) {
+            if (feed.getPollType() != null && feed.getPollType().equalsIgnoreCase("RADIO")) {
                 linearCheckBox.setVisibility(View.GONE);
                 radioGroupPoll.setVisibility(View.VISIBLE);
                 addRadioButtonOptionsPoll(feed, radioGroupPoll, pollClosed, position);
