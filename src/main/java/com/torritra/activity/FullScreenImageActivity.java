@@ -110,6 +110,7 @@ public class FullScreenImageActivity extends AppCompatActivity {
         // their work.
         if (!imageUrl.isEmpty()) {
             image_progress.setVisibility(View.VISIBLE);
+            ivFullScreen.setImageResource(R.drawable.section_image_placeholde_square);
             // Loaded as a Bitmap so the raw bitmap can be kept for saving and sharing; submit()
             // has no view target, so the listener itself hides the spinner and puts the image on
             // screen.
@@ -255,6 +256,7 @@ public class FullScreenImageActivity extends AppCompatActivity {
                                 // Unlike the save path, the title here is the app-name string and
                                 // no description is given.
                                 String rootPath = MediaStore.Images.Media.insertImage(getContentResolver(), bmp, getResources().getString(R.string.app_name) + " Images", null);
+                                if (rootPath != null) {
                                 // The content URI from insertImage is what the share intent
                                 // streams to the receiving app.
                                 Uri uri = Uri.parse(rootPath);
@@ -264,6 +266,7 @@ public class FullScreenImageActivity extends AppCompatActivity {
                                 share.putExtra(Intent.EXTRA_STREAM, uri);
 
                                 startActivity(Intent.createChooser(share, "Share Image"));
+                                }
 
                             }
                         }
@@ -403,6 +406,7 @@ public class FullScreenImageActivity extends AppCompatActivity {
 
                         String rootPath = MediaStore.Images.Media.insertImage(getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(), getResources().getString(R.string.app_name) + " Images");
 
+                        if (rootPath != null) {
                         Uri uri = Uri.parse(rootPath);
 
                         Intent share = new Intent(Intent.ACTION_SEND);
@@ -411,6 +415,7 @@ public class FullScreenImageActivity extends AppCompatActivity {
                         share.putExtra(Intent.EXTRA_STREAM, uri);
 
                         startActivity(Intent.createChooser(share, "Share Image"));
+                        }
 
                     } else if (permissionCheckFrom.equalsIgnoreCase("save") && bmp != null) {
 
