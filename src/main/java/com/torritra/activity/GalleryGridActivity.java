@@ -3,6 +3,7 @@ package com.torritra.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -209,8 +210,8 @@ public class GalleryGridActivity extends AppCompatActivity implements GalleryGri
                 /*Load more Stuff*/
                 if (!last_page && !loading && (totalItemCount <= lastVisibleItem
                         + visibleThreshold)) {
-                    // The flag is set before the call starts and is cleared in onSuccess only
-                    // where new items were added. pagenumber is not advanced on error, so the next
+                    // The flag is set before the call starts and is cleared in onSuccess where
+                    // new items were added, or on error. pagenumber is not advanced on error, so the next
                     // scroll asks for the same page again.
                     loading = true;
                     generalHelper.printLog("loadmore_cat", "" + pagenumber);
@@ -320,7 +321,7 @@ public class GalleryGridActivity extends AppCompatActivity implements GalleryGri
                                             // While the image dialog is showing, the grid is not
                                             // notified. It is refreshed when the dialog is closed.
                                             if ((dialog == null || !dialog.isShowing()) && galleryAdapter != null) {
-                                                galleryAdapter.notifyItemChanged(galleryAdapter.getItemCount() - 1, lists.size());
+                                                galleryAdapter.notifyDataSetChanged();
                                             }
 
                                             if (slidingImageAdapter != null)
@@ -388,6 +389,7 @@ public class GalleryGridActivity extends AppCompatActivity implements GalleryGri
                 @Override
                 public void onError(String error_message) {
                     generalHelper.printLog("Error_" + gallery_group_id, error_message + " ");
+                    loading = false;
                     mainProgressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
 
@@ -409,6 +411,7 @@ public class GalleryGridActivity extends AppCompatActivity implements GalleryGri
         } else {
             mainProgressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (galleryAdapter != null && galleryAdapter.isLoadingAdded) {
                 galleryAdapter.removeLoadingFooter();
             }
@@ -449,6 +452,14 @@ public class GalleryGridActivity extends AppCompatActivity implements GalleryGri
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (selectImageItemInGrid == this) {
+            selectImageItemInGrid = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Open Image
      */
@@ -481,12 +492,6 @@ public class GalleryGridActivity extends AppCompatActivity implements GalleryGri
                 imgMore = (ImageView) dialog.findViewById(R.id.imgMore);
                 viewPager = (ViewPager) dialog.findViewById(R.id.viewPager);
 
-
-            }
-
-            @Override
-            protected Object doInBackground(Object[] objects) {
-
                 recyclerViewImages = (RecyclerView) dialog.findViewById(R.id.recyclerViewImages);
 
                 linearLayoutManager1 = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -509,8 +514,10 @@ public class GalleryGridActivity extends AppCompatActivity implements GalleryGri
                 viewPager.setAdapter(slidingImageAdapter);
                 viewPager.setCurrentItem(pos);
                 viewPager.setOffscreenPageLimit(lists.size());
+            }
 
-
+            @Override
+            protected Object doInBackground(Object[] objects) {
                 return null;
             }
 
@@ -530,6 +537,7 @@ public class GalleryGridActivity extends AppCompatActivity implements GalleryGri
                 }
                 mainProgressBar.setVisibility(View.GONE);
 
+                recyclerViewImages.clearOnScrollListeners();
                 recyclerViewImages.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -553,6 +561,7 @@ public class GalleryGridActivity extends AppCompatActivity implements GalleryGri
                 });
 
 
+                viewPager.clearOnPageChangeListeners();
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -771,9 +780,13 @@ public class GalleryGridActivity extends AppCompatActivity implements GalleryGri
 
     /**
      * Adds a MediaStore row whose DATA column holds the given string, stamped with the current
-     * time as the date taken.
+     * time as the date taken. A content URI already names an existing row, so nothing is added
+     * for it.
      */
     public static void addImageToGallery(final String filePath, final Context context) {
+        if (filePath != null && filePath.startsWith(ContentResolver.SCHEME_CONTENT)) {
+            return;
+        }
 
         ContentValues values = new ContentValues();
 
@@ -794,9 +807,7 @@ public class GalleryGridActivity extends AppCompatActivity implements GalleryGri
                 // denial. The denial dialog offers the app's system settings page.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (permissionCheckFrom.equalsIgnoreCase("share")) {
-                        // The share action is replayed only when a bitmap has already been loaded
-                        // in this activity.
-                        if (bmp != null) {
+                        // The share action is replayed once permission has been granted.
 
                             if (lists.get(selectedImage) != null &&
                                     lists.get(selectedImage).getImgFileName() != null) {
@@ -831,7 +842,6 @@ public class GalleryGridActivity extends AppCompatActivity implements GalleryGri
                                             }
                                         }).submit();
                             }
-                        }
 
                     } else if (permissionCheckFrom.equalsIgnoreCase("save")) {
                         if (lists.get(selectedImage) != null && lists.get(selectedImage).getImgFileName() != null) {
