@@ -152,6 +152,7 @@ public class GalleryImageDetailActivity extends AppCompatActivity implements Gal
         slidingImageAdapter = new GalleryImageDetailAdapter(getApplicationContext(),"gallery",image_list);
         viewPager.setAdapter(slidingImageAdapter);
         viewPager.setCurrentItem(position);
+        selectedImage = position;
         // Keeps every page alive, sized to the list as it was at creation. Images added later by
         // paging fall outside this limit.
         viewPager.setOffscreenPageLimit(image_list.size());
@@ -251,7 +252,6 @@ public class GalleryImageDetailActivity extends AppCompatActivity implements Gal
                                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                             bmp = resource;
                                             String path = MediaStore.Images.Media.insertImage(getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(), getResources().getString(R.string.app_name) + " Images");
-                                            addImageToGallery(path,getApplicationContext());
                                             ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                                             generalHelper.showToastMessage(viewGroup, context.getResources().getString(R.string.image_saved_msg));
                                             return false;
@@ -316,6 +316,13 @@ public class GalleryImageDetailActivity extends AppCompatActivity implements Gal
     @Override
     public void selectedItemPosition(int pos) {
         viewPager.setCurrentItem(pos);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (selectImageItem == this)
+            selectImageItem = null;
+        super.onDestroy();
     }
 
     /**
@@ -389,7 +396,6 @@ public class GalleryImageDetailActivity extends AppCompatActivity implements Gal
                                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                         bmp = resource;
                                         String path = MediaStore.Images.Media.insertImage(getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(), getResources().getString(R.string.app_name) + " Images");
-                                        addImageToGallery(path,getApplicationContext());
                                         ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                                         generalHelper.showToastMessage(viewGroup, context.getResources().getString(R.string.image_saved_msg));
                                         return false;
@@ -543,8 +549,9 @@ public class GalleryImageDetailActivity extends AppCompatActivity implements Gal
                         @Override
                         public void onError(String err) {
                             generalHelper.printLog("Error_"+gallery_group_id, err+" ");
-                            // The footer is removed on error too. The loading flag is not reset
-                            // here.
+                            // The footer is removed on error too. The loading flag is reset so
+                            // scrolling can request the same page again.
+                            loading = false;
                             if (galleryGridAdapter != null && galleryGridAdapter.isLoadingAdded)
                                 galleryGridAdapter.removeLoadingFooter();
                             if (image_list != null && image_list.size() != 0) {
