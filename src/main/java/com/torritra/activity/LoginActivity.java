@@ -1118,7 +1118,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                                 generalHelper.showToastMessage(viewGroup, response.body().getMessage());
 
                                 // Joins the chat server as the social log-in does.
-                                socket.on(Socket.EVENT_CONNECT, onConnect);
+                                socket.once(Socket.EVENT_CONNECT, onConnect);
                                 socket.connect();
 
                                 // Onboarding is shown only when the event enables it ("1") and the
@@ -1400,9 +1400,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
 
                                 // The connect listener is registered before connect() so the
                                 // EVENT_CONNECT emission, which sends the "community" payload, is
-                                // not missed. Calling this again adds another listener to the
-                                // shared socket.
-                                socket.on(Socket.EVENT_CONNECT, onConnect);
+                                // not missed. The listener removes itself from the shared
+                                // socket after the first connect.
+                                socket.once(Socket.EVENT_CONNECT, onConnect);
 
                                 socket.connect();
 
