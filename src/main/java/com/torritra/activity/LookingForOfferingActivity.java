@@ -136,6 +136,14 @@ public class  LookingForOfferingActivity extends AppCompatActivity implements Ed
 
 
     @Override
+    protected void onDestroy() {
+        if (editProfileCallBack == this) {
+            editProfileCallBack = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void editProfileCallBack(boolean result) {
         // Logs the current offering_ids value under the tag "onResume".
         generalHelper.printLog("onResume", "looking for on resume" + generalHelper.loadPreferences("offering_ids"));
