@@ -1,6 +1,7 @@
 package com.torritra.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -103,14 +104,14 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
     private static final int CHAT_FEED = 882;
     /**
      * Static so that other screens can reach the drawer. It holds the DrawerLayout of the most
-     * recently created instance.
+     * recently created instance until that instance is destroyed.
      */
     public static DrawerLayout drawer;
     public static int flag = 0;
     public static boolean callStateCall = false;
     /**
      * Set to this activity in onCreate so that other classes can ask it to re-run the state call.
-     * The static reference always points at the last created instance.
+     * The static reference points at the last created instance until that instance is destroyed.
      */
     public static MakeStateCallAPIInterface makeStateCallAPIInterface;
     public static SendToastInformationInMainActivityInterface sendToastInformationInMainActivityInterface;
@@ -139,8 +140,8 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
     private Typeface typefaceMedium;
     /**
      * Holds the id of the selected bottom tab, which is its parsed "position" value, or -1 when no
-     * bottom tab is selected. The exception is a fresh build with selection=true, which sets it to
-     * the index 0 rather than an id.
+     * bottom tab is selected. A fresh build with selection=true sets it to the id of the first
+     * tab.
      */
     private int selectedBottom = -1;
     private Realm realm;
@@ -188,8 +189,8 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
     };
 
     /**
-     * Registered and then removed right away in onBackPressed, before socket.disconnect() is
-     * called. Because of that, this listener may never fire.
+     * Called in onBackPressed while the socket is still connected, just before
+     * socket.disconnect().
      */
     public Emitter.Listener onDisconnect = new Emitter.Listener() {
         @Override
@@ -581,7 +582,7 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
                                 linearLayouts[i].setId(Integer.parseInt(stateCallResponse.getData().getBottom().get(i).getPosition()));
                                 if (selection) {
                                     if (i == 0) {
-                                        selectedBottom = 0;
+                                        selectedBottom = linearLayouts[i].getId();
                                         ivBottomPanelIcon[i].setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                         tvBottomPanelTitle[i].setTextColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                     } else {
@@ -849,8 +850,12 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
                             // A notification type overrides the default tab. For "3" only, the tab
                             // extra is passed so the meetings screen opens on that sub-tab.
                             if (type.equalsIgnoreCase("3")) {
+                                type = "";
+                                sidePanelTabSelected = true;
                                 displayViewSideBarMainTypeID(2, 17, -1, "Meetings", null, tab, "", "", "","1", null,"","","");
                             } else if (type.equalsIgnoreCase("6")) {
+                                type = "";
+                                sidePanelTabSelected = true;
                                 displayViewSideBarMainTypeID(2, 26, -1, "Notification", null, "", "", "", "","1", null,"","","");
                             } else if (selection) {
                                 openFirstBottomTab(stateCallResponse);
@@ -2426,8 +2431,10 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
             if (generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)) {
                 if (in_app_browser.equalsIgnoreCase("0")){
                     Intent i = new Intent(Intent.ACTION_VIEW);
-                    // This logged-in branch skips the scheme check, so a link without a scheme is
-                    // passed to ACTION_VIEW as it is.
+                    // Add a scheme only when the link has none
+                    if (!url.contains("http:") && !url.contains("https:")) {
+                        url = "http://" + url;
+                    }
                     i.setData(Uri.parse(url));
                     startActivity(i);
                 }else {
@@ -2487,15 +2494,16 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
                             // is then reset to the MAIN event values, and the socket is
                             // reconnected so that onConnect emits "community" with those values.
                             if (generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)) {
-                                socket.on(Socket.EVENT_DISCONNECT, onDisconnect);
-                                socket.off(Socket.EVENT_DISCONNECT, onDisconnect);
+                                if (socket.connected()) {
+                                    onDisconnect.call();
+                                }
                                 socket.disconnect();
                             }
 
                             generalHelper.savePreferences(Utility.EVENT_ID,Utility.EVENT_ID_MAIN);
                             generalHelper.savePreferences(Utility.ORGANIZER_ID,Utility.ORGANIZER_ID_MAIN);
                             generalHelper.savePreferences(Utility.API_KEY,Utility.API_KEY_MAIN);
-                            socket.on(Socket.EVENT_CONNECT, onConnect);
+                            socket.once(Socket.EVENT_CONNECT, onConnect);
                             socket.connect();
                             Intent intent = new Intent(MainActivityWithSidePanel.this, EventListActivity.class);
                             startActivity(intent);
@@ -2552,6 +2560,20 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
     }
 
     @Override
+    protected void onDestroy() {
+        if (sendToastInformationInMainActivityInterface == this) {
+            sendToastInformationInMainActivityInterface = null;
+        }
+        if (makeStateCallAPIInterface == this) {
+            makeStateCallAPIInterface = null;
+        }
+        if (drawer != null && drawer == findViewById(R.id.drawer_layout)) {
+            drawer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void makeStateCallData(boolean callStateCallYesNo) {
 
         // The state call is skipped without a connection. Once it runs, stateCallInterface
@@ -2605,12 +2627,16 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             // Any scanned text, not only a URL, is opened with ACTION_VIEW. Text that no app can
-            // handle makes startActivity throw.
+            // handle is ignored.
             if (result.getContents() != null) {
                 String url = result.getContents();
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
