@@ -244,6 +244,8 @@ public class MediaPlayerActivity extends AppCompatActivity {
          */
         @Override
         public void onHideCustomView() {
+            if (this.mCustomView == null || this.mCustomViewCallback == null)
+                return;
             ((FrameLayout) getWindow().getDecorView()).removeView(this.mCustomView);
             this.mCustomView = null;
             getWindow().getDecorView().setSystemUiVisibility(this.mOriginalSystemUiVisibility);
