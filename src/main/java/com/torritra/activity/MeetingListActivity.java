@@ -57,7 +57,12 @@ public class MeetingListActivity extends AppCompatActivity {
                 generalHelper.savePreferences(Utility.API_KEY, getIntent().getExtras().getString("event_key"));
             }
             if (getIntent().getExtras().containsKey("app_color")) {
-                generalHelper.savePreferences(Utility.EVENT_COLOR, getIntent().getExtras().getString("app_color"));
+                String appColor = getIntent().getExtras().getString("app_color");
+                try {
+                    Color.parseColor(appColor);
+                    generalHelper.savePreferences(Utility.EVENT_COLOR, appColor);
+                } catch (IllegalArgumentException | NullPointerException e) {
+                }
             }
 
         }
@@ -117,5 +122,13 @@ public class MeetingListActivity extends AppCompatActivity {
         realm = Realm.getDefaultInstance();
         stateCallResponse = realm.where(StateCallResponse.class).findFirst();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
     }
 }
