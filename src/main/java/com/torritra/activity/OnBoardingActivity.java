@@ -107,7 +107,8 @@ import org.json.JSONObject;
  * report back to it. SelectedPlace receives country or state picks, UploadCallbacks receives photo
  * upload progress, EditProfileCallBack receives refreshed filter values, and SelectedInterests
  * receives interest toggles from the adapter. The activity hands itself out through static fields
- * assigned in initialization, so those callers reach the most recently created instance.
+ * assigned in initialization, so those callers reach the most recently created instance until it
+ * is destroyed.
  */
 public class OnBoardingActivity extends AppCompatActivity implements View.OnClickListener, View.OnFocusChangeListener, SelectedPlace, ProgressRequestBody.UploadCallbacks, EditProfileCallBack, SelectedInterests {
 
@@ -167,8 +168,8 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
     private Uri capturedImageUriPath;
     /**
      * Static entry points that other screens use to call back into the live onboarding instance.
-     * initialization assigns them, so they always point at the most recently created activity of
-     * this class.
+     * initialization assigns them, so they point at the most recently created activity of this
+     * class until it is destroyed.
      */
     public static EditProfileCallBack editProfileCallBack;
     public static SelectedPlace selectedPlace;
@@ -607,7 +608,8 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         relInterestScreen = (RelativeLayout) findViewById(R.id.relInterestScreen);
 
         // Publishes this activity through the static selectedPlace field, and keeps typed
-        // references to itself for the upload call and the interest adapter.
+        // references to itself for the upload call and the interest adapter. The static is
+        // cleared again in onDestroy when it still points at this instance.
         selectedPlace = (SelectedPlace) OnBoardingActivity.this;
         uploadCallbacks = (ProgressRequestBody.UploadCallbacks) OnBoardingActivity.this;
         selectedInterestsInterface = (SelectedInterests) OnBoardingActivity.this;
@@ -2062,6 +2064,17 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (selectedPlace == this) {
+            selectedPlace = null;
+        }
+        if (editProfileCallBack == this) {
+            editProfileCallBack = null;
+        }
+    }
+
     /**
      * Hides the soft keyboard using the focused view's window token. When nothing has focus, the
      * keyboard is left alone.
@@ -2178,7 +2191,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                                             rvInterests.setAdapter(chooseInterestsAdapter);
                                             loading = false;
                                         } else {
-                                            chooseInterestsAdapter.notifyItemChanged(chooseInterestsAdapter.getItemCount() - 1, interestsList.size());
+                                            chooseInterestsAdapter.notifyItemRangeInserted(interestsList.size() - data.getFilterList().size(), data.getFilterList().size());
                                             loading = false;
                                         }
                                     }
@@ -2268,8 +2281,9 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                         generalHelper.showToastMessage(viewGroup, logoutResponse.getMessage());
                         LoginActivity.logOutFromFaceBookNew(getApplicationContext());
                         clearPrefernce();
-                        socket.on(Socket.EVENT_DISCONNECT, onDisconnect);
-                        socket.off(Socket.EVENT_DISCONNECT, onDisconnect);
+                        if (socket.connected()) {
+                            onDisconnect.call();
+                        }
                         socket.disconnect();
                     } else {
                         ViewGroup viewGroup = (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
@@ -2305,7 +2319,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_FIRSTNAME, "");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_LASTNAME, "");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_EMAIL, "");
-        generalHelper.savePreferences(Utility.LOGGED_IN_USER_EMAIL, "false");
+        generalHelper.savePreferences(Utility.LOGGED_IN_USER_IS_BLOCK, "false");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_ORGANISATION_NAME, "");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_IS_EMAIL_VERIFIED, "false");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_IS_PHONE_VERIFIED, "false");
