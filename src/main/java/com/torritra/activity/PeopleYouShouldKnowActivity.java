@@ -131,7 +131,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
 
     private void initView() {
         // A static reference to this activity is exposed through the UpdateBookmarkMessage
-        // interface, so it stays reachable from outside until it is replaced.
+        // interface, so it stays reachable from outside until it is replaced or cleared on destroy.
         updateBookmarkMessage = this;
         allApiCalls = AllApiCalls.singleInstance(this);
         toolbar = findViewById(R.id.toolbar);
@@ -444,6 +444,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
                 public void onError(String err) {
                     progressBar.setVisibility(View.GONE);
                     swipeAttendeeList.setRefreshing(false);
+                    loading = false;
 
                     if (attendeeListAdapter != null && attendeeListAdapter.isLoadingAdded)
                         attendeeListAdapter.removeLoadingFooter();
@@ -468,6 +469,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
             // With no connection, no request is made. The spinners are stopped and the empty state
             // is resolved from whatever rows are already loaded.
             progressBar.setVisibility(View.GONE);
+            loading = false;
             swipeAttendeeList.setRefreshing(false);
             if (attendeeListAdapter != null && attendeeListAdapter.isLoadingAdded)
                 attendeeListAdapter.removeLoadingFooter();
@@ -512,6 +514,14 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
             emptySearch = false;
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updateBookmarkMessage == this) {
+            updateBookmarkMessage = null;
+        }
+        super.onDestroy();
     }
 
     @Override
