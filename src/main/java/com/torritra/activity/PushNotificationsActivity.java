@@ -673,7 +673,8 @@ public class PushNotificationsActivity extends AppCompatActivity implements Comp
      * itself with WRAP_CONTENT.
      */
     public static void expand(final View v) {
-        v.measure(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The height measured before the view is shown becomes the end point of the animation.
         final int targtetHeight = v.getMeasuredHeight();
 
@@ -706,7 +707,7 @@ public class PushNotificationsActivity extends AppCompatActivity implements Comp
 
     /**
      * Posts bodyParameterMainClass to "update_settings" after stamping it with the channel type.
-     * Offline, nothing is sent and no message is shown.
+     * Offline, nothing is sent and a no-internet message is shown.
      */
     public void updateProfileSetting() {
         if (InternetReachability.hasConnection(context)) {
@@ -764,8 +765,13 @@ public class PushNotificationsActivity extends AppCompatActivity implements Comp
                     } catch (Exception e){
                         e.printStackTrace();
                     }
+                    ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                    generalHelper.showToastMessage(viewGroup, "Settings could not be saved");
                 }
             });
+        } else {
+            ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+            generalHelper.showToastMessage(viewGroup, "No internet connection");
         }
     }
 
