@@ -161,7 +161,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnF
      * and hints. It must run after EVENT_COLOR and the typefaces are loaded in onCreate.
      */
     public void initialization() {
-        loaderDialog = new LoaderDialog(context, false);
+        loaderDialog = new LoaderDialog(activity, false);
         loaderDialog.setCancelable(false);
 
         allApiCalls = AllApiCalls.singleInstance(getApplicationContext());
@@ -266,8 +266,8 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnF
      */
     public void resetPasswordCall() {
         if (InternetReachability.hasConnection(context)) {
-            // show() is wrapped because the loader was created with the application context. A
-            // failure to show is logged and the request still goes ahead.
+            // show() is wrapped so that a failure to show is logged and the request still goes
+            // ahead.
             try {
                 loaderDialog.show();
             } catch (Exception e) {
@@ -328,8 +328,8 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnF
      * only prints the error.
      */
     private void getForgotPwdOTP(final String email){
-        // This is a local loader built with the activity context, separate from the field built
-        // with the application context. Both callbacks dismiss this local instance, so the field's
+        // This is a local loader built with the activity context, separate from the loader
+        // field. Both callbacks dismiss this local instance, so the field's
         // state never affects this flow.
         final LoaderDialog loaderDialog = new LoaderDialog(this,false);
         loaderDialog.setCancelable(false);
