@@ -111,8 +111,8 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * These static fields are set to the current instance in onCreate so other screens and the
-     * socket layer can reach this screen. Each one keeps pointing at the last instance created,
-     * even after it finishes.
+     * socket layer can reach this screen. Each one is cleared in onDestroy if it still points at
+     * the finishing instance.
      */
     public static UpdateBookmarkMessage updateBookmarkMessageScheduleDetail;
     public static FeedPostDataUpdateInterface feedPostDataUpdateInterfaceFeedInfo;
@@ -198,6 +198,20 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
             ivToolbarBell.setVisibility(View.GONE);
             ivToolbarStar.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updateBookmarkMessageScheduleDetail == this) {
+            updateBookmarkMessageScheduleDetail = null;
+        }
+        if (feedPostDataUpdateInterfaceFeedInfo == this) {
+            feedPostDataUpdateInterfaceFeedInfo = null;
+        }
+        if (sendLiveAgendaDataOverSocket == this) {
+            sendLiveAgendaDataOverSocket = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -481,8 +495,8 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                         //code to fetch more data for endless scrolling
                         if (!last_page && !loading) {
                             // The loading flag is set before the delayed call so repeated scroll
-                            // events do not queue more requests. Only the success path with
-                            // comments clears it.
+                            // events do not queue more requests. Every response and a missing
+                            // connection clear it.
                             loading = true;
                             progressBar.setVisibility(View.VISIBLE);
 
@@ -506,7 +520,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Fetches one page of comments for this agenda's _id and appends it to commentList. With no
-     * connection it does nothing, and loading stays true if the scroll listener set it.
+     * connection it only clears loading.
      */
     private void makeApiCallForCommentList(String current_page) {
         if (InternetReachability.hasConnection(this)) {
@@ -520,6 +534,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                 public void onSuccess(MainResponse feedListResponse) {
 
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
 
                     if (commentListAdapter != null && commentListAdapter.isLoadingAdded) {
                         commentListAdapter.removeLoadingFooter();
@@ -539,7 +554,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                                         } else {
                                             // New rows are appended, so the shared list already
                                             // holds them before the adapter is notified.
-                                            commentListAdapter.notifyItemRangeChanged(commentListAdapter.getItemCount() - 1, commentList.size());
+                                            commentListAdapter.notifyItemRangeInserted(commentList.size() - data.getComments().size(), data.getComments().size());
                                             loading = false;
                                         }
                                     }
@@ -587,6 +602,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onError(String err) {
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     generalHelper.printLog("Error comment list", err + " ");
                     // On error only the heading's visibility is synced. The list view keeps its
                     // previous visibility.
@@ -601,6 +617,8 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                     }
                 }
             });
+        } else {
+            loading = false;
         }
 
     }
@@ -708,7 +726,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                                     }
                                 }
                                 // On every successful toggle, the device calendar is synced. "YES"
-                                // adds the event and "NO" removes events with the same title.
+                                // adds the event and "NO" removes the event added for this agenda.
                                 addAgendaToCalender(agenda, bodyParameterClass.bookmark);
                                 generalHelper.printLog("Bookmark_response", speakerListResponse.getMessage());
                             } else {
@@ -906,8 +924,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * A speaker's favourite change from another screen is applied to this agenda's speaker list.
-     * The loop matches by id, but the update and the notification both use the given position, not
-     * the matched index.
+     * The loop matches by id, and the update and the notification both use the matched index.
      */
     @Override
     public void onUpdateMessageReceived(String user_type, String screenToUpdate, int position, String id, String status) {
@@ -918,9 +935,9 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
         for (int i = 0; i < agenda.getSpeakers().size(); i++) {
             // getId() is called on each speaker without a null check.
             if (agenda.getSpeakers().get(i).getId().toString().equalsIgnoreCase(id)) {
-                agenda.getSpeakers().get(position).setIsFav(status);
+                agenda.getSpeakers().get(i).setIsFav(status);
                 if (scheduleSpeakerAdapter != null) {
-                    scheduleSpeakerAdapter.notifyItemChanged(position);
+                    scheduleSpeakerAdapter.notifyItemChanged(i);
                 }
                 break;
             }
@@ -951,8 +968,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
      */
     private void postCommentAPI(String feedId, String comment) {
 
-        // With no connection the request is skipped and the button stays disabled, because only
-        // the callbacks re-enable it.
+        // With no connection the request is skipped and the button is re-enabled at once.
         if (InternetReachability.hasConnection(this)) {
             BodyParameterClass bodyParameterClass = new BodyParameterClass(generalHelper);
 
@@ -982,12 +998,14 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                     btnPost.setClickable(true);
                 }
             });
+        } else {
+            btnPost.setClickable(true);
         }
     }
 
     /**
-     * Handles live socket events that may arrive off the main thread. commentList is changed on
-     * the calling thread, and only adapter and view updates are posted to the UI thread.
+     * Handles live socket events that may arrive off the main thread. Changes to commentList,
+     * the adapter and the views are posted to the UI thread.
      */
     @Override
     public void sendLiveAgendaData(JSONObject jsonObject) {
@@ -1012,8 +1030,8 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                     event_name = jsonReponse.getString("event_name");
                 }
                 // A new question is placed at the top of the list. Its creation time is the
-                // current time in the event zone, not a server timestamp. The feedId is not
-                // compared with this agenda, so questions for any agenda are added.
+                // current time in the event zone, not a server timestamp. Questions whose feedId
+                // is not this agenda's _id are ignored.
                 if (event_name.equalsIgnoreCase("new_question")) {
                     Comment comment = new Comment();
                     String commentSocket = "";
@@ -1025,6 +1043,9 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                     }
                     if (jsonReponse.has("feedId")) {
                         feedIdSocket = jsonReponse.getString("feedId");
+                    }
+                    if (!feedIdSocket.equalsIgnoreCase(this._id)) {
+                        return;
                     }
                     if (jsonReponse.has("_id")) {
                         comment_id = jsonReponse.getString("_id");
@@ -1087,10 +1108,10 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
 
                     // Prepending shifts every index, so the whole data set is refreshed rather
                     // than a single row.
-                    commentList.add(0, comment);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            commentList.add(0, comment);
                             if (commentListAdapter != null) {
                                 commentListAdapter.notifyDataSetChanged();
                             } else {
@@ -1108,19 +1129,19 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
 
                 } else if (event_name.equalsIgnoreCase("delete_agenda_comment")) {
                     // A deletion removes only the first comment with the matching id, compared
-                    // case-insensitively. The index is copied into a final local for the UI
-                    // thread.
+                    // case-insensitively. The search and the removal run on the UI thread.
                     if (jsonReponse.has("commentId")) {
-                        if (commentList.isEmpty()) {
-                            return;
-                        }
-                        for (int i = 0; i < commentList.size(); i++) {
-                            if (commentList.get(i).getId().equalsIgnoreCase(jsonReponse.getString("commentId"))) {
-                                commentList.remove(i);
-                                int finalI = i;
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
+                        String commentIdSocket = jsonReponse.getString("commentId");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (commentList.isEmpty()) {
+                                    return;
+                                }
+                                for (int i = 0; i < commentList.size(); i++) {
+                                    if (commentList.get(i).getId().equalsIgnoreCase(commentIdSocket)) {
+                                        commentList.remove(i);
+                                        int finalI = i;
 
                                         if (commentListAdapter != null) {
 
@@ -1137,12 +1158,12 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                                             tvQuestions.setVisibility(View.VISIBLE);
                                             rvAgendaQuestion.setVisibility(View.VISIBLE);
                                         }
-                                    }
-                                });
 
-                                break;
+                                        break;
+                                    }
+                                }
                             }
-                        }
+                        });
 
 
                     }
@@ -1219,8 +1240,7 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * "YES" inserts an event unless one with this title already exists in the agenda's time
-     * window. Any other value deletes every calendar event with the same title, across all
-     * calendars.
+     * window. Any other value deletes the calendar event with this agenda's id and title.
      */
     private void addEventToCalender(Agenda agenda, String addYesOrNo) {
         if (addYesOrNo.equalsIgnoreCase("YES")) {
@@ -1237,7 +1257,9 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                             CalendarContract.Instances.END,
                             CalendarContract.Instances.EVENT_ID};
             Cursor cursor = CalendarContract.Instances.query(getContentResolver(), proj, begin, end, agenda.getName().trim());
-            if (cursor.getCount() <= 0) {
+            int count = cursor.getCount();
+            cursor.close();
+            if (count <= 0) {
 
                 TimeZone timeZone = TimeZone.getTimeZone(new GeneralHelper(this).loadPreferences(Utility.TIMEZONE_NAME));
                 // The offset adds the zone's DST amount even outside DST. For example, a +05:30
@@ -1268,10 +1290,10 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
         } else {
             Uri uri = CalendarContract.Events.CONTENT_URI;
             // Specify a where clause to search for a specific event in the calendar.
-            String mSelectionClause = CalendarContract.Events.TITLE + " = ?";
+            String mSelectionClause = CalendarContract.Events._ID + " = ? AND " + CalendarContract.Events.TITLE + " = ?";
 
-            // Specify the string to search for the value of the title in the row
-            String[] mSelectionArgs = {agenda.getName().trim()};
+            // Specify the strings to search for the values of the id and title in the row
+            String[] mSelectionArgs = {agenda.getId(), agenda.getName().trim()};
 
             getContentResolver().delete(uri, mSelectionClause, mSelectionArgs);
 
