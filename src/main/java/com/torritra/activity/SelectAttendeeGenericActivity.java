@@ -80,9 +80,9 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements 
      */
     private LinearLayoutManager layoutManager;
     /**
-     * Set to true when a next-page or refresh request starts and set back to false only when a
-     * successful response brings at least one item; the scroll listener starts no request while it
-     * is true.
+     * Set to true when the first, next-page, refresh or search request starts and set back to false
+     * when a successful response brings at least one item or the request fails or cannot be sent;
+     * the scroll listener starts no request while it is true.
      */
     private boolean loading;
     private int totalItemCount;
@@ -218,6 +218,7 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements 
 
         // First load: page 0 with the empty default search text; the progress bar shows because
         // page is 0 and no refresh is running.
+        loading = true;
         attendeeListAPI(pagenumber, searchtext, "", apiPath);
 
         // Paging is checked in onScrollStateChanged, so it runs when the scroll state changes
@@ -467,6 +468,7 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements 
         generalHelper.printLog("search_char", newText.trim());
         if (!emptySearch) {
             pagenumber = 0;
+            loading = true;
             attendeeListAdapter = null;
             searchtext = newText.trim();
             attendeeListAPI(pagenumber, newText.trim(), "search_query", apiPath);
@@ -603,6 +605,7 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements 
 
                 @Override
                 public void onError(String err) {
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     swipeAttendeeList.setRefreshing(false);
                     if (attendeeListAdapter != null && attendeeListAdapter.isLoadingAdded) {
@@ -627,6 +630,7 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements 
             // no-search-result layout shows only if nothing is loaded yet, otherwise the current
             // rows stay on screen.
             imgEmpty.setImageResource(R.drawable.internet);
+            loading = false;
             progressBar.setVisibility(View.GONE);
             swipeAttendeeList.setRefreshing(false);
             if (attendeeListAdapter != null && attendeeListAdapter.isLoadingAdded) {
