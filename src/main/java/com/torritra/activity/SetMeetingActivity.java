@@ -622,7 +622,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
 
                                         // A 15-minute duration shows all four minute marks. Any
                                         // other duration shows only :00 and :30.
-                                        if(chatResponse.getData().getSlotDuration().equalsIgnoreCase("15")){
+                                        if("15".equalsIgnoreCase(chatResponse.getData().getSlotDuration())){
                                             tvMinutes0.setVisibility(View.VISIBLE);
                                             tvMinutes15.setVisibility(View.VISIBLE);
                                             tvMinutes30.setVisibility(View.VISIBLE);
@@ -850,9 +850,11 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
 
                 dateToMatchOnClick = date;
                 tvMonthInfo.setText(DateFormat.format("MMMM", date) + " '" + DateFormat.format("yy", date));
-                // hourSelected and minuteSelected are not cleared here. A date change alone does
-                // not make the apply state false.
+                // hourSelected and minuteSelected are cleared here, so an hour and a minute must be
+                // picked again for the new date.
                 dateSelected = true;
+                hourSelected = false;
+                minuteSelected = false;
                 selectedDateToShow = (String) DateFormat.format("dd MMMM, yyyy", date);
 
                 System.out.println("Something with boolean value - " + cancelSlot);
@@ -983,18 +985,17 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                                     // Hour labels have no leading zero. The event-start
                                                     // hour text is padded, so "8" and "9" are mapped to
                                                     // "08" and "09" before comparing.
-                                                    if (textViewsHours[finalI].getText().toString().equalsIgnoreCase("8")) {
+                                                    if (textViewsHours[j].getText().toString().equalsIgnoreCase("8")) {
                                                         hourToMatch = "08";
-                                                    } else if (textViewsHours[finalI].getText().toString().equalsIgnoreCase("9")) {
+                                                    } else if (textViewsHours[j].getText().toString().equalsIgnoreCase("9")) {
                                                         hourToMatch = "09";
                                                     } else {
-                                                        hourToMatch = textViewsHours[finalI].getText().toString();
+                                                        hourToMatch = textViewsHours[j].getText().toString();
                                                     }
                                                     // The padded hour text is compared with the event's
                                                     // start hour, and the start minute then limits which
-                                                    // marks are allowed. Only the tapped hour's text is
-                                                    // used for this comparison, even though the loop is
-                                                    // over j.
+                                                    // marks are allowed. The text of hour j is used for
+                                                    // this comparison.
                                                     if (startDataTimekkToMatch.equalsIgnoreCase(hourToMatch)) {
                                                         int startDateTime = Integer.parseInt(startDataTimeMMToMatch);
                                                         // An event that starts exactly on the hour needs no
@@ -1055,12 +1056,12 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                             long timeMilliToCheck = simpleDateFormat2.parse(dateTime).getTime();
                                             if (startDataToMatch.equalsIgnoreCase(dateToMatch)) {
                                                 String hourToMatch;
-                                                if (textViewsHours[finalI].getText().toString().equalsIgnoreCase("8")) {
+                                                if (textViewsHours[j].getText().toString().equalsIgnoreCase("8")) {
                                                     hourToMatch = "08";
-                                                } else if (textViewsHours[finalI].getText().toString().equalsIgnoreCase("9")) {
+                                                } else if (textViewsHours[j].getText().toString().equalsIgnoreCase("9")) {
                                                     hourToMatch = "09";
                                                 } else {
-                                                    hourToMatch = textViewsHours[finalI].getText().toString();
+                                                    hourToMatch = textViewsHours[j].getText().toString();
                                                 }
                                                 if (startDataTimekkToMatch.equalsIgnoreCase(hourToMatch)) {
                                                     int startDateTime = Integer.parseInt(startDataTimeMMToMatch);
@@ -1119,6 +1120,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                     btnApply.setTextColor(getResources().getColor(R.color.textLight1));
                                     btnApply.setBackgroundColor(Color.parseColor("#33999999"));
                                     hourSelected = true;
+                                    minuteSelected = false;
 
                                     // The minute marks are first re-enabled for the tapped hour.
                                     // Then they are disabled again according to the flags gathered
@@ -1242,6 +1244,28 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
                                             tvMinutes15.setEnabled(false);
                                             tvMinutes15.setClickable(true);
                                             tvMinutes15.setTextColor(getResources().getColor(R.color.textLight));
+                                        }
+                                        if (cancelStartTime15) {
+                                            tvMinutes0.setEnabled(false);
+                                            tvMinutes0.setClickable(true);
+                                            tvMinutes0.setTextColor(getResources().getColor(R.color.textLight));
+                                            tvMinutes15.setEnabled(false);
+                                            tvMinutes15.setClickable(true);
+                                            tvMinutes15.setTextColor(getResources().getColor(R.color.textLight));
+                                        }
+                                        if (cancelAllSlot) {
+                                            tvMinutes0.setEnabled(false);
+                                            tvMinutes0.setClickable(true);
+                                            tvMinutes0.setTextColor(getResources().getColor(R.color.textLight));
+                                            tvMinutes15.setEnabled(false);
+                                            tvMinutes15.setClickable(true);
+                                            tvMinutes15.setTextColor(getResources().getColor(R.color.textLight));
+                                            tvMinutes30.setEnabled(false);
+                                            tvMinutes30.setClickable(true);
+                                            tvMinutes30.setTextColor(getResources().getColor(R.color.textLight));
+                                            tvMinutes45.setEnabled(false);
+                                            tvMinutes45.setClickable(false);
+                                            tvMinutes45.setTextColor(getResources().getColor(R.color.textLight));
                                         }
                                         // With longer slots, a busy :45 blocks the :30 start. A
                                         // 30-minute meeting at :30 would run into it. The :15 mark
@@ -1558,6 +1582,14 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
 
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updateSelectedDateInterface == this) {
+            updateSelectedDateInterface = null;
+        }
+        super.onDestroy();
     }
 
     /**
