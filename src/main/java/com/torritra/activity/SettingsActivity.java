@@ -258,8 +258,9 @@ public class SettingsActivity extends AppCompatActivity {
                         // This call also starts LoginActivity and finishes every activity in this
                         // task, so the socket steps below run while the screen is already closing.
                         clearPrefernce();
-                        socket.on(Socket.EVENT_DISCONNECT, onDisconnect);
-                        socket.off(Socket.EVENT_DISCONNECT, onDisconnect);
+                        if (socket.connected()) {
+                            onDisconnect.call();
+                        }
                         // The socket is the one held by ChatApplication, so disconnecting it here
                         // ends the connection for the whole app, not just this screen.
                         socket.disconnect();
@@ -333,7 +334,7 @@ public class SettingsActivity extends AppCompatActivity {
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_FIRSTNAME, "");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_LASTNAME, "");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_EMAIL, "");
-        generalHelper.savePreferences(Utility.LOGGED_IN_USER_EMAIL, "false");
+        generalHelper.savePreferences(Utility.LOGGED_IN_USER_IS_BLOCK, "false");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_ORGANISATION_NAME, "");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_IS_EMAIL_VERIFIED, "false");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_IS_PHONE_VERIFIED, "false");
