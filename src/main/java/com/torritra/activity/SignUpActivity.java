@@ -104,6 +104,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnFocusCha
             linear_Password, linear_ConfirmPassword, linear_Phone, linear_PhoneCode,
             linear_Main, linear_Torritra, linear_Social, linearBackground, linearBackButton, linTermsOfService;
     public static GoogleApiClient mGoogleApiClient;
+    private GoogleApiClient ownGoogleApiClient;
     private static final int ACCOUNT_PICKER_REQUEST_CODE = 1;
     private static final int RC_SIGN_IN = 9001;
     private View fnameInactive, fnameActive, lnameInactive,
@@ -161,6 +162,14 @@ public class SignUpActivity extends AppCompatActivity implements View.OnFocusCha
         // This runs on every resume, so each return to this screen clears Facebook login state
         // before a new social sign-in.
         logOutFromFaceBookNew(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mGoogleApiClient == ownGoogleApiClient) {
+            mGoogleApiClient = null;
+        }
     }
 
     @Override
@@ -502,6 +511,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnFocusCha
                 })
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
+        ownGoogleApiClient = mGoogleApiClient;
     }
 
     @Override
@@ -1168,7 +1178,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnFocusCha
                             // onConnect reads ACCESS_TOKEN from preferences, so it must be
                             // registered after the token has been saved above.
                             if (generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)) {
-                                socket.on(Socket.EVENT_CONNECT, onConnect);
+                                socket.once(Socket.EVENT_CONNECT, onConnect);
                                 socket.connect();
                             }
 
@@ -1778,7 +1788,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnFocusCha
                                     socket.disconnect();
                                 }
                                 if (generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)) {
-                                    socket.on(Socket.EVENT_CONNECT, onConnect);
+                                    socket.once(Socket.EVENT_CONNECT, onConnect);
                                     socket.connect();
                                 }
 
