@@ -148,7 +148,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
 
     /**
      * Static hooks set to this instance in onCreate, so any code reading them reaches the most
-     * recently created chat screen; this class never clears them.
+     * recently created chat screen; onDestroy clears each one that still points at this instance.
      */
     public static SendChatDataOverSocketInterface sendChatDataOverSocketInterface;
     public static SendOnlineStatusOverSocket sendOnlineStatusOverSocket;
@@ -184,6 +184,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
      * filled from an extra or, failing that, from the intent action.
      */
     private String notificationCallForFinishCall = "";
+    private Thread splashTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -475,7 +476,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                 // Because initView runs on the main thread, the outer Runnable runs at once, and
                 // the first posted step runs only after initView returns. By then linearTyping1 to
                 // 3, assigned below, are set.
-                Thread splashTimer = new Thread() {
+                splashTimer = new Thread() {
                     public void run() {
                         try {
                             // A one-element array lets the anonymous Runnables read and reset the
@@ -641,6 +642,23 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
         allApiCalls.setIsSingleChatOpen(false);
         allApiCalls.setChat_id("");
         overridePendingTransition(0, R.anim.slide_close);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (splashTimer != null) {
+            splashTimer.interrupt();
+        }
+        if (sendChatDataOverSocketInterface == this) {
+            sendChatDataOverSocketInterface = null;
+        }
+        if (sendOnlineStatusOverSocket == this) {
+            sendOnlineStatusOverSocket = null;
+        }
+        if (sendTypingDataOverSocketInterface == this) {
+            sendTypingDataOverSocketInterface = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1110,7 +1128,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
             BodyParameterClass bodyParameterClass = new BodyParameterClass(generalHelper);
             bodyParameterClass.info = info;
             bodyParameterClass.message_unique_id = uniqueTime;
-            if (linearChatTemplate.getVisibility() == View.VISIBLE || chatListMain.isEmpty()) {
+            if (chatListMain.size() == 1) {
                 bodyParameterClass.chat_unique_id = uniqueTime;
             }
             if (cameFrom.equalsIgnoreCase("startChatList")) {
@@ -1406,7 +1424,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                 if (sender.getId() != null) {
                     sender.setId(sender.getId());
                 } else {
-                    sender.setId("");
+                    sender.setId(sender_id);
                 }
                 if (sender.getFirstName() != null) {
                     sender.setFirstName(sender.getFirstName());
