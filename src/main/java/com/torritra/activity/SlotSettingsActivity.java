@@ -132,8 +132,9 @@ public class SlotSettingsActivity extends AppCompatActivity implements MeetingSe
             hourListArray.add(String.valueOf(i));
         }
 
-        // These static fields hold this activity so the adapters can call back into it. The
-        // reference outlives the activity until it is replaced.
+        // These static fields hold this activity so the adapters can call back into it.
+        // updateSelectedDateInterface is cleared in onDestroy if it still points to this
+        // activity; emptySlot stays for delete replies that arrive after it.
         updateSelectedDateInterface = this;
         emptySlot = this;
         allApiCalls = AllApiCalls.singleInstance(getApplicationContext());
@@ -165,6 +166,14 @@ public class SlotSettingsActivity extends AppCompatActivity implements MeetingSe
 
         userMeetingAPI();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (updateSelectedDateInterface == this) {
+            updateSelectedDateInterface = null;
+        }
+        super.onDestroy();
     }
 
     // Initializes the views and their listeners.
@@ -221,10 +230,10 @@ public class SlotSettingsActivity extends AppCompatActivity implements MeetingSe
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                // The spinner stays quiet until user_meeting has set its initial selection. That
-                // setSelection would otherwise trigger meeting_settings with the value already
-                // stored.
-                if (spinnerClick) {
+                // The spinner stays quiet until user_meeting has set its initial selection, and
+                // a selection equal to the stored duration is not sent again.
+                if (spinnerClick && !(position == 0 ? "15" : "30").equals(selectedDuration)) {
+                    selectedDuration = position == 0 ? "15" : "30";
                     if (position == 0) {
 
                         TextView textView = (TextView) view.findViewById(R.id.textViewSpinner);
@@ -432,7 +441,7 @@ public class SlotSettingsActivity extends AppCompatActivity implements MeetingSe
                         long difference = longTo - longFrom;
                         // The number of slots is the whole minutes divided by the chosen duration,
                         // using integer division. Example: 10:00 to 11:15 with 30 gives 75 / 30 =
-                        // 2. selectedDuration is only set after user_meeting succeeds.
+                        // 2. selectedDuration is set by user_meeting and by each spinner change.
                         int minutes = (int) TimeUnit.MINUTES.convert(difference, TimeUnit.MILLISECONDS);
                         System.out.println("Something with number slot minutes - " + minutes);
                         System.out.println("Something with number slot - " + minutes / Integer.parseInt(selectedDuration));
@@ -1331,6 +1340,10 @@ public class SlotSettingsActivity extends AppCompatActivity implements MeetingSe
                     if (loaderDialog.isShowing()) {
                         loaderDialog.dismiss();
                     }
+                    if (!busy.isEmpty()) {
+                        switchSlot.setChecked(!busy.equalsIgnoreCase("YES"));
+                    }
+                    generalHelper.showToastMessage(null, getString(R.string.something_went_wrong_plz_try_again));
 
                 }
             });
@@ -1398,6 +1411,8 @@ public class SlotSettingsActivity extends AppCompatActivity implements MeetingSe
                                     } else {
                                         pagenumber = pagenumber + 1;
                                         last_page = false;
+                                        loading = true;
+                                        getCloseSlotList(pagenumber, rvClosSlot, tvClosedSlots, progressBar);
                                     }
 
 
@@ -1536,10 +1551,10 @@ public class SlotSettingsActivity extends AppCompatActivity implements MeetingSe
                                 // Hide the list and its header when there are no closed slots
                                 if (closeSlotsList == null || closeSlotsList.size() == 0) {
                                     rvClosedSlotList.setVisibility(View.GONE);
-                                    tvClosedSlots.setVisibility(View.GONE);
+                                    tvClosedSlotsDialog.setVisibility(View.GONE);
                                 } else {
                                     rvClosedSlotList.setVisibility(View.VISIBLE);
-                                    tvClosedSlots.setVisibility(View.VISIBLE);
+                                    tvClosedSlotsDialog.setVisibility(View.VISIBLE);
                                 }
                                 // Reset the selection back to its defaults
                                 Animation slide_in = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
