@@ -437,7 +437,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                 // The placeholder is an initial-letter image only when the trimmed name is
                 // non-empty and checkForFirstLetter accepts its first character. For example, "
                 // anna" gives "A". Any other name uses the generic placeholder.
-                if (!speaker.getName().trim().equals("")) {
+                if (speaker.getName() != null && !speaker.getName().trim().equals("")) {
                     if (GeneralHelper.checkForFirstLetter("" + (speaker.getName().trim().charAt(0)))) {
                         placholder = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + speaker.getName().trim().charAt(0)).toUpperCase(), true);
                     } else {
@@ -454,7 +454,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                 setBackgourndImage(placholder, "https://cdn.eventapp.example/speaker/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + speaker.getProfileImg());
 
             } else {
-                if (!speaker.getName().trim().equals("")) {
+                if (speaker.getName() != null && !speaker.getName().trim().equals("")) {
                     if (GeneralHelper.checkForFirstLetter("" + (speaker.getName().trim().charAt(0)))) {
                         String placholder = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + speaker.getName().trim().charAt(0)).toUpperCase(), true);
                         Glide.with(getApplicationContext()).load(placholder).into(ivLogoRound);
@@ -585,7 +585,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
             if (lists.getImgFileName() != null && !lists.getImgFileName().equals("")) {
                 String placholder;
                 // Same placeholder rule as for speakers, but built from the list entry's name.
-                if (!lists.getName().trim().equals("")) {
+                if (lists.getName() != null && !lists.getName().trim().equals("")) {
                     if (GeneralHelper.checkForFirstLetter("" + (lists.getName().trim().charAt(0)))) {
                         placholder = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + lists.getName().trim().charAt(0)).toUpperCase(), true);
                     } else {
@@ -599,7 +599,7 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                 Glide.with(getApplicationContext()).load("https://cdn.eventapp.example/custom_people/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + lists.getImgFileName()).thumbnail(Glide.with(getApplicationContext()).load(placholder)).into(ivLogoRound);
                 setBackgourndImage(placholder, "https://cdn.eventapp.example/custom_people/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + lists.getImgFileName());
             } else {
-                if (!lists.getName().trim().equals("")) {
+                if (lists.getName() != null && !lists.getName().trim().equals("")) {
                     if (GeneralHelper.checkForFirstLetter("" + (lists.getName().trim().charAt(0)))) {
                         String placholder = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", ("" + lists.getName().trim().charAt(0)).toUpperCase(), true);
                         Glide.with(getApplicationContext()).load(placholder).into(ivLogoRound);
@@ -1281,13 +1281,15 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                                     agendaSpeakerAdapter.notifyDataSetChanged();
                                 }
 
-                                // Visibility depends on the server's long description, but the
-                                // text shown still comes from the speaker passed in the extras.
+                                // Visibility and the text shown both follow the server's long
+                                // description.
                                 if (speakerListResponse.getData().getLongDescription() != null && !speakerListResponse.getData().getLongDescription().equals("")) {
                                     expandableText.setMovementMethod(LinkMovementMethod.getInstance());
+                                    expandableTextView.setVisibility(View.VISIBLE);
+                                    linDescriptionAttachment.setVisibility(View.VISIBLE);
 
-                                    tvDescription.setText(Html.fromHtml(speaker.getLongDescription(), null, new MyTagHandler()));
-                                    expandableTextView.setText(Html.fromHtml(speaker.getLongDescription(), null, new MyTagHandler()).toString().trim());
+                                    tvDescription.setText(Html.fromHtml(speakerListResponse.getData().getLongDescription(), null, new MyTagHandler()));
+                                    expandableTextView.setText(Html.fromHtml(speakerListResponse.getData().getLongDescription(), null, new MyTagHandler()).toString().trim());
                                 } else {
                                     tvDescription.setVisibility(View.GONE);
                                     expandableTextView.setVisibility(View.GONE);
@@ -1304,7 +1306,11 @@ public class SpeakerProfileActivity extends AppCompatActivity implements View.On
                     // On failure the agenda stays hidden and the loader is closed. The bookmark
                     // keeps the state set by fillAllData.
                     linearAgenda.setVisibility(View.GONE);
-                    loaderDialog.dismiss();
+                    try {
+                        loaderDialog.dismiss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         }
