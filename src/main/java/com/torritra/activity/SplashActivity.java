@@ -43,6 +43,8 @@ public class SplashActivity extends AppCompatActivity {
     private StateCallResponse stateCallResponse;
     private Realm realm;
     private Socket socket;
+    private Thread background;
+    private boolean resumeSplash;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,7 +114,7 @@ public class SplashActivity extends AppCompatActivity {
         // The connect listener is registered before connect(), so the "community" emit cannot miss
         // the first connect event. Logged-out users stay disconnected.
         if (generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)) {
-            socket.on("connect", onConnect);
+            socket.once("connect", onConnect);
             socket.connect();
         }
 
@@ -225,8 +227,8 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Decides how the splash exits. A compulsory-login user who is already logged in skips the
-     * network and gets the timed splash. Otherwise a state call is made and stateCallInterface
-     * routes the user.
+     * network and gets the timed splash, as does one who is not logged in while offline. Otherwise
+     * a state call is made and stateCallInterface routes the user.
      */
     public void constantData() {
         try {
@@ -235,6 +237,8 @@ public class SplashActivity extends AppCompatActivity {
                 if(!generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)){
                     if(InternetReachability.hasConnection(this)){
                         new StateCallAPI(this, "MainActivityWithSidePanel", false, stateCallInterface);
+                    }else{
+                        StartAnimation();
                     }
                 }else{
                     StartAnimation();
@@ -270,9 +274,8 @@ public class SplashActivity extends AppCompatActivity {
                     editor.putBoolean("firstTimeIntroScreen", false);
                     editor.commit();
                     Intent intent = new Intent(activity, IntroductionActivity.class);
-                    // stateCallResponse is the field, not the callResponse argument of this
-                    // callback.
-                    intent.putExtra("stateCallModel", stateCallResponse);
+                    // The callResponse argument of this callback is passed on, not the field.
+                    intent.putExtra("stateCallModel", callResponse);
                     startActivity(intent);
                 }else {
                     // Routing order: intro first, then terms, then login state, then onboarding.
@@ -364,7 +367,7 @@ public class SplashActivity extends AppCompatActivity {
         // The routing runs on a plain background thread after SPLASH_TIME_OUT milliseconds (3000,
         // so 3 s). It repeats the post-intro routing of stateCallInterface, so a change to one
         // must be made in both.
-        Thread background = new Thread() {
+        background = new Thread() {
             public void run() {
                 try {
 
@@ -435,5 +438,24 @@ public class SplashActivity extends AppCompatActivity {
             }
         };
         background.start();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (background != null && background.isAlive()) {
+            background.interrupt();
+            background = null;
+            resumeSplash = true;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (resumeSplash) {
+            resumeSplash = false;
+            StartAnimation();
+        }
     }
 }
