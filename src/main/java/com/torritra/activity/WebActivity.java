@@ -12,6 +12,7 @@ package com.torritra.activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -150,7 +151,7 @@ public class WebActivity extends AppCompatActivity {
             // a page, 4 and 5 load it directly and fit it to the screen, 6 loads it unchanged, and
             // any other type loads nothing.
             if (typeOfWebLink == 1) {
-                webview.loadUrl("https://docs.google.com/viewer?url=" + link);
+                webview.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(link));
             } else if (typeOfWebLink == 7) {
                 //prefix a scheme when the link has none
                 if (!link.startsWith("http://") && !link.startsWith("https://")) {
@@ -158,9 +159,9 @@ public class WebActivity extends AppCompatActivity {
                 }
                 webview.loadUrl(link);
             } else if (typeOfWebLink == 3) {
-                webview.loadUrl("https://docs.google.com/viewer?url=" + link);
+                webview.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(link));
             } else if (typeOfWebLink == 2) {
-                webview.loadUrl("https://docs.google.com/viewer?url=" + link);
+                webview.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(link));
             } else if (typeOfWebLink == 4) {
                 webview.loadUrl(link);
                 // An initial scale of 1 with a wide viewport and overview mode opens the page
@@ -201,9 +202,10 @@ public class WebActivity extends AppCompatActivity {
 
     private void listener() {
 
-        // The connection is checked again here; the loader shown now is dismissed only by
-        // onPageFinished or onReceivedError in the client below.
-        if (InternetReachability.hasConnection(getApplicationContext())) {
+        // The connection and the link type are checked again here; the loader shown now is
+        // dismissed only by onPageFinished or onReceivedError in the client below.
+        if (InternetReachability.hasConnection(getApplicationContext())
+                && typeOfWebLink >= 1 && typeOfWebLink <= 7) {
             loaderDialog.show();
             webview.setWebViewClient(new WebViewClient() {
 
@@ -225,9 +227,11 @@ public class WebActivity extends AppCompatActivity {
                 public void onReceivedError(WebView view, WebResourceRequest request,
                                             WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    loaderDialog.dismiss();
-                    imgEmpty.setImageResource(R.drawable.no_custom_weblink);
-                    lin_no_search_result_found.setVisibility(View.VISIBLE);
+                    if (request.isForMainFrame()) {
+                        loaderDialog.dismiss();
+                        imgEmpty.setImageResource(R.drawable.no_custom_weblink);
+                        lin_no_search_result_found.setVisibility(View.VISIBLE);
+                    }
 
                 }
             });
