@@ -24,7 +24,19 @@ public class ActivityStreamViewPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return fragments.get(position);
+        Fragment fragment = fragments.get(position);
+        if (fragment.getFragmentManager() == null) {
+            return fragment;
+        }
+        // The listed instance is still attached from the previous pass, so the pager gets a
+        // fresh instance of the same page with the same arguments.
+        try {
+            Fragment copy = fragment.getClass().newInstance();
+            copy.setArguments(fragment.getArguments());
+            return copy;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
