@@ -44,10 +44,10 @@ public class AgendaSpeakerAdapter extends RecyclerView.Adapter<AgendaSpeakerAdap
     private static final int ITEM = 0;
     private static final int LOADING = 1;
     /**
-     * This flag is static, so it is shared by every instance of this adapter. Setting the footer
-     * on one list makes the last row of every other list render as a loader too.
+     * This flag belongs to each adapter instance, so setting the footer on one list does not
+     * affect any other list.
      */
-    public static boolean isLoadingAdded = false;
+    public boolean isLoadingAdded = false;
     public View relSpeaker;
     private AllApiCalls allApiCalls;
     private BodyParameterClass bodyParameterClass;
@@ -74,9 +74,9 @@ public class AgendaSpeakerAdapter extends RecyclerView.Adapter<AgendaSpeakerAdap
 
         switch (i) {
             case ITEM:
-                // Because no parent is passed here, the root layout's layout_* attributes are not
-                // applied. The loader layout below, by contrast, is inflated against the parent.
-                View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_profile_agenda, null);
+                // Inflated against the parent so the root layout's layout_* attributes apply, as
+                // with the loader layout below.
+                View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_profile_agenda, viewGroup, false);
                 viewHolder = new MyViewHolder(rootView);
                 break;
 
@@ -103,6 +103,7 @@ public class AgendaSpeakerAdapter extends RecyclerView.Adapter<AgendaSpeakerAdap
                         final Agenda agenda = agendaList.get(position);
                         //title of agenda
                         if (agendaList.get(position).getName() != null && !agendaList.get(position).getName().isEmpty()) {
+                            myViewHolder.tvAgendaName.setVisibility(View.VISIBLE);
                             myViewHolder.tvAgendaName.setText(agendaList.get(position).getName());
                         } else {
                             myViewHolder.tvAgendaName.setVisibility(View.GONE);
@@ -115,6 +116,7 @@ public class AgendaSpeakerAdapter extends RecyclerView.Adapter<AgendaSpeakerAdap
                             drawables[0].setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)), PorterDuff.Mode.SRC_IN);
                         }
                         if (agendaList.get(position).getLocation() != null && !agendaList.get(position).getLocation().isEmpty()) {
+                            myViewHolder.tvAgendaLocation.setVisibility(View.VISIBLE);
                             myViewHolder.tvAgendaLocation.setText(agendaList.get(position).getLocation());
                         } else {
                             myViewHolder.tvAgendaLocation.setVisibility(View.GONE);
@@ -319,7 +321,7 @@ public class AgendaSpeakerAdapter extends RecyclerView.Adapter<AgendaSpeakerAdap
 
 
     /**
-     * This only flips the shared flag; it adds no row. The caller still needs to notify the
+     * This only flips the flag; it adds no row. The caller still needs to notify the
      * adapter for the last row to rebind as a loader.
      */
     public void addLoadingFooter() {
