@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
@@ -455,8 +456,8 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                     holder.ivLike.setImageResource(R.drawable.heart_grey);
                 }
 
-                // Click handlers capture this Feed object and the bind-time position. The like
-                // handler updates both this object and the list item at that position.
+                // Click handlers capture this Feed object. The like handler reads the row's
+                // position when tapped and updates both this object and the list item there.
                 final Feed finalFeedPoll = feed;
                 holder.txtLikeCounts.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -474,6 +475,9 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                     @Override
                     public void onClick(View view) {
 
+                        final int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION)
+                            return;
                         if (finalFeedPoll != null && finalFeedPoll.getId()!=null) {
                             String from = "heart";
                             String isLiked = "";
@@ -818,7 +822,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 setUserData(feed, holder);
 
                 GradientDrawable drawable2 = (GradientDrawable) holder.relOfferingLookingFor.getBackground();
-                drawable2.setStroke((int) generalHelper.dipToPixels(context, context.getResources().getDimension(R.dimen._1dp)), Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
+                drawable2.setStroke((int) context.getResources().getDimension(R.dimen._1dp), Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
 
                 holder.txtOfferingLookingFor.setTextColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
 
@@ -1095,11 +1099,11 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                         if (finalFeed2 != null && finalFeed2.getId()!=null) {
                             String from = "interest";
                             String isLiked = "";
-                            // The toggle direction comes from the like state captured at bind
-                            // time. The list item and the button look are updated before
+                            // The toggle direction comes from the like state the list item
+                            // holds when tapped. The list item and the button look are updated before
                             // makeLikeApiCall with the "interest" source and the button as the
                             // first view.
-                            if (finalIsLiked1.equals("YES")) {
+                            if ("YES".equals(feedList.get(position).getIsLiked())) {
                                 isLiked = "NO";
                                 feedList.get(position).setIsLiked(isLiked);
                                 GradientDrawable drawable3 = (GradientDrawable) holder.btnOfferingLookingFor.getBackground();
@@ -1767,7 +1771,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 intent.putExtra("cameFrom", "AllEventFeedAdapter"); //SEND SOURCE SCREEN TO PROFILE ACTIVITY
                 intent.putExtra("name", finalName);
                 intent.putExtra("organisation", "" + feed.getUserId().getOrganisationName());
-                intent.putExtra("profileImg", "https://cdn.feedapp.example/profile/orignal/" + feed.getUserId().getProfilePictures().getOrignal());
+                intent.putExtra("profileImg", feed.getUserId().getProfilePictures() != null ? "https://cdn.feedapp.example/profile/orignal/" + feed.getUserId().getProfilePictures().getOrignal() : "");
                 intent.putExtra("targetId", feed.getUserId().getId());
                 context.startActivity(intent); //START INTENT
             });
@@ -1842,7 +1846,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
      * This used to load youtube video
      */
     public void loadYoutubeVideo(WebView feedVideoWebView, String videoUrl, ProgressBar webviewProgress) {
-        String frameVideo = "<html><body style='margin:0px;padding:0px;'><script type='text/javascript' src='http://www.youtube.com/iframe_api'></script><script type='text/javascript'>function onYouTubeIframeAPIReady(){ytplayer=new YT.Player('playerId',{events:{onReady:onPlayerReady}})}function onPlayerReady(a){a.target.playVideo();}</script><iframe id='playerId' type='text/html' width='100%' height='100%' src='http://www.youtube.com/embed/" + videoUrl + "?enablejsapi=1&rel=0&showinfo=0&playsinline=1&autoplay=1' frameborder='0' allowfullscreen></body></html>";
+        String frameVideo = "<html><body style='margin:0px;padding:0px;'><script type='text/javascript' src='https://www.youtube.com/iframe_api'></script><script type='text/javascript'>function onYouTubeIframeAPIReady(){ytplayer=new YT.Player('playerId',{events:{onReady:onPlayerReady}})}function onPlayerReady(a){a.target.playVideo();}</script><iframe id='playerId' type='text/html' width='100%' height='100%' src='https://www.youtube.com/embed/" + TextUtils.htmlEncode(videoUrl) + "?enablejsapi=1&rel=0&showinfo=0&playsinline=1&autoplay=1' frameborder='0' allowfullscreen></body></html>";
         myWebViewClient mWebViewClient = new myWebViewClient(webviewProgress, feedVideoWebView);
         webviewProgress.getIndeterminateDrawable().setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)), PorterDuff.Mode.SRC_IN);
         feedVideoWebView.setWebViewClient(mWebViewClient);
@@ -1929,12 +1933,16 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                             if (Integer.parseInt(feedList.get(position).getLikes()) != 0)
                                 feedList.get(position).setLikes(String.valueOf(Integer.parseInt(feedList.get(position).getLikes()) - 1));
                             ivLike.setImageResource(R.drawable.heart_grey);
+                            ivLike.setColorFilter(context.getResources().getColor(R.color.event_feed_textPrimaryDark1));
                         } else {
                             feedList.get(position).setIsLiked("YES");
                             feedList.get(position).setLikes(String.valueOf(Integer.parseInt(feedList.get(position).getLikes()) + 1));
                             ivLike.setImageResource(R.drawable.heart_red);
+                            ivLike.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                         }
-                        ivLike.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
+                        String like_count = Integer.valueOf(feedList.get(position).getLikes()) < 10 ? "0" : "";
+                        like_count += feedList.get(position).getLikes() + "";
+                        txtLikeCount.setText(like_count);
                     }
                 }
             });
@@ -2403,9 +2411,9 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                                 selectedOption.setId(finalFeed2.getOption().get(x).getId());
                                 // Options other than the tapped one copy their state from
                                 // getSelectedOptions() by the same index x, so this assumes the
-                                // selected-options list is index-aligned with getOption() and at
-                                // least as long.
-                                selectedOption.setValue(finalFeed2.getSelectedOptions().get(x).getValue());
+                                // selected-options list is index-aligned with getOption(); options
+                                // past its end count as "NO".
+                                selectedOption.setValue(x < finalFeed2.getSelectedOptions().size() ? finalFeed2.getSelectedOptions().get(x).getValue() : "NO");
                             }
                             selectedOptionList.add(selectedOption);
                         }
