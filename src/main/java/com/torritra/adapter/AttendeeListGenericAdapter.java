@@ -180,7 +180,7 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
                         profileImg[0] = "https://cdn.attendeeapp.example/profile/thumb/" + attendeeList.get(position).getProfilePictures().getThumb();
                         profileImageIntent[0] = attendeeList.get(position).getProfilePictures().getThumb();
                     }
-                    if (attendeeList.get(position).getProfilePictures() != null && attendeeList.get(position).getProfilePictures().getOrignal() != null && !attendeeList.get(position).getProfilePictures().getThumb().equals("")) {
+                    if (attendeeList.get(position).getProfilePictures() != null && attendeeList.get(position).getProfilePictures().getOrignal() != null && !attendeeList.get(position).getProfilePictures().getOrignal().equals("")) {
                         profileImageIntentOri[0] = attendeeList.get(position).getProfilePictures().getOrignal();
                     }
 
@@ -339,9 +339,11 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
                                                 generalHelper.printLog("Bookmark_response_err", error + "");
                                                 // Revert the optimistic toggle
                                                 if (attendeeList.get(position).getIsFav().equalsIgnoreCase("YES")) {
+                                                    attendeeList.get(position).setIsFav("No");
                                                     holder.ivAttendeeBookmark.setColorFilter(ContextCompat.getColor(context, R.color.unbookmark));
                                                     holder.ivAttendeeBookmark.setSelected(false);
                                                 } else {
+                                                    attendeeList.get(position).setIsFav("YES");
                                                     holder.ivAttendeeBookmark.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                                     holder.ivAttendeeBookmark.setSelected(true);
                                                 }
