@@ -73,7 +73,7 @@ public class BlogFragmentAdapter extends RecyclerView.Adapter<BlogFragmentAdapte
         switch (viewType) {
             case ITEM:
 
-                View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_blog, null);
+                View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_blog, parent, false);
                 viewHolder = new BlogFragmentAdapter.MyViewHolder(viewItem);
                 break;
             case LOADING:
@@ -160,7 +160,11 @@ public class BlogFragmentAdapter extends RecyclerView.Adapter<BlogFragmentAdapte
                                     // Open the assigned link
                                     Intent i = new Intent(Intent.ACTION_VIEW);
                                     i.setData(Uri.parse(url));
-                                    context.startActivity(i);
+                                    try {
+                                        context.startActivity(i);
+                                    } catch (Exception ex) {
+                                        ex.printStackTrace();
+                                    }
                                 }
                             });
                         else
