@@ -96,7 +96,7 @@ public class ChooseInterestsAdapter extends RecyclerView.Adapter<ChooseInterests
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                View listLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_filter_list, null);
+                View listLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_filter_list, parent, false);
                 viewHolder = new MyViewHolder(listLayout, ITEM);
                 break;
 
