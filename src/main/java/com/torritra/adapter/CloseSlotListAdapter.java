@@ -107,13 +107,15 @@ public class CloseSlotListAdapter extends RecyclerView.Adapter<CloseSlotListAdap
                         holder.tvToTime.setVisibility(View.GONE);
                     }
 
-                    // The bind-time position is captured here. After other rows are removed, a
-                    // stale index can remove the wrong entry, because the click uses this value
-                    // rather than the holder's current position.
+                    // The holder's current position is read at click time, so rows removed
+                    // earlier do not shift the entry that is deleted.
                     holder.ivDeleteSlot.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            deleteCloseSlotAPI(position, meetingData.get_id());
+                            int currentPosition = holder.getAdapterPosition();
+                            if (currentPosition != RecyclerView.NO_POSITION) {
+                                deleteCloseSlotAPI(currentPosition, meetingData.get_id());
+                            }
                         }
                     });
 
@@ -211,6 +213,7 @@ public class CloseSlotListAdapter extends RecyclerView.Adapter<CloseSlotListAdap
         if (InternetReachability.hasConnection(activity)) {
             BodyParameterClass bodyParameterClass = new BodyParameterClass(generalHelper);
             bodyParameterClass.slot_id = _id;
+            final com.torritra.reponsemodels.List slot = closeSlotList.get(position);
 
             allApiCalls.MainResonseApiCall(activity, "delete_closed_slot".trim(), bodyParameterClass, new ApiCallResponse() {
                 @Override
@@ -221,11 +224,9 @@ public class CloseSlotListAdapter extends RecyclerView.Adapter<CloseSlotListAdap
                     if (chatResponse != null) {
                         if (chatResponse.getStatus() == 200) {
                             generalHelper.statusCodeResponse(activity, "" + chatResponse.getStatus(), "" + chatResponse.getMessage());
-                            // This guard only prevents removal from an empty list. A position past
-                            // the end of a shorter list still throws.
-                            if (closeSlotList.size() > 0) {
-                                closeSlotList.remove(position);
-                            }
+                            // The slot is removed by identity; if it is already gone, nothing is
+                            // removed.
+                            closeSlotList.remove(slot);
                             // The activity's static emptySlot callback is told whether any slots
                             // remain, so it can switch to its empty state. It must be set before
                             // any delete completes.
@@ -234,8 +235,7 @@ public class CloseSlotListAdapter extends RecyclerView.Adapter<CloseSlotListAdap
                             } else {
                                 SlotSettingsActivity.emptySlot.isSlotEmpty(false);
                             }
-                            // A full rebind is needed because every later row has shifted and must
-                            // get new captured positions.
+                            // A full rebind is used because every later row has shifted.
                             notifyDataSetChanged();
                         } else {
                             generalHelper.statusCodeResponse(activity, "" + chatResponse.getStatus(), "" + chatResponse.getMessage());
