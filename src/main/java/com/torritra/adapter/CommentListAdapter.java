@@ -235,9 +235,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     });
 
                     int maxLines;
-                    // Selection state on the TextView records expanded or collapsed, but holders
-                    // are recycled, so a reused view carries the previous row's state into this
-                    // row.
+                    // Selection state on the TextView records expanded or collapsed; holders are
+                    // recycled, so it is reset here and each bound row starts collapsed.
+                    holder.tvCommentDescription.setSelected(false);
                     if (holder.tvCommentDescription.isSelected()) {
                         maxLines = Integer.MAX_VALUE;
                     } else {
@@ -255,7 +255,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
 
                     // Toggles between five lines and unlimited, keeping the label in step with the
-                    // selected flag that the next bind reads.
+                    // selected flag; a new bind starts collapsed.
                     holder.txtExpandText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -348,8 +348,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
 
     /**
-     * Binds name, avatar, time and the delete or report controls; nothing is set when the comment
-     * has no user, so recycled views keep the old row's values.
+     * Binds name, avatar, time and the delete or report controls; when the comment has no user,
+     * the name, time and controls are hidden and a default avatar is shown.
      */
     public void setUserData(final Comment comment, final CommentListAdapter.MyViewHolder holder, final int position) {
 
@@ -510,9 +510,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                         btnOkay.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Position is captured at bind time; if rows shift before the
-                                // confirm, a different index is removed.
-                                deleteCommentAPI(comment.getFeedId(), comment.getId(), position, "delete_comment");
+                                // Position is read when the delete is confirmed, so rows that
+                                // shifted since binding are accounted for.
+                                deleteCommentAPI(comment.getFeedId(), comment.getId(), holder.getAdapterPosition(), "delete_comment");
                                 dialogBlock.dismiss();
                             }
                         });
@@ -551,7 +551,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     btnOkay.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            deleteCommentAPI(comment.getFeedId(), comment.getId(), position, "admin_comment_delete");
+                            deleteCommentAPI(comment.getFeedId(), comment.getId(), holder.getAdapterPosition(), "admin_comment_delete");
                             dialogBlock.dismiss();
                         }
                     });
@@ -564,6 +564,15 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
                 }
             });
+        } else {
+            holder.tvName.setVisibility(View.INVISIBLE);
+            holder.tvCommentTime.setVisibility(View.GONE);
+            holder.tvDeleteComment.setVisibility(View.GONE);
+            holder.linearDeleteCommentAdmin.setVisibility(View.GONE);
+            holder.dividerDeleteAdmin.setVisibility(View.GONE);
+            holder.ivProfileImage.setOnClickListener(null);
+            profileImg = GeneralHelper.getFirstLetterImage("https://cdn.eventapp.example/", "", false);
+            Glide.with(context).load(profileImg).into(holder.ivProfileImage);
         }
     }
 
