@@ -224,13 +224,14 @@ public class CountryStateListAdapter extends RecyclerView.Adapter<CountryStateLi
                 // An empty query restores the full list. Otherwise matching is a case-insensitive
                 // substring test, e.g. "ind" matches "India".
                 String charString = charSequence.toString();
+                FilterResults filterResults = new FilterResults();
                 if (charString.isEmpty()) {
                     if (selectedFilterType.equalsIgnoreCase("country")) {
-                        // performFiltering runs on a worker thread but assigns the adapter fields
-                        // directly. publishResults then assigns them again on the UI thread.
-                        countryListFiltered = countryList;
+                        // performFiltering runs on a worker thread, so only publishResults
+                        // assigns the adapter fields, on the UI thread.
+                        filterResults.values = countryList;
                     } else {
-                        regionListFiltered = regionList;
+                        filterResults.values = regionList;
                     }
                 } else {
                     if (selectedFilterType.equalsIgnoreCase("country")) {
@@ -242,7 +243,7 @@ public class CountryStateListAdapter extends RecyclerView.Adapter<CountryStateLi
                                 filteredList.add(row);
                             }
                         }
-                        countryListFiltered = filteredList;
+                        filterResults.values = filteredList;
                     } else {
                         List<Region> filteredList = new ArrayList<>();
                         for (Region row : regionList) {
@@ -252,15 +253,9 @@ public class CountryStateListAdapter extends RecyclerView.Adapter<CountryStateLi
                                 filteredList.add(row);
                             }
                         }
-                        regionListFiltered = filteredList;
+                        filterResults.values = filteredList;
                     }
 
-                }
-                FilterResults filterResults = new FilterResults();
-                if (selectedFilterType.equalsIgnoreCase("country")) {
-                    filterResults.values = countryListFiltered;
-                } else {
-                    filterResults.values = regionListFiltered;
                 }
                 return filterResults;
             }
