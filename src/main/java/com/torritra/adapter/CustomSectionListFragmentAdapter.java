@@ -64,9 +64,9 @@ public class CustomSectionListFragmentAdapter extends RecyclerView.Adapter<Custo
         MyViewHolder myViewHolder = null;
         switch (viewType) {
             case ITEM:
-                // Inflated with a null parent, so layout params from the item root are not applied
-                // against the RecyclerView.
-                View viewItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_speaker_list, null);
+                // Inflated against the RecyclerView without attaching, so layout params from the
+                // item root are applied.
+                View viewItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_speaker_list, viewGroup, false);
                 myViewHolder = new MyViewHolder(viewItem);
                 break;
 
