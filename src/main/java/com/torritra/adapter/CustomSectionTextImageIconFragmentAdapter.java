@@ -178,9 +178,13 @@ public class CustomSectionTextImageIconFragmentAdapter extends RecyclerView.Adap
                             icon_url = "https://cdn.eventapp.example/icon_png/" + lists.get(position).getIconId() + ".png";
 
                             Glide.with(context).load(icon_url).into(holder.ivAllIcon);
-                            // Color.parseColor throws on a null or malformed stored event colour,
-                            // which the outer catch swallows after the icon load has started.
-                            holder.ivAllIcon.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
+                            // Color.parseColor throws on a null or malformed stored event colour;
+                            // that is caught here so the rest of the row is still bound.
+                            try {
+                                holder.ivAllIcon.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
 
                             LinearLayout.LayoutParams params_circle_all_icon = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             // The title is pushed 40dp down under the icon circle; without an icon
@@ -237,9 +241,8 @@ public class CustomSectionTextImageIconFragmentAdapter extends RecyclerView.Adap
     /* The last position shows the loading footer while isLoadingAdded is set. */
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is always an item, even when it is the footer of a one-entry list, so a
-        // footer added to an empty list binds as ITEM and finds a blank model.
-        return (position == 0) ? ITEM : (position == lists.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        // The last position is the footer while isLoadingAdded is set, including position 0.
+        return (position == lists.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     public void addLoadingFooter() {
