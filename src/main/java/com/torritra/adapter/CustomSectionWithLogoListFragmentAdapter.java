@@ -121,13 +121,15 @@ public class CustomSectionWithLogoListFragmentAdapter extends RecyclerView.Adapt
                                 }
                             }
                         }
-                        // The last row has no next item, so its header is worked out again and its
-                        // line and divider keep whatever state the recycled holder had. Every
+                        // The last row has no next item, so its header is worked out again and it
+                        // always closes its group with the bottom divider. Every
                         // other row picks line or divider by comparing its title with the next
                         // one.
                         if (position == lists.size() - 1) {
                             current_title = lists.get(position).getSponsorTitle() != null ? lists.get(position).getSponsorTitle() : "";
                             previous_title = position > 0 ? lists.get(position - 1) != null ? lists.get(position - 1).getSponsorTitle() != null ? lists.get(position - 1).getSponsorTitle() : "" : "" : "";
+                            holder.viewLine.setVisibility(View.GONE);
+                            holder.viewDividerBottom.setVisibility(View.VISIBLE);
                             if (current_title.equalsIgnoreCase(previous_title)) {
                                 holder.linTitle.setVisibility(View.GONE);
                                 holder.tvTitle.setText("");
