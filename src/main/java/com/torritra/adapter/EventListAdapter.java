@@ -80,9 +80,9 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // The emit only runs when connected() reports false inside the connect callback.
+            // The emit only runs when connected() reports true inside the connect callback.
             // Changing this condition changes whether "community" is sent at all.
-            if (!socket.connected()) {
+            if (socket.connected()) {
                 System.out.println("Something with socket emit event connect");
                 socket.emit("community", jsonObject);
             }
@@ -127,6 +127,9 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
         public void stateCallData(String responseCode, String message, StateCallResponse stateCallResponse) {
             // responseCode is compared directly and must not be null.
             if (responseCode.equalsIgnoreCase("200")) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 Intent intent = new Intent(activity, MainActivityWithSidePanel.class);
                 activity.startActivity(intent);
                 activity.finish();
@@ -200,13 +203,17 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
                         } else {
                             holder.linearDateBkg.setBackgroundColor(Color.parseColor("#1d4956"));
                         }
-                        // With no start time, the three date views are not reset, so a recycled
-                        // holder keeps the previous event's dates.
+                        // With no start time, the three date views are cleared, so a recycled
+                        // holder does not keep the previous event's dates.
                         if (userEventList.get(position).getStartTimeMilli() != null) {
                             holder.tvDate.setText(generalHelper.getDateFormatForEventList(userEventList.get(position).getStartTimeMilli().trim(),generalHelper.loadPreferences(Utility.TIMEZONE_NAME)));
                             holder.tvDateDetail.setText(generalHelper.getMonthYearFormatForEventList(userEventList.get(position).getStartTimeMilli().trim(),generalHelper.loadPreferences(Utility.TIMEZONE_NAME)));
                             holder.tvDay.setText(generalHelper.getDayFormatForEventList(userEventList.get(position).getStartTimeMilli().trim(),generalHelper.loadPreferences(Utility.TIMEZONE_NAME)));
 
+                        } else {
+                            holder.tvDate.setText("");
+                            holder.tvDateDetail.setText("");
+                            holder.tvDay.setText("");
                         }
                         if (userEventList.get(position).getAddress() != null) {
                             holder.tvEventLocation.setText(userEventList.get(position).getAddress().trim());
@@ -242,14 +249,14 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
                                 generalHelper.savePreferences(Utility.EVENT_ID, event_id);
                                 generalHelper.savePreferences(Utility.ORGANIZER_ID, organizer_id);
                                 generalHelper.savePreferences(Utility.API_KEY, apiKey);
-                                // Registers onConnect again on every click with no matching off,
-                                // so repeated selections can leave several copies attached.
+                                // Removes any earlier onConnect before registering it again, so
+                                // repeated selections leave only one copy attached.
+                                socket.off("connect", onConnect);
                                 socket.on("connect", onConnect);
                                 socket.connect();
 
-                                // The loader is non-cancelable and is only dismissed by
-                                // stateCallInterface on a non-200 response. On 200 the activity
-                                // finishes instead.
+                                // The loader is non-cancelable and is dismissed by
+                                // stateCallInterface on every response.
                                 dialog = new LoaderStateCallDialog(context, false, true, organizer_id,event_name,logo,appColor);
                                 dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                 dialog.setCancelable(false);
@@ -284,6 +291,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
                                 generalHelper.savePreferences(Utility.ORGANIZER_ID, organizer_id);
                                 generalHelper.savePreferences(Utility.API_KEY, apiKey);
 
+                                socket.off("connect", onConnect);
                                 socket.on("connect", onConnect);
                                 socket.connect();
                                 dialog = new LoaderStateCallDialog(context, false, true, organizer_id,event_name,logo,appColor);
