@@ -201,6 +201,7 @@ public class ExhibitorsListFragmentAdapter extends RecyclerView.Adapter<Exhibito
 
                                                         } else {
                                                             generalHelper.statusCodeResponse(activity, speakerListResponse.getStatus() + "", speakerListResponse.getMessage() + "");
+                                                            onError(speakerListResponse.getMessage() + "");
                                                         }
                                                     }
                                                 }
@@ -209,14 +210,16 @@ public class ExhibitorsListFragmentAdapter extends RecyclerView.Adapter<Exhibito
                                                 public void onError(String err) {
                                                     generalHelper.printLog("Bookmark_response_err", "" + err);
 
-                                                    // This reverts the icon only, not the model's isFav,
-                                                    // so the next bind still shows the failed state.
+                                                    // This reverts both the icon and the model's isFav,
+                                                    // so the next bind shows the previous state.
                                                     // getIsFav cannot be null here because it was set
                                                     // before the call.
                                                     if (exhibitorsList.get(position).getIsFav().equalsIgnoreCase("YES")) {
+                                                        exhibitorsList.get(position).setIsFav("No");
                                                         holder.ivExhibitorBookmark.setColorFilter(ContextCompat.getColor(context, R.color.unbookmark));
                                                         holder.ivExhibitorBookmark.setSelected(false);
                                                     } else {
+                                                        exhibitorsList.get(position).setIsFav("YES");
                                                         holder.ivExhibitorBookmark.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                                         holder.ivExhibitorBookmark.setSelected(true);
                                                     }
