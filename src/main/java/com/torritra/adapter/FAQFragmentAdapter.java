@@ -108,13 +108,10 @@ public class FAQFragmentAdapter extends RecyclerView.Adapter<FAQFragmentAdapter.
                             if (!faqs.get(position).getAnswer().isEmpty()) {
                                 answer = faqs.get(position).getAnswer();
 
-                                // The substring holds two characters, so it never equals the
-                                // one-character "\n". This trim therefore never applies, and an
-                                // answer shorter than 3 characters that contains a newline throws,
-                                // which the outer catch absorbs.
+                                // A trailing newline is removed from the answer before it is parsed.
                                 if (answer.contains("\n")) {
-                                    if(answer.substring(answer.length() - 1 - 2, answer.length() - 1).equalsIgnoreCase("\n")) {
-                                        answer = answer.substring(0, answer.length() - 1 - 2).toString();
+                                    if(answer.endsWith("\n")) {
+                                        answer = answer.substring(0, answer.length() - 1).toString();
                                     }
                                 }
                             }
