@@ -729,7 +729,11 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.My
                                 favIntent.putExtra("name", attendeeList.get(position).getFirstName() + " " + attendeeList.get(position).getLastName());
                                 favIntent.putExtra("designation", "" + attendeeList.get(position).getDesignation());
                                 favIntent.putExtra("organisation", "" + attendeeList.get(position).getOrganisationName());
-                                favIntent.putExtra("profileImg", "https://cdn.eventplatform.example/profile/" + attendeeList.get(position).getProfilePictures().getOrignal());
+                                if (attendeeList.get(position).getProfilePictures() != null) {
+                                    favIntent.putExtra("profileImg", "https://cdn.eventplatform.example/profile/" + attendeeList.get(position).getProfilePictures().getOrignal());
+                                } else {
+                                    favIntent.putExtra("profileImg", "");
+                                }
                                 favIntent.putExtra("targetId", attendeeList.get(position).getId());
                                 favIntent.putExtra("attendee", (Serializable) attendeeList.get(position));
                                 favIntent.putExtra("position", position);
