@@ -131,6 +131,11 @@ public class FeedLikeListAdapter extends RecyclerView.Adapter<FeedLikeListAdapte
         try {
             switch (getItemViewType(position)) {
                 case ITEM:
+                    holder.tvAttendeeName.setText("");
+                    holder.tvAttendeeName.setVisibility(View.GONE);
+                    holder.tvAttendeeCompany.setVisibility(View.GONE);
+                    holder.ivAttendeeProfile.setVisibility(View.INVISIBLE);
+                    holder.rvAttendeeeBlock.setOnClickListener(null);
                     String name = "";
                     String designation = "";
                     String organisation = "";
@@ -300,7 +305,7 @@ public class FeedLikeListAdapter extends RecyclerView.Adapter<FeedLikeListAdapte
                     break;
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
