@@ -84,13 +84,13 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.My
 
         switch (viewType) {
             case ITEM:
-                // Inflated without a parent, so layout params from the row root are not applied.
-                // The loader row below passes the parent instead.
-                View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_filter_list, null);
+                // Inflated with the parent but not attached, so layout params from the row root are applied.
+                // The loader row below passes the parent as well.
+                View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_filter_list, parent, false);
                 viewHolder = new MyViewHolder(viewItem, ITEM);
                 break;
             case ITEM_RADIO:
-                View viewRadio = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_radio_btn, null);
+                View viewRadio = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_radio_btn, parent, false);
                 viewHolder = new MyViewHolder(viewRadio, ITEM_RADIO);
                 break;
             case LOADING:
@@ -165,9 +165,9 @@ public class FilterListAdapter extends RecyclerView.Adapter<FilterListAdapter.My
                         checkBoxSelectedCount = selectedFilterLisAll.size();
                     }
 
-                    // This stops at the first case-insensitive match. With an empty selected list
-                    // the loop never runs, so setChecked is never called and the recycled checkbox
-                    // keeps its previous state.
+                    // This stops at the first case-insensitive match. The checkbox is cleared
+                    // first, so with an empty selected list a recycled checkbox shows unchecked.
+                    holder.cbFilterName.setChecked(false);
                     for (int i = 0; i < selectedFilterLisAll.size(); i++) {
                         if (selectedFilterLisAll.get(i).equalsIgnoreCase(filterList.get(position).trim())) {
                             holder.cbFilterName.setChecked(true);
