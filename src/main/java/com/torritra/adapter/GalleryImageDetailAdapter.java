@@ -32,8 +32,8 @@ public class GalleryImageDetailAdapter extends PagerAdapter {
     private GeneralHelper generalHelper;
     private String from = "";
     /**
-     * These two bitmaps are shared by every page, not stored per page. The last page that was
-     * expanded owns orignalImage, so collapsing a different page can restore the wrong picture.
+     * These two bitmaps are shared by every page and hold the last expanded page's pictures. Each
+     * page keeps its own original bitmap for collapsing, so it restores its own picture.
      */
     private Bitmap orignalImage, blurred;
 
@@ -94,9 +94,10 @@ public class GalleryImageDetailAdapter extends PagerAdapter {
             // it arrives.
             String image1 = "https://cdn.eventapp.example/" + path + "/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/600/" + image_list.get(position).getImgFileName();
 
-            // This is reset on each instantiate, so a collapse before any expand sets a null
-            // bitmap.
+            // This is reset on each instantiate. Collapsing restores this page's own bitmap, kept
+            // in pageOriginal, and leaves the image alone when none was saved.
             orignalImage = null;
+            final Bitmap[] pageOriginal = new Bitmap[1];
             Glide.with(context).load(image1).thumbnail(Glide.with(context).load(image)).apply(requestOptions).into(imageView);
 
             txtCaption.setSelected(false);
@@ -160,7 +161,9 @@ public class GalleryImageDetailAdapter extends PagerAdapter {
                         blurView.setVisibility(View.GONE);
                         try {
 
-                            imageView.setImageBitmap(orignalImage);
+                            if (pageOriginal[0] != null) {
+                                imageView.setImageBitmap(pageOriginal[0]);
+                            }
                         } catch (Exception ex) {
 
                             ex.printStackTrace();
@@ -173,17 +176,21 @@ public class GalleryImageDetailAdapter extends PagerAdapter {
                         txtReadMore.setFocusableInTouchMode(true);
                         txtCaption.setFocusableInTouchMode(true);
 
-                        blurView.setVisibility(View.VISIBLE);
                         try {
 
                             // This cast works only when the view holds a BitmapDrawable. Other
                             // drawable types throw, the exception is caught, and the image stays
-                            // unblurred while the caption still expands.
-                            orignalImage = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+                            // unblurred without the overlay while the caption still expands.
+                            Bitmap source = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                             // 10 is the blur radius passed to the helper.
-                            blurred = generalHelper.blurRenderScript(context, orignalImage, 10);
+                            blurred = generalHelper.blurRenderScript(context, source, 10);
                             imageView.setImageBitmap(blurred);
+                            orignalImage = source;
+                            pageOriginal[0] = source;
+                            blurView.setVisibility(View.VISIBLE);
                         } catch (Exception ex) {
+
+                            pageOriginal[0] = null;
 
                             ex.printStackTrace();
                         }
@@ -205,7 +212,9 @@ public class GalleryImageDetailAdapter extends PagerAdapter {
                         blurView.setVisibility(View.GONE);
                         try {
 
-                            imageView.setImageBitmap(orignalImage);
+                            if (pageOriginal[0] != null) {
+                                imageView.setImageBitmap(pageOriginal[0]);
+                            }
                         } catch (Exception ex) {
 
                             ex.printStackTrace();
@@ -218,14 +227,17 @@ public class GalleryImageDetailAdapter extends PagerAdapter {
                         txtReadMore.setFocusableInTouchMode(true);
                         txtCaption.setFocusableInTouchMode(true);
 
-                        blurView.setVisibility(View.VISIBLE);
-
                         try {
 
-                            orignalImage = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-                            blurred = generalHelper.blurRenderScript(context, orignalImage, 10);
+                            Bitmap source = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+                            blurred = generalHelper.blurRenderScript(context, source, 10);
                             imageView.setImageBitmap(blurred);
+                            orignalImage = source;
+                            pageOriginal[0] = source;
+                            blurView.setVisibility(View.VISIBLE);
                         } catch (Exception ex) {
+
+                            pageOriginal[0] = null;
 
                             ex.printStackTrace();
                         }
