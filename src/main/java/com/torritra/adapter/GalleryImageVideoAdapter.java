@@ -206,9 +206,13 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
                         holder.tvAlbumName.setText("");
                         holder.tvAlbumName.setVisibility(View.GONE);
                     }
-                    // Unlike the image case, no slots are hidden or cleared here. A recycled
-                    // holder with fewer previews, or none, keeps the thumbnails from its earlier
-                    // binding in the unfilled slots.
+                    // Unlike the image case, no slots are hidden here. Every slot is first reset
+                    // to the placeholder, so a recycled holder with fewer previews, or none, does
+                    // not keep thumbnails from its earlier binding in the unfilled slots.
+                    Glide.with(context).load(R.drawable.video_thumb_placeholder).apply(requestOptions).into(holder.ivImage1);
+                    Glide.with(context).load(R.drawable.video_thumb_placeholder).apply(requestOptions).into(holder.ivImage2);
+                    Glide.with(context).load(R.drawable.video_thumb_placeholder).apply(requestOptions).into(holder.ivImage3);
+                    Glide.with(context).load(R.drawable.video_thumb_placeholder).apply(requestOptions).into(holder.ivImage4);
                     if (lists.get(position).getPreviewImages() != null && lists.get(position).getPreviewImages().size() > 0) {
                         // The video layout shows up to four thumbnails, filled in order from the
                         // first preview. Video thumbnails use the thumbForVideos path with no size
