@@ -107,8 +107,12 @@ public class HeaderTabListAdapter extends RecyclerView.Adapter<HeaderTabListAdap
         holder.linMainHeaderTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Position is the one captured at bind time; if rows are deleted without a rebind,
-                // this can point at a different item or past the end of the list.
+                // Position is read from the holder at tap time, so it follows rows deleted since
+                // the last bind.
+                final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (navDrawerItems.get(position) != null) {
                     if (generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)) {
                         String urlType = navDrawerItems.get(position).getCustom_weblink_type_id();
