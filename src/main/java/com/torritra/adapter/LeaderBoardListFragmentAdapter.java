@@ -70,8 +70,8 @@ public class LeaderBoardListFragmentAdapter extends RecyclerView.Adapter<LeaderB
         MyViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                // A null parent means the item layout's root layout parameters are not applied.
-                View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_leaderboard,null);
+                // Inflating against the parent applies the item layout's root layout parameters.
+                View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_leaderboard, parent, false);
                 viewHolder = new MyViewHolder(viewItem);
                 break;
             case LOADING:
@@ -207,10 +207,9 @@ public class LeaderBoardListFragmentAdapter extends RecyclerView.Adapter<LeaderB
                         }
 
 
-                        // This guards getOrignal but tests getThumb, so a null thumb with a
-                        // non-null original throws; the catch block above then swallows it.
+                        // The original picture is used only when it is present and non-empty.
                         if ((user.getProfilePictures() != null && user.getProfilePictures().getOrignal() != null
-                                && !user.getProfilePictures().getThumb().equals(""))) {
+                                && !user.getProfilePictures().getOrignal().equals(""))) {
                             rank_orignal_profileImage = "https://cdn.example/profile/" + user.getProfilePictures().getOrignal();
                         }
 
@@ -365,20 +364,19 @@ public class LeaderBoardListFragmentAdapter extends RecyclerView.Adapter<LeaderB
         if (attendeeList != null && attendeeList.size() > 0) {
             int position = 0;
             if (isHeaderSeen) {
-                // With the header shown, this value is an adapter position, yet it is also used as
-                // a list index for get and remove, so it addresses the element three places before
-                // the actual tail of the list.
+                // With the header shown, this adapter position is three less than the list index
+                // of the tail, which get and remove use instead.
                 position = (attendeeList.size() - 3 - 1);
             } else {
                 position = (attendeeList.size() - 1);
             }
 
-            Attendee result = attendeeList.get(position);
+            Attendee result = attendeeList.get(attendeeList.size() - 1);
 
             // Only a non-null entry is removed; the flag is cleared first regardless of whether
             // anything is removed.
             if (result != null) {
-                attendeeList.remove(position);
+                attendeeList.remove(attendeeList.size() - 1);
                 notifyItemRemoved(position);
             }
         }
