@@ -239,7 +239,7 @@ public class LiveStreamingFragmentAdapter extends RecyclerView.Adapter<LiveStrea
                             if (!endTime.isEmpty())
                                 holder.txtSessionTime.setText(startTime + " - " + endTime);
                             else
-                                holder.txtSessionTime.setText(endTime);
+                                holder.txtSessionTime.setText(startTime);
 
                             //Show or hide the "Live" label by comparing with the current time
                             long currentMillis = generalHelper.getCurrentTimeInTimeZone(); // time zone based
@@ -309,6 +309,12 @@ public class LiveStreamingFragmentAdapter extends RecyclerView.Adapter<LiveStrea
         } catch (Exception e) {
             System.out.println("Something with exception:");
             e.printStackTrace();
+            if (holder.relSession != null) {
+                holder.txtSessionTime.setText("");
+                holder.txtSession.setText("");
+                holder.txtSessionLive.setVisibility(View.GONE);
+                holder.relSession.setOnClickListener(null);
+            }
         }
     }
 
