@@ -92,8 +92,8 @@ public class NoteListFragmentAdapter extends RecyclerView.Adapter<NoteListFragme
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, int position) {
         try {
-            // Anything thrown while binding is caught and printed, so a bad entry leaves the row
-            // with whatever the recycled holder last showed instead of failing the list.
+            // Anything thrown while binding is caught and printed, and the row's content and click
+            // handlers are cleared so a recycled holder neither shows nor acts on a previous note.
             switch (getItemViewType(position)) {
                 case ITEM:
                     String name = "", designation = "", organisation = "", profileImg = "", orignalProfileImg = "";
@@ -260,6 +260,15 @@ public class NoteListFragmentAdapter extends RecyclerView.Adapter<NoteListFragme
         } catch (Exception e) {
             System.out.println("Something with exception:");
             e.printStackTrace();
+            if (holder.relMain != null) {
+                holder.relMain.setOnClickListener(null);
+                holder.ivMenu.setOnClickListener(null);
+                holder.tvName.setVisibility(View.INVISIBLE);
+                holder.tvDesignation.setVisibility(View.GONE);
+                holder.tvCompany.setVisibility(View.GONE);
+                holder.expand_text_view.setVisibility(View.GONE);
+                holder.imgProfile.setVisibility(View.INVISIBLE);
+            }
         }
     }
 
