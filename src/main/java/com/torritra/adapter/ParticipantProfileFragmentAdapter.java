@@ -74,9 +74,9 @@ public class ParticipantProfileFragmentAdapter extends RecyclerView.Adapter<Part
         switch (viewType)
         {
             case ITEM:
-                // Inflating with a null parent ignores the layout's root layout params, unlike the
-                // loader row, which uses the parent without attaching.
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_event_participant_profile, null);
+                // Like the loader row, the parent is used without attaching so the layout's root
+                // layout params apply.
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_event_participant_profile, parent, false);
                 viewHolder = new MyViewHolder(view);
                 break;
             case LOADING:
