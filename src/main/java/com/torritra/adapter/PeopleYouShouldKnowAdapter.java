@@ -10,6 +10,7 @@ import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,8 +63,8 @@ public class PeopleYouShouldKnowAdapter extends RecyclerView.Adapter<PeopleYouSh
         MyViewHolder viewHolder = null;
         switch (viewType) {
             case ITEM:
-                // A null parent means root layout params from the row XML are dropped.
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_attendee_list, null);
+                // Inflating against the parent keeps the root layout params from the row XML.
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_attendee_list, parent, false);
                 viewHolder = new PeopleYouShouldKnowAdapter.MyViewHolder(view);
                 break;
             case LOADING:
@@ -80,8 +81,8 @@ public class PeopleYouShouldKnowAdapter extends RecyclerView.Adapter<PeopleYouSh
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        // All binding exceptions are swallowed silently, so a failed bind leaves a recycled row
-        // with stale data and no log.
+        // All binding exceptions are caught and logged, so a failed bind may leave a recycled row
+        // with stale data.
         try {
             switch (getItemViewType(position)) {
 
@@ -330,7 +331,7 @@ public class PeopleYouShouldKnowAdapter extends RecyclerView.Adapter<PeopleYouSh
 
             }
         }catch (Exception e){
-
+            Log.e("PeopleYouShouldKnow", "Failed to bind row at position " + position, e);
         }
 
 
