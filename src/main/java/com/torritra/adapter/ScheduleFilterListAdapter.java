@@ -61,23 +61,23 @@ public class ScheduleFilterListAdapter extends RecyclerView.Adapter<ScheduleFilt
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.tvFilterName.setText(filterList[position]);
 
-        // Colours are tied to positions 0 to 7 only. A ninth or later item keeps whatever swatch
-        // colour its recycled holder last had, or the layout default.
-        if (position == 0) {
+        // Colours are tied to positions 0 to 7 and repeat for every following group of eight.
+        int colorSlot = position % 8;
+        if (colorSlot == 0) {
             holder.cardFilterColor.setCardBackgroundColor(Color.parseColor("#FF934B"));
-        } else if (position == 1) {
+        } else if (colorSlot == 1) {
             holder.cardFilterColor.setCardBackgroundColor(Color.parseColor("#D0FF4B"));
-        } else if (position == 2) {
+        } else if (colorSlot == 2) {
             holder.cardFilterColor.setCardBackgroundColor(Color.parseColor("#4BFF69"));
-        } else if (position == 3) {
+        } else if (colorSlot == 3) {
             holder.cardFilterColor.setCardBackgroundColor(Color.parseColor("#4BBDFF"));
-        } else if (position == 4) {
+        } else if (colorSlot == 4) {
             holder.cardFilterColor.setCardBackgroundColor(Color.parseColor("#574BFF"));
-        } else if (position == 5) {
+        } else if (colorSlot == 5) {
             holder.cardFilterColor.setCardBackgroundColor(Color.parseColor("#D04BFF"));
-        } else if (position == 6) {
+        } else if (colorSlot == 6) {
             holder.cardFilterColor.setCardBackgroundColor(Color.parseColor("#FF4BB1"));
-        } else if (position == 7) {
+        } else if (colorSlot == 7) {
             holder.cardFilterColor.setCardBackgroundColor(Color.parseColor("#FF4B4B"));
         }
     }
