@@ -304,6 +304,8 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                             }
                             // The model is updated optimistically, before the server answers, so a
                             // rebind during the request shows the new state.
+                            final String requestedBookmark = bodyParameterClass.bookmark;
+                            final String previousFav = agendaList.get(position).getIsFav();
                             agendaList.get(position).setIsFav(bodyParameterClass.bookmark);
 
                             // The bookmark hash map is initialised before each call. What it holds
@@ -337,7 +339,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                             // The calendar entry is added or removed according to
                                             // the requested value ("YES" or "NO"), not according
                                             // to the isFav value returned by the server.
-                                            scheduleDataFragment.addAgendaToCalender(agendaList.get(position), bodyParameterClass.bookmark);
+                                            scheduleDataFragment.addAgendaToCalender(agendaList.get(position), requestedBookmark);
                                             generalHelper.printLog("Bookmark_response", speakerListResponse.getMessage());
                                         } else {
                                             generalHelper.statusCodeResponse(activity, "" + speakerListResponse.getStatus(), "" + speakerListResponse.getMessage());
@@ -348,12 +350,10 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                 @Override
                                 public void onError(String err) {
                                     generalHelper.printLog("Bookmark_response_err", "" + err);
-                                    // Rollback reads the captured agenda, and line 265 already set
-                                    // its favourite flag to the requested value before the call.
-                                    // So this branch re-shows the new state, not the one from
-                                    // before the tap, unless agenda and agendaList.get(position)
-                                    // are different objects.
-                                    if (agenda.getIsFav() != null && agenda.getIsFav().equalsIgnoreCase("YES")) {
+                                    // Rollback restores the favourite flag held before the tap
+                                    // and redraws the star from it.
+                                    agendaList.get(position).setIsFav(previousFav);
+                                    if (previousFav != null && previousFav.equalsIgnoreCase("YES")) {
                                         holder.ivScheduleLike.setImageDrawable(context.getResources().getDrawable(R.drawable.star_icon_grey));
                                         holder.ivScheduleLike.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                         holder.ivScheduleLike.setSelected(true);
@@ -478,10 +478,9 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.alert_set_reminder);
-        // These calls resize the activity's window and clear its background, not the dialog's
-        // window.
-        activity.getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
-        activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // These calls resize the dialog's window and clear its background.
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final TextView tvAlertTitle = (TextView) dialog.findViewById(R.id.tvAlertTitle);
         Button btnOkay = (Button) dialog.findViewById(R.id.btnOkay);
@@ -570,6 +569,8 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                 ivScheduleBell.setSelected(true);
                             }
 
+                            final String previousReminder = agendaList.get(position).getReminder();
+                            final String previousDuration = agendaList.get(position).getDuration();
                             agendaList.get(position).setDuration(duration);
                             if (duration.equalsIgnoreCase("NO"))
                                 agendaList.get(position).setReminder("NO");
@@ -590,23 +591,21 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                             // response's isFav field, and the duration is restored
                                             // from finalDuration. This happens only when the
                                             // response carries that field; otherwise the
-                                            // optimistic values from lines 500-504 stay.
+                                            // optimistic values set before the call stay.
                                             if (speakerListResponse.getData() != null && speakerListResponse.getData().getIsFav() != null) {
                                                 agendaList.get(position).setReminder(speakerListResponse.getData().getIsFav());
                                                 agendaList.get(position).setDuration(finalDuration);
                                             }
 
                                             // bodyParameterClass is one shared instance for the
-                                            // whole adapter. Here bookmark still holds whatever
-                                            // the last favourite tap left in it, or its initial
-                                            // value if no favourite tap happened, not anything
-                                            // about the reminder.
+                                            // whole adapter, so the listeners receive this
+                                            // agenda's own favourite flag.
                                             if (FavouriteListFragment.updateBookmarkMessage != null) {
-                                                FavouriteListFragment.updateBookmarkMessage.onUpdateMessageReceived(bodyParameterClass.user_type, Utility.BOOKMARK_SPEAKER, position, "" + agendaId, bodyParameterClass.bookmark);
+                                                FavouriteListFragment.updateBookmarkMessage.onUpdateMessageReceived(bodyParameterClass.user_type, Utility.BOOKMARK_SPEAKER, position, "" + agendaId, agendaList.get(position).getIsFav());
                                             }
 
                                             if (FavouriteListingActivity.updateBookmarkMessage != null) {
-                                                FavouriteListingActivity.updateBookmarkMessage.onUpdateMessageReceived(bodyParameterClass.user_type, Utility.BOOKMARK_SPEAKER, position, "" + agendaId, bodyParameterClass.bookmark);
+                                                FavouriteListingActivity.updateBookmarkMessage.onUpdateMessageReceived(bodyParameterClass.user_type, Utility.BOOKMARK_SPEAKER, position, "" + agendaId, agendaList.get(position).getIsFav());
                                             }
 
                                             generalHelper.printLog("Bookmark_response", speakerListResponse.getMessage());
@@ -619,10 +618,11 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                 @Override
                                 public void onError(String err) {
                                     generalHelper.printLog("Bookmark_response_err", "" + err);
-                                    // The model's reminder was set to the requested value at lines
-                                    // 501-504 before the call. So this rollback redraws the bell
-                                    // in the requested state rather than the earlier one.
-                                    if (agendaList.get(position).getReminder() != null && agendaList.get(position).getReminder().equalsIgnoreCase("YES")) {
+                                    // This rollback restores the reminder and duration held
+                                    // before the request and redraws the bell from them.
+                                    agendaList.get(position).setReminder(previousReminder);
+                                    agendaList.get(position).setDuration(previousDuration);
+                                    if (previousReminder != null && previousReminder.equalsIgnoreCase("YES")) {
                                         ivScheduleBell.setImageDrawable(context.getResources().getDrawable(R.drawable.bell_active));
                                         ivScheduleBell.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                         ivScheduleBell.setSelected(true);
