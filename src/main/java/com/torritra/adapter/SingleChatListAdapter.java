@@ -118,7 +118,7 @@ public class SingleChatListAdapter extends RecyclerView.Adapter<SingleChatListAd
                                     // set on the view.
                                     params.setMargins(generalHelper.convertDipToPixels(context, 12), generalHelper.convertDipToPixels(context, 6), 0, generalHelper.convertDipToPixels(context, 13));
 
-                                } else if (!chatList.get(position+1).getSender().getId().equalsIgnoreCase(generalHelper.loadPreferences(LOGGED_IN_USER_MONGO_ID))) {
+                                } else if (chatList.get(position + 1).getSender() == null || !chatList.get(position+1).getSender().getId().equalsIgnoreCase(generalHelper.loadPreferences(LOGGED_IN_USER_MONGO_ID))) {
 
                                     holder.linearMessageSent.setBackground(context.getResources().getDrawable(R.drawable.chat_sent_bubble_last));
                                     params.setMargins(0, generalHelper.convertDipToPixels(context, 6), 0, generalHelper.convertDipToPixels(context, 6));
@@ -200,7 +200,7 @@ public class SingleChatListAdapter extends RecyclerView.Adapter<SingleChatListAd
                                     holder.linearMessageRecieved.setLayoutParams(params);
                                     params.setMargins(0, generalHelper.convertDipToPixels(context, 6), generalHelper.convertDipToPixels(context, 12), generalHelper.convertDipToPixels(context, 13));
 
-                                } else if (chatList.get(position + 1).getSender().getId().equalsIgnoreCase(generalHelper.loadPreferences(LOGGED_IN_USER_MONGO_ID))) {
+                                } else if (chatList.get(position + 1).getSender() == null || chatList.get(position + 1).getSender().getId().equalsIgnoreCase(generalHelper.loadPreferences(LOGGED_IN_USER_MONGO_ID))) {
                                     holder.linearMessageRecieved.setBackground(context.getResources().getDrawable(R.drawable.chat_recieved_bubble_last));
                                     params.setMargins(0, generalHelper.convertDipToPixels(context, 6), 0, generalHelper.convertDipToPixels(context, 6));
                                     params.weight = 1.0f;
