@@ -224,6 +224,7 @@ public class SpeakersListFragmentAdapter extends RecyclerView.Adapter<SpeakersLi
                                                             generalHelper.printLog("Bookmark_response", data.getMessage());
                                                         } else {
                                                             generalHelper.statusCodeResponse(activity, "" + data.getStatus(), "" + data.getMessage());
+                                                            onError("" + data.getStatus());
                                                         }
                                                     }
                                                 }
@@ -239,9 +240,11 @@ public class SpeakersListFragmentAdapter extends RecyclerView.Adapter<SpeakersLi
                                                     if (speakerList.get(position).getIsFav().equalsIgnoreCase("YES")) {
                                                         holder.ivExhibitorBookmark.setColorFilter(ContextCompat.getColor(context, R.color.unbookmark));
                                                         holder.ivExhibitorBookmark.setSelected(false);
+                                                        speakerList.get(position).setIsFav("No");
                                                     } else {
                                                         holder.ivExhibitorBookmark.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                                         holder.ivExhibitorBookmark.setSelected(true);
+                                                        speakerList.get(position).setIsFav("YES");
                                                     }
                                                 }
                                             });
