@@ -199,6 +199,8 @@ public class SponsorListFragmentAdapter extends RecyclerView.Adapter<SponsorList
                                 holder.viewDividerBottom.setVisibility(View.VISIBLE);
                             }
                         } else {
+                            holder.viewLine.setVisibility(View.GONE);
+                            holder.viewDividerBottom.setVisibility(View.VISIBLE);
                             String current_title = "";
                             if (sponsorList.get(position).getSponsorTitle() != null) {
                                 current_title = sponsorList.get(position).getSponsorTitle();
@@ -285,6 +287,7 @@ public class SponsorListFragmentAdapter extends RecyclerView.Adapter<SponsorList
                                         if (sponsorList.get(position).getId() != null && !sponsorList.get(position).getId().equals("")) {
                                             bodyParameterClass.user_id = "" + sponsorList.get(position).getId();
                                             bodyParameterClass.user_type = "SPONSER";
+                                            final String previousFav = sponsorList.get(position).getIsFav();
 
                                             // The icon and the list entry are switched before the
                                             // call returns, so the UI reflects the new state at
@@ -327,6 +330,7 @@ public class SponsorListFragmentAdapter extends RecyclerView.Adapter<SponsorList
                                                             generalHelper.printLog("Bookmark_response", speakerListResponse.getMessage());
                                                         } else {
                                                             generalHelper.statusCodeResponse(activity, "" + speakerListResponse.getStatus(), "" + speakerListResponse.getMessage());
+                                                            onError("" + speakerListResponse.getStatus());
                                                         }
                                                     }
                                                 }
@@ -344,6 +348,7 @@ public class SponsorListFragmentAdapter extends RecyclerView.Adapter<SponsorList
                                                         holder.ivExhibitorBookmark.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                                         holder.ivExhibitorBookmark.setSelected(true);
                                                     }
+                                                    sponsorList.get(position).setIsFav(previousFav);
                                                 }
                                             });
                                         }
