@@ -52,8 +52,7 @@ public class TestimonialsFragmentAdapter extends RecyclerView.Adapter<Testimonia
         // malformed, so construction fails then.
         eventcolor = Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR));
         this.requestOptions = new RequestOptions();
-        // The same wide placeholder serves as loading and error image, although requestOptions is
-        // never applied to the Glide calls below.
+        // The same wide placeholder serves as loading and error image for the Glide calls below.
         requestOptions.placeholder(R.drawable.section_image_placeholde_wide);
         requestOptions.error(R.drawable.section_image_placeholde_wide);
     }
@@ -64,9 +63,8 @@ public class TestimonialsFragmentAdapter extends RecyclerView.Adapter<Testimonia
         MyViewHolder holder = null;
         switch (viewType) {
             case ITEM:
-                // Inflated with a null parent, so layout params on the item root are dropped; the
-                // loader row passes parent with attachToRoot false and keeps them.
-                View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_testimonial, null);
+                // Both rows pass parent with attachToRoot false so root layout params are kept.
+                View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_item_testimonial, parent, false);
                 holder = new MyViewHolder(viewItem);
                 break;
             case LOADING:
@@ -85,9 +83,7 @@ public class TestimonialsFragmentAdapter extends RecyclerView.Adapter<Testimonia
         try {
             switch (getItemViewType(position)) {
                 case ITEM:
-                    // The footer placeholder is a non-null empty model, so when it lands on an
-                    // item row it binds with blank fields and a letter image rather than being
-                    // skipped.
+                    // The footer placeholder binds as LOADING while isLoadingAdded is true.
                     if (lists.get(position) != null) {
                         String imageUrl = "";
                         String firstImageUrl = "";
@@ -127,11 +123,13 @@ public class TestimonialsFragmentAdapter extends RecyclerView.Adapter<Testimonia
                             if (!imageUrl.isEmpty()) {
                                 Glide.with(context)
                                         .load(imageUrl)
+                                        .apply(requestOptions)
                                         .thumbnail(Glide.with(context).load(firstImageUrl))
                                         .into(holder.imgProfile);
                             } else {
                                 Glide.with(context)
                                         .load(firstImageUrl)
+                                        .apply(requestOptions)
                                         .thumbnail(Glide.with(context).load(firstImageUrl))
                                         .into(holder.imgProfile);
                             }
@@ -139,6 +137,7 @@ public class TestimonialsFragmentAdapter extends RecyclerView.Adapter<Testimonia
                             holder.imgProfile.setVisibility(View.VISIBLE);
                             Glide.with(context)
                                     .load(imageUrl)
+                                    .apply(requestOptions)
                                     .into(holder.imgProfile);
                         } else if (firstImageUrl.isEmpty() && imageUrl.isEmpty()) {
                             holder.imgProfile.setVisibility(View.INVISIBLE);
@@ -195,10 +194,8 @@ public class TestimonialsFragmentAdapter extends RecyclerView.Adapter<Testimonia
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is always an item row, so with a single-element list holding only the footer
-        // the footer is bound as an item; otherwise the last position is the loader only while
-        // isLoadingAdded is true.
-        return (position == 0) ? ITEM : (position == lists.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
+        // The last position is the loader only while isLoadingAdded is true.
+        return (position == lists.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
