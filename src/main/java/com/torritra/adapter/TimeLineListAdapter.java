@@ -245,8 +245,8 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<TimeLineListAdapte
                     }
 
                     // The thumbnail file name is added to a fixed path. When no thumb was found,
-                    // profileImageIntent is "", so the path ends at the folder.
-                    profileImg = "https://cdn.eventhost.example/profile/thumb/" + profileImageIntent;
+                    // profileImg stays "", so only the placeholder is loaded.
+                    profileImg = profileImageIntent.isEmpty() ? "" : "https://cdn.eventhost.example/profile/thumb/" + profileImageIntent;
 
                     if (!placeholder.isEmpty()) {
                         holder.ivProfilePhoto.setVisibility(View.VISIBLE);
@@ -318,6 +318,12 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<TimeLineListAdapte
                     } else {
                         holder.tvStatus.setText("");
                         holder.tvStatusSent.setText("");
+                        holder.tvName.setTextColor(activity.getResources().getColor(R.color.textPrimaryDark1));
+                        holder.tvDescription.setTextColor(activity.getResources().getColor(R.color.textPrimaryDark1));
+                        holder.tvDate.setTextColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
+                        holder.tvDateRequest.setTextColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
+                        holder.tvStatus.setTextColor(activity.getResources().getColor(R.color.textPrimaryDark1));
+                        holder.tvStatusSent.setTextColor(activity.getResources().getColor(R.color.textPrimaryDark1));
                     }
 
                     // Shows the start as date + ", " + time, both upper-cased. The date uses the
@@ -640,6 +646,7 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<TimeLineListAdapte
         if (InternetReachability.hasConnection(context)) {
             final LoaderDialog loaderDialog = new LoaderDialog(context, false);
             loaderDialog.setCancelable(false);
+            loaderDialog.show();
             BodyParameterClass bodyParameterClass = new BodyParameterClass(generalHelper);
             bodyParameterClass.meetingId = meetingId;
             bodyParameterClass.status = status;
@@ -712,9 +719,9 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<TimeLineListAdapte
         window.setAttributes(wlp);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // The keyboard stays hidden on open, and the window resizes when it does appear. The
-        // second setSoftInputMode call replaces the first mode value.
+        // second setSoftInputMode call replaces the first mode value, so it sets both flags.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         generalHelper.setUpDecorView(context, dialog.getWindow(), true, R.color.transparent);
 
