@@ -217,6 +217,7 @@ public class AllApiCalls {
         bookmarkResponseCall.enqueue(new Callback<MainResponse>() {
             @Override
             public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
+                removeFinishedBookmarkCall(bodyParameters.user_id, bookmarkResponseCall);
                 long eventUpdatedLastTimeStateCall=0;
                 if(!(new GeneralHelper(context)).loadPreferences("event_last_updated_at").equalsIgnoreCase("")){
                     eventUpdatedLastTimeStateCall =Long.parseLong((new GeneralHelper(context)).loadPreferences("event_last_updated_at"));
@@ -269,6 +270,7 @@ public class AllApiCalls {
             @Override
             public void onFailure(Call<MainResponse> call, Throwable t) {
                 System.out.println("Bookmark error - " + t.getMessage());
+                removeFinishedBookmarkCall(bodyParameters.user_id, bookmarkResponseCall);
                 apiCallData.onError(t.getMessage());
             }
         });
@@ -288,6 +290,7 @@ public class AllApiCalls {
         bookmarkResponseCall.enqueue(new Callback<MainResponse>() {
             @Override
             public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
+                removeFinishedBookmarkCall(bodyParameters.user_id, bookmarkResponseCall);
                 long eventUpdatedLastTimeStateCall=0;
                 if(!(new GeneralHelper(context)).loadPreferences("event_last_updated_at").equalsIgnoreCase("")){
                     eventUpdatedLastTimeStateCall =Long.parseLong((new GeneralHelper(context)).loadPreferences("event_last_updated_at"));
@@ -339,6 +342,7 @@ public class AllApiCalls {
             @Override
             public void onFailure(Call<MainResponse> call, Throwable t) {
                 System.out.println("Bookmark error - " + t.getMessage());
+                removeFinishedBookmarkCall(bodyParameters.user_id, bookmarkResponseCall);
                 apiCallData.onError(t.getMessage());
             }
         });
@@ -358,6 +362,7 @@ public class AllApiCalls {
         bookmarkResponseCall.enqueue(new Callback<MainResponse>() {
             @Override
             public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
+                removeFinishedBookmarkCall(bodyParameters.user_id, bookmarkResponseCall);
                 long eventUpdatedLastTimeStateCall=0;
                 if(!(new GeneralHelper(context)).loadPreferences("event_last_updated_at").equalsIgnoreCase("")){
                     eventUpdatedLastTimeStateCall =Long.parseLong((new GeneralHelper(context)).loadPreferences("event_last_updated_at"));
@@ -409,6 +414,7 @@ public class AllApiCalls {
             @Override
             public void onFailure(Call<MainResponse> call, Throwable t) {
                 System.out.println("Bookmark error - " + t.getMessage());
+                removeFinishedBookmarkCall(bodyParameters.user_id, bookmarkResponseCall);
                 apiCallData.onError(t.getMessage());
             }
         });
@@ -438,11 +444,17 @@ public class AllApiCalls {
     public void initializeBookmarkHashMap(){
         bookmarkCallHashMap=new HashMap<>();
     }
+
+    private void removeFinishedBookmarkCall(String userId, Call<MainResponse> call) {
+        if (bookmarkCallHashMap != null && bookmarkCallHashMap.get(userId) == call) {
+            bookmarkCallHashMap.remove(userId);
+        }
+    }
     /**
      * This is a toggle keyed by user_id. The first call starts a request and stores its Call. A
      * second call with the same user_id cancels that Call and removes it without starting a new
-     * request, so two quick taps send nothing further. Entries are not removed when a request
-     * finishes, so the next call for that key only removes the entry.
+     * request, so two quick taps send nothing further. Entries are removed when a request
+     * finishes, so the next call for that key starts a new request.
      */
     public void addOrCancelBookMarkCall(Activity activity,BodyParameterClass bodyParameters,ApiCallResponse apiCallResponse){
         if(bookmarkCallHashMap.containsKey(bodyParameters.user_id)){
