@@ -117,21 +117,22 @@ public class ForgotPasswordAPI {
                     }
                 }
 
-                // On a transport failure the listener is never called, so callers get no status in
-                // that case.
+                // On a transport failure the listener gets an empty status and the error message.
                 @Override
                 public void onFailure(Call<ForgotPwdResponse> call, Throwable t) {
                     System.out.println("Something with forgot pwd error - "+t.getMessage());
                     if(loaderDialog.isShowing()) {
                         loaderDialog.dismiss();
                     }
+                    forgotPasswoodInterface.forgotPwdData("", t.getMessage());
                 }
             });
 
     }
 
     /**
-     * Callback that receives the server status and message after a response with a body.
+     * Callback that receives the server status and message after a response with a body, or an
+     * empty status and the error message after a transport failure.
      */
     public interface ForgotPasswoodInterface {
         void forgotPwdData(String status, String message);
