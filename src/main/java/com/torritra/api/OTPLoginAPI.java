@@ -57,7 +57,7 @@ public class OTPLoginAPI {
                     // Optional display fields fall back to "" so flagResponse never receives null.
                     String flagStr = "";
                     String title =  "";
-                    String message = "";
+                    message = "";
                     String link = "";
                     String buttonTxt = "";
                     if(response.body().getFlag()!=null) {
