@@ -69,6 +69,7 @@ public class StateCallAPI {
                     if (response != null && response.body() != null) {
 
                         Realm realm = Realm.getDefaultInstance();
+                        try {
                         if (realm.isInTransaction()) {
                             realm.cancelTransaction();
                         }
@@ -81,8 +82,6 @@ public class StateCallAPI {
 
                         if (staticRealmEventRelatedData.getStateCallResponseFromrealm(bodyParameterClass.event_id) != null) {
                             stateCallResponse = staticRealmEventRelatedData.getStateCallResponseFromrealm(bodyParameterClass.event_id);
-
-                            realm = Realm.getDefaultInstance();
                             if (realm.isInTransaction()) {
                                 realm.cancelTransaction();
                             }
@@ -111,10 +110,7 @@ public class StateCallAPI {
                                 }
                             });
 
-                            realm.close();
                         } else {
-
-                            realm = Realm.getDefaultInstance();
                             if (realm.isInTransaction()) {
                                 realm.cancelTransaction();
                             }
@@ -136,6 +132,8 @@ public class StateCallAPI {
                                     realm.copyToRealm(staticRealmEventRelatedData);
                                 }
                             });
+                        }
+                        } finally {
                             realm.close();
                         }
 
