@@ -54,8 +54,7 @@ public class UploadMediaApiCall {
                     .create(APIInterfaceClass.class);
         }
 
-        // Stays null when filePath is empty, so the enqueue below only works when a file path is
-        // given.
+        // Built in both branches below, with or without a file part.
         Call<MainResponse> uploadResponseCall = null;
 
         final RequestBody access_token = RequestBody.create(MediaType.parse("text/plain"), bodyParameterClass.access_token);
@@ -100,6 +99,11 @@ public class UploadMediaApiCall {
             uploadResponseCall = apiInterfaceClass.createFeed("feed_create", access_token,
                     event_id, organiser_id, device_type, device_token, device_name, api_key,
                     app_version, ip, feedType, info, mediaMultipart);
+        } else {
+            mediaMultipart = null;
+            uploadResponseCall = apiInterfaceClass.createFeed("feed_create", access_token,
+                    event_id, organiser_id, device_type, device_token, device_name, api_key,
+                    app_version, ip, feedType, info, mediaMultipart);
         }
 
         // Removal from the map happens on every outcome, so a finished upload never stays tracked.
@@ -107,9 +111,8 @@ public class UploadMediaApiCall {
             @Override
             public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
                 removeUploadMediaCallFromMap(uploadId);
-                // Retrofit passes a non-null response here, so error bodies also reach onSuccess,
-                // with a null body.
-                if (response != null) {
+                // Only successful responses reach onSuccess; HTTP error statuses go to onError.
+                if (response != null && response.isSuccessful()) {
                     uploadCallResponse.onSuccess(response.body());
                 } else uploadCallResponse.onError("");
             }
