@@ -224,6 +224,7 @@ public class AccountsTest {
         assertEquals("Use password", ((TextView) otp.findViewById(R.id.tvCancel)).getText().toString());
         enterOtp(otp, server.backend().sentOtp("ben@example.com"));
         assertEquals(EventListActivity.class.getName(), name(AppRun.nextStarted(otp, 20000)));
+        assertEquals("Logged in successfully", lastToast());
         assertEquals("1002", server.backend().userIdForToken(prefs().loadPreferences(Utility.ACCESS_TOKEN)));
     }
 

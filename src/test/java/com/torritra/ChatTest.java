@@ -197,6 +197,10 @@ public class ChatTest {
         AppRun.idle(2000);
         assertEquals("NO", benGot.get("isOnline").getString("status"));
         assertEquals(401, post("chat_list", "access_token", token).get("status").getAsInt());
+        // Logging in again joins again, and stays joined.
+        AppRun.logIn("asha@example.com", "asha1234");
+        AppRun.idle(1500);
+        assertEquals("YES", benGot.get("isOnline").getString("status"));
     }
 
     @Test

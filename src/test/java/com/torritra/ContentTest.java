@@ -114,6 +114,13 @@ public class ContentTest {
         assertEquals(LiveStreamYoutubeVideoActiviy.class.getName(), AppRun.nextStarted(main, 3000).getComponent().getClassName());
         List<String> board = pick("Leaderboard");
         assertTrue(board.toString(), board.contains("Asha Rao") && board.contains("Ben Okafor"));
+        // One's own row opens one's own profile, whose posts are one's own activity.
+        server.backend().addAttendee("Eli", "Park", "eli@example.com", "AI");
+        server.backend().addAttendee("Fay", "Lund", "fay@example.com", "Product");
+        section().getView().findViewById(R.id.relCurrentProfile).performClick();
+        Activity own = AppRun.open(AppRun.nextStarted(main, 5000));
+        AppRun.idle(2000);
+        assertEquals("My Activity", ((TextView) own.findViewById(R.id.tvMyActivities)).getText().toString());
         pick("Social Wall");
         assertEquals("SocialWallFragment", section().getClass().getSimpleName());
     }
@@ -195,6 +202,10 @@ public class ContentTest {
         assertTrue(AppRun.visibleTexts(info.findViewById(R.id.rvAgendaQuestion)).contains("Will the slides be shared?"));
         // Only an admin's rows carry the admin's Delete.
         assertFalse(AppRun.visibleTexts(info.findViewById(R.id.rvAgendaQuestion)).toString().contains("Delete"));
+        // A question on another session stays on that session.
+        AppRun.post(server, "create_commnent", "access_token=" + AppRun.token(server, "ben@example.com", "ben12345") + "&feedId=302&comment=Other+room");
+        AppRun.idle(2500);
+        assertFalse(AppRun.visibleTexts(info.findViewById(R.id.rvAgendaQuestion)).contains("Other room"));
     }
 
     @Test

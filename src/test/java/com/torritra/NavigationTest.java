@@ -233,6 +233,7 @@ public class NavigationTest {
         ask.putExtra("screen_from", "notification_list");
         ask.putExtra("type", "1");
         ask.putExtra("feedId", "901");
+        ask.putExtra("posttype", "DISCUSSION");
         ask.putExtra("event_id", "1");
         ask.putExtra("event_key", "demo-event-api-key");
         Activity dialogHost = AppRun.open(ask);
@@ -241,6 +242,7 @@ public class NavigationTest {
         Intent post = AppRun.nextStarted(events, 20000);
         assertEquals(FeedPostInfoActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("901", post.getStringExtra("feedId"));
+        assertEquals("DISCUSSION", post.getStringExtra("posttype"));
     }
 
     @Test

@@ -341,6 +341,7 @@ public class PeopleTest {
         AppRun.tap(close.findViewById(R.id.toolbar_sub_title));
         AppRun.idle(1500);
         shows(laidOut(root).findViewById(R.id.rvClosedSlotList), "10:00 AM", "11:00 AM");
+        assertEquals(View.VISIBLE, close.findViewById(R.id.tvClosedSlots).getVisibility());
         assertEquals(1, server.backend().closedSlots("1002"));
         tapRow((RecyclerView) close.findViewById(R.id.rvClosedSlotList), 0, R.id.ivDeleteSlot);
         AppRun.idle(1500);
