@@ -761,8 +761,9 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
                         clearPrefernce();
                         ChatApplication chatApplication = (ChatApplication) getApplication();
                         Socket socket = chatApplication.getSocket();
-                        socket.on(Socket.EVENT_DISCONNECT, chatApplication.onDisconnect);
-                        socket.off(Socket.EVENT_DISCONNECT, chatApplication.onDisconnect);
+                        if (socket.connected()) {
+                            chatApplication.onDisconnect.call();
+                        }
                         // Disconnects the application-wide chat socket so it stops working under
                         // the logged-out user.
                         socket.disconnect();

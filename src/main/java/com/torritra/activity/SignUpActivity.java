@@ -1171,8 +1171,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnFocusCha
                             // An already-connected socket is disconnected first, so that the
                             // reconnect triggers onConnect and sends the new access token.
                             if (socket.connected()) {
-                                socket.on(Socket.EVENT_DISCONNECT, onDisconnect);
-                                socket.off(Socket.EVENT_DISCONNECT, onDisconnect);
+                                onDisconnect.call();
                                 socket.disconnect();
                             }
                             // onConnect reads ACCESS_TOKEN from preferences, so it must be
@@ -1783,8 +1782,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnFocusCha
                                 generalHelper.showToastMessage(viewGroup, response.body().getMessage());
 
                                 if (socket.connected()) {
-                                    socket.on(Socket.EVENT_DISCONNECT, onDisconnect);
-                                    socket.off(Socket.EVENT_DISCONNECT, onDisconnect);
+                                    onDisconnect.call();
                                     socket.disconnect();
                                 }
                                 if (generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)) {

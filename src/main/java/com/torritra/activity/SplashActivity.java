@@ -106,8 +106,7 @@ public class SplashActivity extends AppCompatActivity {
         // An open socket is closed first so that the login check below starts from a disconnected
         // state.
         if (socket.connected()) {
-            socket.on("disconnect", onDisconnect);
-            socket.off("disconnect", onDisconnect);
+            onDisconnect.call();
             socket.disconnect();
         }
 

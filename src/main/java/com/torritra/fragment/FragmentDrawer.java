@@ -806,8 +806,7 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
                                 // connected; an offline socket skips straight to saving the
                                 // credentials.
                                 if (socket.connected()) {
-                                    socket.on(Socket.EVENT_DISCONNECT, onDisconnect);
-                                    socket.off(Socket.EVENT_DISCONNECT, onDisconnect);
+                                    onDisconnect.call();
                                     socket.disconnect();
                                 }
 

@@ -302,8 +302,9 @@ public class SettingsFragment extends Fragment {
                         //this code for socket use
                         ChatApplication ch = (ChatApplication) activity.getApplication();
                         Socket socket = ch.getSocket();
-                        socket.on(Socket.EVENT_DISCONNECT, onDisconnect);
-                        socket.off(Socket.EVENT_DISCONNECT, onDisconnect);
+                        if (socket.connected()) {
+                            onDisconnect.call();
+                        }
                         socket.disconnect();
                     } else {
                         ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
