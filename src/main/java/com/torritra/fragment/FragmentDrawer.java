@@ -817,7 +817,7 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
 
                                 // onConnect is registered before connect() so the handshake it
                                 // emits reads the credentials just saved above.
-                                socket.on(Socket.EVENT_CONNECT, onConnect);
+                                socket.once(Socket.EVENT_CONNECT, onConnect);
                                 socket.connect();
 
                                 // The event list is started first, and then finishAffinity closes
