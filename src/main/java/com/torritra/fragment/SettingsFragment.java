@@ -340,7 +340,7 @@ public class SettingsFragment extends Fragment {
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_FIRSTNAME, "");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_LASTNAME, "");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_EMAIL, "");
-        generalHelper.savePreferences(Utility.LOGGED_IN_USER_EMAIL, "false");
+        generalHelper.savePreferences(Utility.LOGGED_IN_USER_IS_BLOCK, "false");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_ORGANISATION_NAME, "");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_IS_EMAIL_VERIFIED, "false");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_IS_PHONE_VERIFIED, "false");
