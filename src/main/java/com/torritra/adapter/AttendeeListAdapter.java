@@ -378,6 +378,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                                                         generalHelper.printLog("Bookmark_response", speakerListResponse.getMessage());
                                                     } else {
                                                         generalHelper.statusCodeResponse(context, "" + speakerListResponse.getStatus(), "" + speakerListResponse.getMessage());
+                                                        onError("" + speakerListResponse.getStatus());
                                                     }
                                                 }
                                             }
@@ -387,17 +388,18 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                                                 generalHelper.printLog("Bookmark_response_err", "" + err);
                                                 // Because the model was already set to the requested
                                                 // value, "YES" here means a bookmark attempt failed,
-                                                // so the icon reverts to unbookmarked, and the
-                                                // reverse. The model's isFav is left at the
-                                                // requested value.
+                                                // so the icon and the model's isFav revert to
+                                                // unbookmarked, and the reverse.
                                                 if (attendeeList.get(position).getIsFav().equalsIgnoreCase("YES")) {
 
                                                     holder.ivAttendeeBookmark.setColorFilter(ContextCompat.getColor(context, R.color.unbookmark));
                                                     holder.ivAttendeeBookmark.setSelected(false);
+                                                    attendeeList.get(position).setIsFav("No");
                                                 } else {
 
                                                     holder.ivAttendeeBookmark.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                                     holder.ivAttendeeBookmark.setSelected(true);
+                                                    attendeeList.get(position).setIsFav("YES");
                                                 }
                                             }
                                         });

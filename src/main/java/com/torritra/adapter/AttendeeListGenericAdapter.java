@@ -329,8 +329,10 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
                                                             attendeeList.get(position).setIsFav(mainResponse.getData().getIsFav());
 
                                                         generalHelper.printLog("Bookmark_response", mainResponse.getMessage());
-                                                    } else
+                                                    } else {
                                                         generalHelper.statusCodeResponse(context, mainResponse.getStatus() + "", mainResponse.getMessage() + "");
+                                                        onError(mainResponse.getMessage() + "");
+                                                    }
                                                 }
                                             }
 
