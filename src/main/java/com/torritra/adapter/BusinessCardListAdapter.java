@@ -276,9 +276,9 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
                             }
 
                             // The original-image URL is what the profile screen receives as
-                            // "profileImg". The condition tests the thumb for emptiness, so an
-                            // entry with an original image but an empty thumb passes no image.
-                            if (target.getProfilePictures() != null && target.getProfilePictures().getOrignal() != null && !target.getProfilePictures().getThumb().equals("")) {
+                            // "profileImg". It is set only when the original is present and
+                            // non-empty.
+                            if (target.getProfilePictures() != null && target.getProfilePictures().getOrignal() != null && !target.getProfilePictures().getOrignal().equals("")) {
                                 String orignalImg = target.getProfilePictures().getOrignal();
                                 orignalProfileImg = "https://cdn.eventhost.example/profile/" + target.getProfilePictures().getOrignal();
                             }
@@ -527,7 +527,7 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
                                 profileImg = "https://cdn.eventhost.example/profile/thumb/" + user.getProfilePictures().getThumb();
                             }
 
-                            if (user.getProfilePictures() != null && user.getProfilePictures().getOrignal() != null && !user.getProfilePictures().getThumb().equals("")) {
+                            if (user.getProfilePictures() != null && user.getProfilePictures().getOrignal() != null && !user.getProfilePictures().getOrignal().equals("")) {
                                 String orignalImg = user.getProfilePictures().getOrignal();
                                 orignalProfileImg = "https://cdn.eventhost.example/profile/" + user.getProfilePictures().getOrignal();
                             }

@@ -660,7 +660,7 @@ public class LeaderBoardFragment extends Fragment {
                         profileImg = "https://cdn.eventapp.example/profile/thumb/" + attendeesMain.get(i).getProfilePictures().getThumb();
                     }
 
-                    if (attendeesMain.get(i).getProfilePictures() != null && attendeesMain.get(i).getProfilePictures().getOrignal() != null && !attendeesMain.get(i).getProfilePictures().getThumb().equals("")) {
+                    if (attendeesMain.get(i).getProfilePictures() != null && attendeesMain.get(i).getProfilePictures().getOrignal() != null && !attendeesMain.get(i).getProfilePictures().getOrignal().equals("")) {
                         orignalProfileImg = "https://cdn.eventapp.example/profile/" + attendeesMain.get(i).getProfilePictures().getOrignal();
                     }
 
@@ -774,7 +774,7 @@ public class LeaderBoardFragment extends Fragment {
                         profileImg = "https://cdn.eventapp.example/profile/thumb/" + attendeesMain.get(i).getProfilePictures().getThumb();
                     }
 
-                    if (attendeesMain.get(i).getProfilePictures() != null && attendeesMain.get(i).getProfilePictures().getOrignal() != null && !attendeesMain.get(i).getProfilePictures().getThumb().equals("")) {
+                    if (attendeesMain.get(i).getProfilePictures() != null && attendeesMain.get(i).getProfilePictures().getOrignal() != null && !attendeesMain.get(i).getProfilePictures().getOrignal().equals("")) {
                         orignalProfileImg = "https://cdn.eventapp.example/profile/" + attendeesMain.get(i).getProfilePictures().getOrignal();
                     }
 
@@ -877,7 +877,7 @@ public class LeaderBoardFragment extends Fragment {
                         profileImg = "https://cdn.eventapp.example/profile/thumb/" + attendeesMain.get(i).getProfilePictures().getThumb();
                     }
 
-                    if (attendeesMain.get(i).getProfilePictures() != null && attendeesMain.get(i).getProfilePictures().getOrignal() != null && !attendeesMain.get(i).getProfilePictures().getThumb().equals("")) {
+                    if (attendeesMain.get(i).getProfilePictures() != null && attendeesMain.get(i).getProfilePictures().getOrignal() != null && !attendeesMain.get(i).getProfilePictures().getOrignal().equals("")) {
                         orignalProfileImg = "https://cdn.eventapp.example/profile/" + attendeesMain.get(i).getProfilePictures().getOrignal();
                     }
 
