@@ -379,9 +379,14 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                 generalHelper.savePreferences(Utility.API_KEY, bundle.getString("event_key", ""));
             }
             if (bundle.get("app_color") != null) {
-                // The new colour is stored first and then read back, so the status bar and buttons
-                // below use the colour from the intent.
-                generalHelper.savePreferences(Utility.EVENT_COLOR, bundle.getString("app_color", ""));
+                // A valid new colour is stored first and then read back, so the status bar and
+                // buttons below use the colour from the intent.
+                String appColor = bundle.getString("app_color", "");
+                try {
+                    Color.parseColor(appColor);
+                    generalHelper.savePreferences(Utility.EVENT_COLOR, appColor);
+                } catch (IllegalArgumentException | NullPointerException e) {
+                }
                 EVENT_COLOR = Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR));
             }
             if (bundle.get("target_id") != null) {

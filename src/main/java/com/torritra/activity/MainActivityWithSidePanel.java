@@ -354,7 +354,12 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
                 generalHelper.savePreferences(Utility.API_KEY,bundle.getString("event_key",""));
             }
             if (bundle.get("app_color") != null) {
-                generalHelper.savePreferences(Utility.EVENT_COLOR,bundle.getString("app_color",""));
+                String appColor = bundle.getString("app_color","");
+                try {
+                    Color.parseColor(appColor);
+                    generalHelper.savePreferences(Utility.EVENT_COLOR, appColor);
+                } catch (IllegalArgumentException | NullPointerException e) {
+                }
             }
             if (bundle.get("tab") != null) {
                 tab = bundle.getString("tab");

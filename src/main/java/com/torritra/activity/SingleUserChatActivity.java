@@ -218,7 +218,12 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                 generalHelper.savePreferences(Utility.API_KEY, getIntent().getExtras().getString("event_key"));
             }
             if (getIntent().getExtras().containsKey("app_color")) {
-                generalHelper.savePreferences(Utility.EVENT_COLOR, getIntent().getExtras().getString("app_color"));
+                String appColor = getIntent().getExtras().getString("app_color");
+                try {
+                    Color.parseColor(appColor);
+                    generalHelper.savePreferences(Utility.EVENT_COLOR, appColor);
+                } catch (IllegalArgumentException | NullPointerException e) {
+                }
             }
             if (getIntent().getExtras().containsKey("targetId")) {
                 targetId = getIntent().getExtras().getString("targetId");
