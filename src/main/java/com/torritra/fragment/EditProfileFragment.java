@@ -1516,8 +1516,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
     /**
      * Toggles the bookmark for targetId. The UI flips first and the request follows. The sent
-     * value is "No" or "YES", exactly as written here. A failed request leaves the flipped UI in
-     * place. Nothing happens offline or with an empty target.
+     * value is "No" or "YES", exactly as written here. A failed request restores the previous
+     * star. Nothing happens offline or with an empty target.
      */
     public void bookMarkApiCall() {
         if (InternetReachability.hasConnection(context)) {
@@ -1546,6 +1546,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     linearAttendeeBookmark.setSelected(true);
                 }
 
+                final boolean requestedSelected = linearAttendeeBookmark.isSelected();
                 allApiCalls.addOrCancelBookMarkCall(activity, bodyParameterClass, new ApiCallResponse() {
                     @Override
                     public void onSuccess(MainResponse speakerListResponse) {
@@ -1564,6 +1565,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                                 }
                                 generalHelper.printLog("Bookmark_response", speakerListResponse.getMessage());
                             } else {
+                                if (linearAttendeeBookmark.isSelected() == requestedSelected)
+                                    showBookmarkState(!requestedSelected);
                                 generalHelper.statusCodeResponse(activity, "" + speakerListResponse.getStatus(), "" + speakerListResponse.getMessage());
                             }
                         }
@@ -1572,11 +1575,26 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     @Override
                     public void onError(String err) {
                         generalHelper.printLog("Bookmark_response_err", "" + err);
+                        if (linearAttendeeBookmark.isSelected() == requestedSelected)
+                            showBookmarkState(!requestedSelected);
                     }
                 });
             }
         }
 
+    }
+
+    private void showBookmarkState(boolean selected) {
+        if (selected) {
+            tvAttendeeeBookmark.setTextColor(Color.parseColor(Event_Color));
+            ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.star_icon_grey));
+            ivAttendeeBookmark.setColorFilter(Color.parseColor(Event_Color));
+        } else {
+            tvAttendeeeBookmark.setTextColor(getResources().getColor(R.color.textPrimary));
+            ivAttendeeBookmark.setColorFilter(getResources().getColor(R.color.textPrimary));
+            ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.star_grey));
+        }
+        linearAttendeeBookmark.setSelected(selected);
     }
 
     /**
