@@ -330,11 +330,11 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                             // before it is notified. Both receive the bookmark
                                             // type constant, not an agenda-specific one.
                                             if (FavouriteListFragment.updateBookmarkMessage != null) {
-                                                FavouriteListFragment.updateBookmarkMessage.onUpdateMessageReceived(bodyParameterClass.user_type, Utility.BOOKMARK_SPEAKER, position, "" + agendaList.get(position).getId(), bodyParameterClass.bookmark);
+                                                FavouriteListFragment.updateBookmarkMessage.onUpdateMessageReceived(bodyParameterClass.user_type, Utility.BOOKMARK_SPEAKER, position, "" + agendaList.get(position).getId(), requestedBookmark);
                                             }
 
                                             if (FavouriteListingActivity.updateBookmarkMessage != null) {
-                                                FavouriteListingActivity.updateBookmarkMessage.onUpdateMessageReceived(bodyParameterClass.user_type, Utility.BOOKMARK_SPEAKER, position, "" + agendaList.get(position).getId(), bodyParameterClass.bookmark);
+                                                FavouriteListingActivity.updateBookmarkMessage.onUpdateMessageReceived(bodyParameterClass.user_type, Utility.BOOKMARK_SPEAKER, position, "" + agendaList.get(position).getId(), requestedBookmark);
                                             }
                                             // The calendar entry is added or removed according to
                                             // the requested value ("YES" or "NO"), not according
