@@ -769,8 +769,8 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.alert_set_reminder);
-        // This sizes the activity window, not the dialog.
-        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        // This sizes the dialog window.
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         TextView tvAlertTitle = dialog.findViewById(R.id.tvAlertTitle);
         final Button btnOkay = dialog.findViewById(R.id.btnOkay);
