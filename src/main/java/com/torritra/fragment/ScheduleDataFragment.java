@@ -214,8 +214,8 @@ public class ScheduleDataFragment extends Fragment implements UpdateScheduleData
     }
 
     private void addEventToCalender(Agenda agenda, String yesOrNo) {
-        // "YES" adds the event; any other value deletes every event whose title equals the agenda
-        // name.
+        // "YES" adds the event; any other value deletes the event with this agenda's id and
+        // title.
         if (yesOrNo.equalsIgnoreCase("YES")) {
             long start = Long.parseLong(agenda.getStartTimeMilli());
             long end = Long.parseLong(agenda.getEndTimeMilli());
@@ -230,7 +230,9 @@ public class ScheduleDataFragment extends Fragment implements UpdateScheduleData
             // nothing is inserted twice.
             Cursor cursor = CalendarContract.Instances.query(activity.getContentResolver(), onlyFewData, start,
                     end, agenda.getName().trim());
-            if (cursor.getCount() > 0) {
+            int count = cursor.getCount();
+            cursor.close();
+            if (count > 0) {
             } else {
                 TimeZone tzz = TimeZone.getTimeZone(new GeneralHelper(activity).loadPreferences(Utility.TIMEZONE_NAME));
 
@@ -264,9 +266,9 @@ public class ScheduleDataFragment extends Fragment implements UpdateScheduleData
         } else {
 
             Uri eventsUri = CalendarContract.Events.CONTENT_URI;
-            String mSelectionClause = CalendarContract.Events.TITLE + " = ?";
-            String[] mSelectionArgs = {agenda.getName().trim()};
-            // Matches on title alone, so events in any calendar with the same name are removed.
+            String mSelectionClause = CalendarContract.Events._ID + " = ? AND " + CalendarContract.Events.TITLE + " = ?";
+            String[] mSelectionArgs = {agenda.getId(), agenda.getName().trim()};
+            // Matches on id and title, so only the event added for this agenda is removed.
             activity.getContentResolver().delete(eventsUri, mSelectionClause, mSelectionArgs);
         }
     }
