@@ -593,10 +593,10 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
 
                 if ((sponsorListMain.get(i).getId().toString()).equalsIgnoreCase(id)) {
 
-                    sponsorListMain.get(position).setIsFav(status);
+                    sponsorListMain.get(i).setIsFav(status);
 
                     if (sponsorsListFragmentAdapter != null) {
-                        sponsorsListFragmentAdapter.notifyItemChanged(position);
+                        sponsorsListFragmentAdapter.notifyItemChanged(i);
                     }
                     break;
                 }
