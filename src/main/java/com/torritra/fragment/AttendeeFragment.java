@@ -588,9 +588,9 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener, 
                                         if (attendeeListAdapter == null) {
                                             attendeeListAdapter = new AttendeeListAdapter(activity, attendeesMain);
                                             rvAttendeeList.setAdapter(attendeeListAdapter);
-                                            // The loading flag is cleared only when attendees
-                                            // arrive. An empty page leaves it true, which also
-                                            // blocks further scroll-triggered loads.
+                                            // On success, the loading flag is cleared only when
+                                            // attendees arrive. An empty page leaves it true,
+                                            // which also blocks further scroll-triggered loads.
                                             loading = false;
                                         } else {
                                             attendeeListAdapter.notifyDataSetChanged();
@@ -661,6 +661,7 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener, 
 
                     progressBar.setVisibility(View.GONE);
                     swipeAttendeeList.setRefreshing(false);
+                    loading = false;
                     if (attendeeListAdapter != null && attendeeListAdapter.isLoadingAdded) {
                         attendeeListAdapter.removeLoadingFooter();
                     }
@@ -680,6 +681,7 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener, 
             });
         } else {
             progressBar.setVisibility(View.GONE);
+            loading = false;
             swipeAttendeeList.setRefreshing(false);
             if (attendeeListAdapter != null && attendeeListAdapter.isLoadingAdded) {
                 attendeeListAdapter.removeLoadingFooter();

@@ -208,6 +208,7 @@ public class FAQFragment extends Fragment {
                 @Override
                 public void onSuccess(final MainResponse noteListResponse) {
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     rvFAQ.setVisibility(View.VISIBLE);
                     // The list is cleared only when page 0 answers, not when it is requested, so
                     // old items stay on screen while a refresh is in flight.
@@ -231,13 +232,11 @@ public class FAQFragment extends Fragment {
                                         if (faqFragmentAdapter == null) {
                                             faqFragmentAdapter = new FAQFragmentAdapter(activity, context, faqsMain);
                                             rvFAQ.setAdapter(faqFragmentAdapter);
-                                            // The loading flag is cleared only when a non-empty
-                                            // page arrives, so an empty or failed page leaves
-                                            // further scroll-triggered requests blocked until a
-                                            // swipe refresh.
+                                            // The loading flag is cleared by every response and
+                                            // by a missing connection.
                                             loading = false;
                                         } else {
-                                            faqFragmentAdapter.notifyItemRangeChanged(faqFragmentAdapter.getItemCount() - 1, faqsMain.size());
+                                            faqFragmentAdapter.notifyItemRangeInserted(faqsMain.size() - list.size(), list.size());
                                             loading = false;
                                         }
                                     }
@@ -292,6 +291,7 @@ public class FAQFragment extends Fragment {
                 public void onError(String noteListResponse) {
                     generalHelper.printLog("Error_note_list", "" + noteListResponse);
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (faqFragmentAdapter != null && faqFragmentAdapter.isLoadingAdded) {
                         faqFragmentAdapter.removeLoadingFooter();
@@ -307,6 +307,7 @@ public class FAQFragment extends Fragment {
             });
         } else {
             progressBar.setVisibility(View.GONE);
+            loading = false;
             mSwipeRefreshLayout.setRefreshing(false);
             if (faqFragmentAdapter != null && faqFragmentAdapter.isLoadingAdded) {
                 faqFragmentAdapter.removeLoadingFooter();
