@@ -3,6 +3,7 @@ package com.torritra.fragment;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
@@ -113,7 +114,7 @@ public class CustomWebLinkFragment extends Fragment {
         if (!link.isEmpty()) {
             // document types are shown through the Google Docs viewer
             if (typeOfWebLink == 1) {
-                webview.loadUrl("https://docs.google.com/viewer?url=" + link);
+                webview.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(link));
 
             } else if (typeOfWebLink == 7) {
                 if (!link.startsWith("http://") && !link.startsWith("https://")) {
@@ -121,9 +122,9 @@ public class CustomWebLinkFragment extends Fragment {
                 }
                 webview.loadUrl(link);
             } else if (typeOfWebLink == 3) {
-                webview.loadUrl("https://docs.google.com/viewer?url=" + link);
+                webview.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(link));
             } else if (typeOfWebLink == 2) {
-                webview.loadUrl("https://docs.google.com/viewer?url=" + link);
+                webview.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(link));
             } else if (typeOfWebLink == 4) {
                 webview.loadUrl(link);
             } else if (typeOfWebLink == 5) {
@@ -132,8 +133,8 @@ public class CustomWebLinkFragment extends Fragment {
                 webview.loadUrl(link);
             }
 
-            // listener() only runs for a non-empty link. Any other type value loads nothing, but
-            // listener() still shows the loader.
+            // listener() only runs for a non-empty link. Any other type value loads nothing, and
+            // listener() does not show the loader for it.
             listener();
         } else {
             imgEmpty.setImageResource(R.drawable.no_custom_weblink);
@@ -146,11 +147,12 @@ public class CustomWebLinkFragment extends Fragment {
 
     /**
      * Shows the loader and dismisses it when the page finishes or fails. If there is no
-     * connection, it shows the no-internet view instead.
+     * connection or the link type is unknown, it shows the no-internet view instead.
      */
     private void listener() {
         /** Check for network connectivity before loading the url into webView*/
-        if (InternetReachability.hasConnection(activity)) {
+        if (InternetReachability.hasConnection(activity)
+                && typeOfWebLink >= 1 && typeOfWebLink <= 7) {
             imgEmpty.setImageResource(R.drawable.no_custom_weblink);
             lin_no_search_result_found.setVisibility(View.GONE);
             loaderDialog.show();
@@ -171,13 +173,15 @@ public class CustomWebLinkFragment extends Fragment {
 
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                    // This overload only exists from API 23. A failure on any resource, not just
-                    // the main page, shows the empty view.
+                    // This overload only exists from API 23. Only a failure on the main page
+                    // shows the empty view.
                     super.onReceivedError(view, request, error);
-                    imgEmpty.setImageResource(R.drawable.no_custom_weblink);
-                    lin_no_search_result_found.setVisibility(View.VISIBLE);
-                    if (loaderDialog.isShowing()) {
-                        loaderDialog.dismiss();
+                    if (request.isForMainFrame()) {
+                        imgEmpty.setImageResource(R.drawable.no_custom_weblink);
+                        lin_no_search_result_found.setVisibility(View.VISIBLE);
+                        if (loaderDialog.isShowing()) {
+                            loaderDialog.dismiss();
+                        }
                     }
                 }
             });
