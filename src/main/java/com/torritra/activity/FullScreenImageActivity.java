@@ -230,9 +230,6 @@ public class FullScreenImageActivity extends AppCompatActivity {
                                 // returns the new item's URI as a string, or null if the insert
                                 // fails; the title has a time value from generalHelper appended.
                                 String rootPath = MediaStore.Images.Media.insertImage(getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(), getResources().getString(R.string.app_name) + " Images");
-                                // The URI string returned above is passed on as the file path of a
-                                // second media row.
-                                addImageToGallery(rootPath, getApplicationContext());
                                 // The toast helper is given the first child of the activity's
                                 // content frame as its parent view.
                                 ViewGroup contentViewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -419,8 +416,8 @@ public class FullScreenImageActivity extends AppCompatActivity {
 
                     } else if (permissionCheckFrom.equalsIgnoreCase("save") && bmp != null) {
 
-                        // This save path shows the toast but does not call addImageToGallery as
-                        // the menu tap does.
+                        // Like the menu tap, this save path relies on insertImage alone for the
+                        // media row and then shows the toast.
                         MediaStore.Images.Media.insertImage(getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(), getResources().getString(R.string.app_name) + " Images");
                         ViewGroup contentViewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                         generalHelper.showToastMessage(contentViewGroup, getApplicationContext().getResources().getString(R.string.image_saved_msg));
@@ -480,8 +477,7 @@ public class FullScreenImageActivity extends AppCompatActivity {
 
     /**
      * Inserts a media row with filePath in the DATA column and the current time as the date taken.
-     * Static, so any context with a content resolver can call it; here filePath is the URI string
-     * from insertImage and can be null.
+     * Static, so any context with a content resolver can call it.
      */
     public static void addImageToGallery(final String filePath, final Context context) {
 

@@ -843,7 +843,6 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 bmp = resource;
                                 String filepath = MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(), getResources().getString(R.string.app_name)+" Images");
-                                addImageToGallery(filepath, context);
                                 ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                                 generalHelper.showToastMessage(viewGroup, context.getResources().getString(R.string.image_saved_msg));
                                 return false;
@@ -949,7 +948,6 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                     bmp = resource;
                                     String filepath = MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, "new_picture" + generalHelper.getCurrentTimeInTimeZone(), getResources().getString(R.string.app_name)+" Images");
-                                    addImageToGallery(filepath, context);
                                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                                     generalHelper.showToastMessage(viewGroup, context.getResources().getString(R.string.image_saved_msg));
                                     return false;
