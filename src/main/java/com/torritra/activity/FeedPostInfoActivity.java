@@ -1333,7 +1333,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
         // The cast expects the card background to be a GradientDrawable shape, so the stroke can
         // be recoloured without replacing the drawable.
         GradientDrawable drawable = (GradientDrawable) relOfferingLookingFor.getBackground();
-        drawable.setStroke((int) generalHelper.dipToPixels(context, context.getResources().getDimension(R.dimen._1dp)), EVENT_COLOR);
+        drawable.setStroke((int) context.getResources().getDimension(R.dimen._1dp), EVENT_COLOR);
         txtOfferingLookingFor.setTextColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
         ivOfferingLookingFor.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
 
@@ -2202,12 +2202,12 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                     if (feed.getOption().get(q) != null) {
                                         if (feed.getOption().get(q).getId().equalsIgnoreCase(feed.getOption().get(finalI).getId())) {
                                             // Hits are stored as a string and reparsed with
-                                            // Integer.valueOf, so a non-numeric value throws
-                                            // NumberFormatException.
+                                            // Integer.valueOf; empty hits become 1 when checked,
+                                            // other non-numeric values throw NumberFormatException.
                                             if (checked) {
                                                 /*increase hits count*/
                                                 feed.getOption().get(q).setHits("" +
-                                                        (Integer.valueOf(feed.getOption().get(q).getHits()) + 1));
+                                                        (TextUtils.isEmpty(feed.getOption().get(q).getHits()) ? 1 : Integer.valueOf(feed.getOption().get(q).getHits()) + 1));
                                                 /*increase votes x overall count*/
                                                 String txtOldCount = txtVoteCountWithTime.getText().toString();
                                                 // Example: "4 Votes . x" gives firstPart "4" and
