@@ -770,6 +770,9 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                         // Same optimistic toggle as the poll heart: a null like state counts as
                         // "NO", a null count as "0", unliking stops at zero, and the UI updates
                         // before makeLikeApiCall.
+                        final int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION)
+                            return;
                         if (finalFeed != null && finalFeed.getId()!=null) {
                             String from = "heart";
                             String isLiked = "";
@@ -1322,6 +1325,9 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 holder.ivLike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        final int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION)
+                            return;
                         if (finalFeed6 != null && finalFeed6.getId()!=null) {
                             String from = "heart";
                             String isLiked = "";
@@ -1545,6 +1551,9 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 holder.ivLike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        final int position = holder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION)
+                            return;
                         if (finalFeed9 != null && finalFeed9.getId()!=null) {
                             String from = "heart";
                             String isLiked = "";
