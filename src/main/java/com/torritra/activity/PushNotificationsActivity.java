@@ -57,14 +57,14 @@ import com.torritra.reponsemodels.MainResponse;
 public class PushNotificationsActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener{
 
     /**
-     * Used as the host for API calls and to find the root content view that toast messages are
-     * attached to.
+     * Used as the host for API calls and the loader, and to find the root content view that toast
+     * messages are attached to.
      */
     private Activity activity;
 
     /**
-     * Application context from onCreate, passed to the helpers, the API singleton, the
-     * connectivity check and LoaderDialog.
+     * Application context from onCreate, passed to the helpers, the API singleton and the
+     * connectivity check.
      */
     private Context context;
     private AllApiCalls allApiCalls;
@@ -184,7 +184,7 @@ public class PushNotificationsActivity extends AppCompatActivity implements Comp
     public void initialization(){
         // The loader cannot be dismissed by the user; it is dismissed explicitly when each request
         // finishes.
-        loaderDialog = new LoaderDialog(context, false);
+        loaderDialog = new LoaderDialog(activity, false);
         loaderDialog.setCancelable(false);
 
         typefaceRegular = generalHelper.fontTypeFace(Utility.REGULAR_FONT);
