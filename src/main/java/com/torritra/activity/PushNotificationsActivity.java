@@ -57,14 +57,14 @@ import com.torritra.reponsemodels.MainResponse;
 public class PushNotificationsActivity extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener{
 
     /**
-     * Used as the host for API calls and to find the root content view that toast messages are
-     * attached to.
+     * Used as the host for API calls and the loader, and to find the root content view that toast
+     * messages are attached to.
      */
     private Activity activity;
 
     /**
-     * Application context from onCreate, passed to the helpers, the API singleton, the
-     * connectivity check and LoaderDialog.
+     * Application context from onCreate, passed to the helpers, the API singleton and the
+     * connectivity check.
      */
     private Context context;
     private AllApiCalls allApiCalls;
@@ -184,7 +184,7 @@ public class PushNotificationsActivity extends AppCompatActivity implements Comp
     public void initialization(){
         // The loader cannot be dismissed by the user; it is dismissed explicitly when each request
         // finishes.
-        loaderDialog = new LoaderDialog(context, false);
+        loaderDialog = new LoaderDialog(activity, false);
         loaderDialog.setCancelable(false);
 
         typefaceRegular = generalHelper.fontTypeFace(Utility.REGULAR_FONT);
@@ -673,7 +673,8 @@ public class PushNotificationsActivity extends AppCompatActivity implements Comp
      * itself with WRAP_CONTENT.
      */
     public static void expand(final View v) {
-        v.measure(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The height measured before the view is shown becomes the end point of the animation.
         final int targtetHeight = v.getMeasuredHeight();
 
@@ -706,7 +707,7 @@ public class PushNotificationsActivity extends AppCompatActivity implements Comp
 
     /**
      * Posts bodyParameterMainClass to "update_settings" after stamping it with the channel type.
-     * Offline, nothing is sent and no message is shown.
+     * Offline, nothing is sent and a no-internet message is shown.
      */
     public void updateProfileSetting() {
         if (InternetReachability.hasConnection(context)) {
@@ -764,8 +765,13 @@ public class PushNotificationsActivity extends AppCompatActivity implements Comp
                     } catch (Exception e){
                         e.printStackTrace();
                     }
+                    ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                    generalHelper.showToastMessage(viewGroup, "Settings could not be saved");
                 }
             });
+        } else {
+            ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+            generalHelper.showToastMessage(viewGroup, "No internet connection");
         }
     }
 

@@ -806,8 +806,7 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
                                 // connected; an offline socket skips straight to saving the
                                 // credentials.
                                 if (socket.connected()) {
-                                    socket.on(Socket.EVENT_DISCONNECT, onDisconnect);
-                                    socket.off(Socket.EVENT_DISCONNECT, onDisconnect);
+                                    onDisconnect.call();
                                     socket.disconnect();
                                 }
 
@@ -818,7 +817,7 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
 
                                 // onConnect is registered before connect() so the handshake it
                                 // emits reads the credentials just saved above.
-                                socket.on(Socket.EVENT_CONNECT, onConnect);
+                                socket.once(Socket.EVENT_CONNECT, onConnect);
                                 socket.connect();
 
                                 // The event list is started first, and then finishAffinity closes

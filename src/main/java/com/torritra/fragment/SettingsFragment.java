@@ -302,8 +302,9 @@ public class SettingsFragment extends Fragment {
                         //this code for socket use
                         ChatApplication ch = (ChatApplication) activity.getApplication();
                         Socket socket = ch.getSocket();
-                        socket.on(Socket.EVENT_DISCONNECT, onDisconnect);
-                        socket.off(Socket.EVENT_DISCONNECT, onDisconnect);
+                        if (socket.connected()) {
+                            onDisconnect.call();
+                        }
                         socket.disconnect();
                     } else {
                         ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -339,7 +340,7 @@ public class SettingsFragment extends Fragment {
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_FIRSTNAME, "");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_LASTNAME, "");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_EMAIL, "");
-        generalHelper.savePreferences(Utility.LOGGED_IN_USER_EMAIL, "false");
+        generalHelper.savePreferences(Utility.LOGGED_IN_USER_IS_BLOCK, "false");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_ORGANISATION_NAME, "");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_IS_EMAIL_VERIFIED, "false");
         generalHelper.savePreferences(Utility.LOGGED_IN_USER_IS_PHONE_VERIFIED, "false");
