@@ -451,9 +451,8 @@ public class ChatApplication extends MultiDexApplication {
             , String btnpos, String btnneg, final DailogCallBack dailogCallBack) {
 
 
-        // The builder uses the application context, not the context passed in. Showing such a
-        // dialog needs a window type that application contexts are allowed to use.
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        // The builder uses the context passed in, which must be able to show a dialog window.
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
 
         // set title
@@ -1005,6 +1004,7 @@ public class ChatApplication extends MultiDexApplication {
                                             // adapter.
                                             if (response.getIs_moderated() != null && response.getIs_moderated().equals("YES") && feed.getFeedType().equalsIgnoreCase("POLLS")) {
 
+                                                uploadPrefrence.deleteMediaUploadPreference(uploadId, feedType, "Cancelled");
                                                 if (event_id.equalsIgnoreCase(generalHelper.loadPreferences(Utility.EVENT_ID))) {
 
 
@@ -1016,7 +1016,6 @@ public class ChatApplication extends MultiDexApplication {
                                                     feed.setUploading(false);
 
                                                     allEventFeedAdapter.feedList.remove(position);
-                                                    uploadPrefrence.deleteMediaUploadPreference(uploadId, feedType, "Cancelled");
 
                                                     allEventFeedAdapter.removeUploadingItem(position, response.getStatus().toString(), response.getMessage());
                                                 }
@@ -1206,6 +1205,17 @@ public class ChatApplication extends MultiDexApplication {
                                             feed.setUploadStatus("Failed");
                                             feed.setUploading(true);
                                             allEventFeedAdapter.itemUploadedOrCancelled();
+
+                                            String msg = "" + response.getStatus();                                      //get error
+                                            if (response.getMessage() != null) {
+                                                String msgMessage = "" + response.getMessage();                                      //get error
+                                                // it is for logout case
+                                                if (msg.equalsIgnoreCase("401")) {
+                                                    generalHelper.openUpdateAppOrLogoutDialog(context, "", "logout", R.drawable.logout_icon, context.getResources().getString(R.string.logout_title), msgMessage, context.getResources().getString(R.string.login), false);
+                                                } else {
+                                                    generalHelper.showToastMessage(null, msgMessage);
+                                                }
+                                            }
                                         }
 
                                     } else {
@@ -1364,9 +1374,16 @@ public class ChatApplication extends MultiDexApplication {
                     request.startUpload();
 
                 } catch (Exception exc) {
-                    // Any setup error, such as a bad file path, only shows a toast. The item keeps
-                    // its Posting status.
+                    // Any setup error, such as a bad file path, shows a toast and marks the item
+                    // Failed, so it can be retried.
                     Toast.makeText(this, exc.getMessage(), Toast.LENGTH_LONG).show();
+                    holder.uploadProgress.setVisibility(View.GONE);
+                    holder.relRetry.setVisibility(View.VISIBLE);
+                    holder.txtStatus.setText("Failed");
+                    holder.imgDone.setVisibility(View.GONE);
+                    feed.setUploading(true);
+                    feed.setUploadStatus("Failed");
+                    uploadPrefrence.changeMediaUploadPrefrence(uploadId, feedType, "Failed");
                 }
 
             }
@@ -1642,17 +1659,25 @@ public class ChatApplication extends MultiDexApplication {
                                         String thumbImageName = "thumb" + generalHelper.getCurrentTimeInTimeZone();
                                         File imageFile = new File(filesDir, thumbImageName + ".jpg");
 
+                                        OutputStream os = null;
                                         try {
-                                            OutputStream os = new FileOutputStream(imageFile);
+                                            os = new FileOutputStream(imageFile);
                                             // JPEG quality 100 is the top of the 0 to 100 range.
                                             // The bitmap was built from the video file before the
                                             // upload started, so it is still available if the
                                             // video file is deleted later.
                                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                                             os.flush();
-                                            os.close();
                                         } catch (Exception e) {
                                             Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
+                                        } finally {
+                                            if (os != null) {
+                                                try {
+                                                    os.close();
+                                                } catch (IOException e) {
+                                                    Log.e(getClass().getSimpleName(), "Error closing bitmap file", e);
+                                                }
+                                            }
                                         }
 
                                         System.out.println("Something with uploaded with uploaded thumb file name -- " + thumbImageName);
@@ -1771,6 +1796,20 @@ public class ChatApplication extends MultiDexApplication {
                                         }
                                     } catch (Exception e) {
                                         System.out.println("Something with uploaded exception -- " + e.toString());
+                                        uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, false);
+                                        uploadPrefrence.changeMediaUploadPrefrence("" + uploadId, feedType, "Failed");
+                                        holder.uploadProgress.setVisibility(View.GONE);
+                                        holder.relRetry.setVisibility(View.VISIBLE);
+                                        holder.txtStatus.setText("Failed");
+                                        holder.imgDone.setVisibility(View.GONE);
+                                        feed.setUploadStatus("Failed");
+                                        feed.setUploading(true);
+                                        if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
+                                            // in this condition has to be true for video uploading only
+                                            AllApiCalls.isAnyFeedVideoUploadInProgress = true;
+                                            Utility.isVideoUploading = true;
+                                        }
+                                        allEventFeedAdapter.itemUploadedOrCancelled();
                                     }
 
                                 } else if (TransferState.CANCELED == state) {
@@ -1855,10 +1894,12 @@ public class ChatApplication extends MultiDexApplication {
                             }
                         });
                     } else {
-                        // This else is reached only on the resume path. Right after one of the
-                        // observe methods ran, it clears the uploading flag that
-                        // obserserveForVideo had just set to true.
-                        uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, false);
+                        // This else is reached only on the resume path. It clears the uploading
+                        // flag only when the observe method marked the item Failed, so a running
+                        // transfer is reattached, not started again, on the next bind.
+                        if (feed.getUploadStatus().equals("Failed")) {
+                            uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, false);
+                        }
 
                     }
 
@@ -2244,13 +2285,13 @@ public class ChatApplication extends MultiDexApplication {
         final TransferObserver transferObserverThumb;
 
         // The thumbnail name is generated fresh here. The reattached transfer may have been stored
-        // under a different name, and only this new name is sent to create_feed.
+        // under a different name, so the name sent to create_feed is taken from its key.
         final String thumbImageName = "thumb" + generalHelper.getCurrentTimeInTimeZone();
 
         // Every paused transfer is resumed, not only the one for this observerId.
         transferUtility.resumeAllWithType(TransferType.ANY);
         // If the id is no longer known to the transfer database, the observer is null and no
-        // listener is attached. The item then stays in its current UI state.
+        // listener is attached. The uploading flag is then cleared, so the next bind uploads again.
         transferObserverThumb = transferUtility.getTransferById(observerId);
 
         if (transferObserverThumb != null) {
@@ -2266,7 +2307,7 @@ public class ChatApplication extends MultiDexApplication {
 
 
                         if (InternetReachability.hasConnection(ChatApplication.this)) {
-                            feedPostApiCall(ChatApplication.this, "" + uploadId, uploadPrefrence, allEventFeedAdapter, cameFrom, holder, feed, position, videofileName, thumbImageName + ".jpg", event_id);
+                            feedPostApiCall(ChatApplication.this, "" + uploadId, uploadPrefrence, allEventFeedAdapter, cameFrom, holder, feed, position, videofileName, new File(transferObserverThumb.getKey()).getName(), event_id);
 
                         } else {
 
@@ -2352,6 +2393,9 @@ public class ChatApplication extends MultiDexApplication {
                     allEventFeedAdapter.itemUploadedOrCancelled();
                 }
             });
+        } else {
+            // Nothing to reattach, so the next bind uploads the video again.
+            uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, false);
         }
     }
 
@@ -2377,6 +2421,22 @@ public class ChatApplication extends MultiDexApplication {
         // This resumes the stored video transfer by id and reattaches the same chain as
         // uploadVideo: video, then thumbnail, then feed post.
         transferObserver = transferUtility.resume(observerId);
+        if (transferObserver == null) {
+            uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, false);
+            uploadPrefrence.changeMediaUploadPrefrence("" + uploadId, feedType, "Failed");
+            holder.uploadProgress.setVisibility(View.GONE);
+            holder.relRetry.setVisibility(View.VISIBLE);
+            holder.txtStatus.setText("Failed");
+            holder.imgDone.setVisibility(View.GONE);
+            if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
+                // in this condition has to be true for video uploading only
+                AllApiCalls.isAnyFeedVideoUploadInProgress = true;
+                Utility.isVideoUploading = true;
+            }
+            feed.setUploadStatus("Failed");
+            feed.setUploading(true);
+            return;
+        }
         uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, true);
         transferObserver.setTransferListener(new TransferListener() {
             @Override
@@ -2387,13 +2447,21 @@ public class ChatApplication extends MultiDexApplication {
                         String thumbImageName = "thumb" + generalHelper.getCurrentTimeInTimeZone();
                         File imageFile = new File(filesDir, thumbImageName + ".jpg");
 
+                        OutputStream os = null;
                         try {
-                            OutputStream os = new FileOutputStream(imageFile);
+                            os = new FileOutputStream(imageFile);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
                             os.flush();
-                            os.close();
                         } catch (Exception e) {
                             Log.e(getClass().getSimpleName(), "Error writing bitmap", e);
+                        } finally {
+                            if (os != null) {
+                                try {
+                                    os.close();
+                                } catch (IOException e) {
+                                    Log.e(getClass().getSimpleName(), "Error closing bitmap file", e);
+                                }
+                            }
                         }
 
                         System.out.println("Something with uploaded with uploaded thumb file name -- " + thumbImageName);
@@ -2507,6 +2575,20 @@ public class ChatApplication extends MultiDexApplication {
                         }
                     } catch (Exception e) {
                         System.out.println("Something with uploaded exception -- " + e.toString());
+                        uploadPrefrence.changeMediaUploadingStatusPrefrence(uploadId, false);
+                        uploadPrefrence.changeMediaUploadPrefrence("" + uploadId, feedType, "Failed");
+                        holder.uploadProgress.setVisibility(View.GONE);
+                        holder.relRetry.setVisibility(View.VISIBLE);
+                        holder.txtStatus.setText("Failed");
+                        holder.imgDone.setVisibility(View.GONE);
+                        feed.setUploadStatus("Failed");
+                        feed.setUploading(true);
+                        if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
+                            // in this condition has to be true for video uploading only
+                            AllApiCalls.isAnyFeedVideoUploadInProgress = true;
+                            Utility.isVideoUploading = true;
+                        }
+                        allEventFeedAdapter.itemUploadedOrCancelled();
                     }
 
                 } else if (TransferState.CANCELED == state) {
