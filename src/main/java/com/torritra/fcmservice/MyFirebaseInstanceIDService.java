@@ -24,8 +24,10 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         generalHelper = new GeneralHelper(getApplicationContext());
         Log.d(TAG, "Refreshed token received");
 
-        // The token is trimmed before saving. A null token from getToken would throw here, and
-        // nothing would be saved.
-        generalHelper.savePreferences(Utility.DEVICE_TOKEN, refreshedToken.trim());
+        // The token is trimmed before saving. A null token from getToken is skipped, and
+        // nothing is saved.
+        if (refreshedToken != null) {
+            generalHelper.savePreferences(Utility.DEVICE_TOKEN, refreshedToken.trim());
+        }
     }
 }
