@@ -268,8 +268,11 @@ public class BlogsFragment extends Fragment {
                     // duplicate rows. The clear runs before the adapter is notified, and the
                     // adapter holds this same list instance.
                     if (page == 0)
-                        if (blogListMain != null)
+                        if (blogListMain != null) {
                             blogListMain.clear();
+                            if (blogFragmentAdapter != null)
+                                blogFragmentAdapter.notifyDataSetChanged();
+                        }
                     // Any loading footer is removed before new rows are counted, so the footer row
                     // never lands among the inserted range or gets counted as content.
                     if (blogFragmentAdapter != null) {
@@ -294,7 +297,8 @@ public class BlogsFragment extends Fragment {
                                             if (blogFragmentAdapter == null) {
                                                 blogFragmentAdapter = new BlogFragmentAdapter(activity, relSpeakerFragment, context, section_type_id, blogListMain);
                                                 recycleSpeakers.setAdapter(blogFragmentAdapter);
-                                                // loading is reset only when rows were added. A
+                                                // On success, loading is reset only when rows were
+                                                // added (an error or no connection resets it too). A
                                                 // success with an empty list, a null data block or a
                                                 // non-200 status leaves it true, and the scroll
                                                 // listener then requests no further pages until a
@@ -305,12 +309,12 @@ public class BlogsFragment extends Fragment {
                                             } else {
                                                 // Called only after addAll, so getItemCount()
                                                 // already includes the new rows; the start index is
-                                                // one less than the new count and the range length
-                                                // is the whole list size, not the page size.
+                                                // the new count minus the page size and the range
+                                                // length is the page size.
                                                 // Example: 10 rows shown, 10 more arrive, so the
-                                                // call reports 20 rows inserted from index 19
+                                                // call reports 10 rows inserted from index 10
                                                 // onward.
-                                                blogFragmentAdapter.notifyItemRangeInserted(blogFragmentAdapter.getItemCount() - 1, blogListMain.size());
+                                                blogFragmentAdapter.notifyItemRangeInserted(blogFragmentAdapter.getItemCount() - data.getList().size(), data.getList().size());
                                                 loading = false;
                                             }
                                         }
@@ -360,6 +364,7 @@ public class BlogsFragment extends Fragment {
                 @Override
                 public void onError(String err) {
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     swipeToRefresh.setRefreshing(false);
                     if (blogFragmentAdapter != null) {
                         if (blogFragmentAdapter.isLoadingAdded) {
@@ -380,6 +385,7 @@ public class BlogsFragment extends Fragment {
         } else {
 
             progressBar.setVisibility(View.GONE);
+            loading = false;
             swipeToRefresh.setRefreshing(false);
             if (blogFragmentAdapter != null) {
                 if (blogFragmentAdapter.isLoadingAdded) {
