@@ -296,6 +296,7 @@ public class BusinessCardFragment extends Fragment {
                     generalHelper.printLog("Error_note_list", "" + err);
                     progressBar.setVisibility(View.GONE);
                     swipeToRefresh.setRefreshing(false);
+                    loading = false;
                     if (businessCardListAdapter != null && businessCardListAdapter.isLoadingAdded)
                         businessCardListAdapter.removeLoadingFooter();
                     if (businessCardList == null || businessCardList.size() == 0) {
@@ -312,6 +313,8 @@ public class BusinessCardFragment extends Fragment {
             // Offline: show the placeholder only when there is nothing yet to show; an offline
             // next-page attempt keeps the existing list and leaves loading set.
             if (page == 0) {
+                swipeToRefresh.setRefreshing(false);
+                loading = false;
                 if (businessCardList == null || businessCardList.size() == 0) {
                     recycleSpeakers.setVisibility(View.GONE);
                     lin_no_search_result_found.setVisibility(View.VISIBLE);
