@@ -188,6 +188,8 @@ public class BusinessCardTabFragment extends Fragment {
 
         // Type "2" is the received list and "1" the requested list; the order here fixes the tab
         // indices.
+        tabFragments.clear();
+        titles.clear();
         tabFragments.add(BusinessCardFragment.newInstance("2"));
         titles.add("RECEIVED");
         tabFragments.add(BusinessCardFragment.newInstance("1"));
