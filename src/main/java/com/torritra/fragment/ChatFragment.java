@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -55,8 +57,8 @@ import org.json.JSONObject;
 public class ChatFragment extends Fragment implements View.OnClickListener, ChatListUpdateInterface, SendChatDataOverSocketInterface {
     /**
      * Static handles to the most recently created view of this fragment. onCreateView reassigns
-     * both, so outside callers always reach the latest instance rather than one they hold
-     * themselves.
+     * both and onDestroyView clears them, so outside callers reach only the live instance rather
+     * than one they hold themselves.
      */
     public static ChatListUpdateInterface chatListUpdateInterface;
     public static SendChatDataOverSocketInterface sendChatDataOverSocketInterface;
@@ -213,8 +215,8 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                 // 20 <= 20 triggers a load. The last_page and loading flags stop duplicate or
                 // out-of-range requests.
                 if (!last_page && !loading && (totalItemCount <= ((lastVisibleItem) + visibleThreshold))) {
-                    // Set before the request goes out, so further scroll events do nothing until a
-                    // successful response with rows clears the flag.
+                    // Set before the request goes out, so further scroll events do nothing until the
+                    // request finishes and clears the flag.
                     loading = true;
                     generalHelper.printLog("loadmore_cat", "" + (pagenumber));
 
@@ -235,6 +237,17 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (chatListUpdateInterface == this) {
+            chatListUpdateInterface = null;
+        }
+        if (sendChatDataOverSocketInterface == this) {
+            sendChatDataOverSocketInterface = null;
+        }
+    }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -301,6 +314,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                     // rows exist.
                     rvChatList.setVisibility(View.VISIBLE);
                     swipeChatList.setVisibility(View.GONE);
+                    lin_no_search_result_found.setVisibility(View.GONE);
 
                     // A first-page response replaces the list instead of appending to it. Without
                     // this, a refresh would duplicate every row.
@@ -315,6 +329,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                         chatListAdapter.removeLoadingFooter();
                     }
                     swipeChatList.setRefreshing(false);
+                    loading = false;
 
                     if (chatResponse != null) {
 
@@ -333,9 +348,8 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                                         if (chatListAdapter == null) {
                                             chatListAdapter = new ChatListAdapter(context, chatListMain);
                                             rvChatList.setAdapter(chatListAdapter);
-                                            // loading is cleared only when the page returned rows.
-                                            // An empty page leaves it true, which stops further
-                                            // scroll loads.
+                                            // loading is cleared for every finished request, with
+                                            // or without rows.
                                             loading = false;
                                         } else {
                                             chatListAdapter.notifyDataSetChanged();
@@ -399,6 +413,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                         loaderDialog.dismiss();
                     }
                     swipeChatList.setRefreshing(false);
+                    loading = false;
                     if (chatListAdapter != null && chatListAdapter.isLoadingAdded) {
                         chatListAdapter.removeLoadingFooter();
                     }
@@ -408,6 +423,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                     // appears only if nothing was ever loaded.
                     if (chatListMain != null && chatListMain.size() != 0) {
                         rvChatList.setVisibility(View.VISIBLE);
+                        lin_no_search_result_found.setVisibility(View.GONE);
                         swipeChatList.setVisibility(View.VISIBLE);
                         scrollStartChat.setVisibility(View.GONE);
                     } else {
@@ -419,6 +435,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
             });
         } else {
             swipeChatList.setRefreshing(false);
+            loading = false;
 
             if (chatListAdapter != null && chatListAdapter.isLoadingAdded) {
                 chatListAdapter.removeLoadingFooter();
@@ -529,6 +546,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
         // empty screen into a list.
         if (chatListMain != null && chatListMain.size() != 0) {
             rvChatList.setVisibility(View.VISIBLE);
+            lin_no_search_result_found.setVisibility(View.GONE);
             swipeChatList.setVisibility(View.VISIBLE);
             scrollStartChat.setVisibility(View.GONE);
         } else {
@@ -540,6 +558,17 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
 
     @Override
     public void sendChatData(String cameFrom, JSONObject jsonObject) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            final String cameFromOnMain = cameFrom;
+            final JSONObject jsonObjectOnMain = jsonObject;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    sendChatData(cameFromOnMain, jsonObjectOnMain);
+                }
+            });
+            return;
+        }
         if (cameFrom.equalsIgnoreCase("applicationClass")) {
 
             String event_id = "";
@@ -663,7 +692,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                                 if (chatListMain.get(i).getChat().getParticipants().get(0).getId() != null) {
                                     participant.setId(chatListMain.get(i).getChat().getParticipants().get(0).getId());
                                 } else {
-                                    chat.setId("");
+                                    participant.setId("");
                                 }
                                 if (chatListMain.get(i).getChat().getEventId() != null) {
                                     chat.setEventId(chatListMain.get(i).getChat().getEventId());
@@ -733,7 +762,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                                     int unread = Integer.parseInt(chatListMain.get(i).getUnRead());
                                     list.setUnRead(String.valueOf(unread + 1));
                                 } else {
-                                    list.setUser("");
+                                    list.setUnRead("1");
                                 }
                                 // The rebuilt row is always marked unread, whatever its previous
                                 // state.
@@ -802,7 +831,6 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                     participant.setId(senderId);
 
                     list.setUser(generalHelper.loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID));
-                    list.setUser("0");
                     list.setIsRead("NO");
                     list.setIs_blocked("NO");
                     // The new row starts with an unread count of "0", marked unread and not
