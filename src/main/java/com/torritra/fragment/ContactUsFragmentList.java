@@ -92,7 +92,7 @@ public class ContactUsFragmentList extends Fragment {
     private int visibleThreshold = 3;
     /**
      * Blocks a second page request while one is in flight. The scroll listener sets it,
-     * pull-to-refresh sets it, and onSuccess clears it once contacts arrive.
+     * pull-to-refresh sets it, and it is cleared once the request ends or cannot be sent.
      */
     private boolean loading = false;
     /**
@@ -316,6 +316,7 @@ public class ContactUsFragmentList extends Fragment {
                         contactUsListFragmentAdapter.removeLoadingFooter();
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     //step 5: handle the response
                     if (null != speakerListResponse) {
@@ -336,7 +337,7 @@ public class ContactUsFragmentList extends Fragment {
                                             loading = false;
                                         } else {
                                             // adapter is notified here to add new contacts
-                                            contactUsListFragmentAdapter.notifyItemChanged(contactUsListFragmentAdapter.getItemCount() - 1, contactList.size());
+                                            contactUsListFragmentAdapter.notifyItemRangeInserted(contactList.size() - data.getContacts().size(), data.getContacts().size());
                                             loading = false;
                                         }
                                     }
@@ -386,6 +387,7 @@ public class ContactUsFragmentList extends Fragment {
                 public void onError(String err) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (contactUsListFragmentAdapter != null && contactUsListFragmentAdapter.isLoadingAdded) {
                         contactUsListFragmentAdapter.removeLoadingFooter();
                     }
@@ -402,6 +404,8 @@ public class ContactUsFragmentList extends Fragment {
 
         } else {
             imgEmpty.setImageResource(R.drawable.internet);
+            mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             // When offline, the cached list stays on screen while paging. The no-internet view
             // only replaces the list for a first page.
             if (page == 0) {
