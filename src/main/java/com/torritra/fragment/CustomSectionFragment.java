@@ -366,7 +366,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
 
                                             wvCustomText.clearCache(true);
                                             wvCustomText.clearHistory();
-                                            wvCustomText.loadData(text, "text/html; video/mpeg", "UTF-8");
+                                            wvCustomText.loadDataWithBaseURL(null, text, "text/html; video/mpeg", "UTF-8", null);
                                         } else
                                             wvCustomText.setVisibility(View.GONE);
                                     }
@@ -445,6 +445,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                     if (customSectionTextImageIconFragmentAdapter != null && customSectionTextImageIconFragmentAdapter.isLoadingAdded) {
                         customSectionTextImageIconFragmentAdapter.removeLoadingFooter();
                     }
+                    loading = false;
 
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (customSectionWithTextListResponse != null) {
@@ -460,7 +461,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                                             recycleCustomSection.setAdapter(customSectionTextImageIconFragmentAdapter);
                                             loading = false;
                                         } else {
-                                            customSectionTextImageIconFragmentAdapter.notifyItemChanged(customSectionTextImageIconFragmentAdapter.getItemCount() - 1, lists.size());
+                                            customSectionTextImageIconFragmentAdapter.notifyItemRangeInserted(lists.size() - customSectionWithTextListData.getList().size(), customSectionWithTextListData.getList().size());
                                             loading = false;
                                         }
                                     }
@@ -482,7 +483,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                             generalHelper.statusCodeResponse(activity, String.valueOf(customSectionWithTextListResponse.getStatus()), String.valueOf(customSectionWithTextListResponse.getMessage()));
                         }
                         if (lists != null && lists.size() != 0) {
-                            viewpager.setVisibility(View.VISIBLE);
+                            viewpager.setVisibility(View.GONE);
                             wvCustomText.setVisibility(View.GONE);
                             recycleCustomSection.setVisibility(View.VISIBLE);
                             lin_no_search_result_found.setVisibility(View.GONE);
@@ -501,6 +502,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (customSectionTextImageIconFragmentAdapter != null && customSectionTextImageIconFragmentAdapter.isLoadingAdded)
                         customSectionTextImageIconFragmentAdapter.removeLoadingFooter();
+                    loading = false;
                     if (lists != null && lists.size() != 0) {
                         viewpager.setVisibility(View.GONE);
                         wvCustomText.setVisibility(View.GONE);
@@ -520,6 +522,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
             imgEmpty.setImageResource(R.drawable.internet);
             if (customSectionTextImageIconFragmentAdapter != null && customSectionTextImageIconFragmentAdapter.isLoadingAdded)
                 customSectionTextImageIconFragmentAdapter.removeLoadingFooter();
+            loading = false;
             if (lists != null && lists.size() != 0) {
                 viewpager.setVisibility(View.GONE);
                 wvCustomText.setVisibility(View.GONE);
@@ -563,6 +566,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                     if (galleryLinearAdapter != null && galleryLinearAdapter.isLoadingAdded) {
                         galleryLinearAdapter.removeLoadingFooter();
                     }
+                    loading = false;
 
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (customSectionWithTextListResponse != null) {
@@ -613,6 +617,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (viewPagerAdapter != null && viewPagerAdapter.isLoadingAdded)
                         viewPagerAdapter.removeLoadingFooter();
+                    loading = false;
                     if (lists != null && lists.size() != 0) {
                         viewpager.setVisibility(View.VISIBLE);
                         wvCustomText.setVisibility(View.GONE);
@@ -632,6 +637,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
             imgEmpty.setImageResource(R.drawable.internet);
             if (viewPagerAdapter != null && viewPagerAdapter.isLoadingAdded)
                 viewPagerAdapter.removeLoadingFooter();
+            loading = false;
             if (lists != null && lists.size() != 0) {
                 viewpager.setVisibility(View.VISIBLE);
                 wvCustomText.setVisibility(View.GONE);
@@ -693,6 +699,12 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
 
             @Override
             protected Object doInBackground(Object[] objects) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Object o) {
+                super.onPostExecute(o);
                 recyclerViewImages = (RecyclerView) dialog.findViewById(R.id.recyclerViewImages);
                 linearLayoutManager1 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 recyclerViewImages.setLayoutManager(linearLayoutManager1);
@@ -709,12 +721,6 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                 viewPager.setCurrentItem(pos);
                 viewPager.setOffscreenPageLimit(lists.size());
 
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Object o) {
-                super.onPostExecute(o);
                 dialogIsOpening = false;
                 try {
                     if (!dialog.isShowing())
@@ -724,6 +730,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                 }
                 progressBar.setVisibility(View.GONE);
 
+                recyclerViewImages.clearOnScrollListeners();
                 recyclerViewImages.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -742,6 +749,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                     }
                 });
 
+                viewPager.clearOnPageChangeListeners();
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float v, int i1) {
@@ -910,7 +918,6 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     if (permissionCheckFrom.equalsIgnoreCase("share")) {
-                        if (bmp != null) {
                             if (lists.get(selectedImage) != null && lists.get(selectedImage).getImgFileName() != null) {
                                 String url = "https://cdn.eventhost.example/custom_image/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + 300 + "/" + lists.get(selectedImage).getImgFileName();
                                 Glide.with(context).asBitmap().load(url).listener(new RequestListener<Bitmap>() {
@@ -933,7 +940,6 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                                     }
                                 }).submit();
                             }
-                        }
                     } else if (permissionCheckFrom.equalsIgnoreCase("save")) {
                         if (lists.get(selectedImage) != null && lists.get(selectedImage).getImgFileName() != null) {
                             String url = "https://cdn.eventhost.example/custom_image/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/" + 300 + "/" + lists.get(selectedImage).getImgFileName();
@@ -973,6 +979,15 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
                     });
                 }
             default:
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (selectImageItemInViewPager == this) {
+            selectImageItemInViewPager = null;
+            selectImageItem = null;
         }
     }
 
