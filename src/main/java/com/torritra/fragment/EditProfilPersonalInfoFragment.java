@@ -718,12 +718,12 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
             bodyParameterClass.linkdin_url = etLinkedin.getText().toString().trim();
 
             // The gender text is taken from the checked radio button's label, so the value sent
-            // follows the displayed text. This depends on one button being checked.
+            // follows the displayed text. When no button is checked, an empty gender is sent.
             int radioButtonID = rgGender.getCheckedRadioButtonId();
             View radioButton = rgGender.findViewById(radioButtonID);
             int idx = rgGender.indexOfChild(radioButton);
             RadioButton r = (RadioButton) rgGender.getChildAt(idx);
-            String selectedGender = r.getText().toString();
+            String selectedGender = r != null ? r.getText().toString() : "";
             bodyParameterClass.gender = selectedGender;
 
             generalHelper.editProfileApiCall(activity, context,
@@ -734,7 +734,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                             // The profile model is updated locally only when the server reports
                             // success, using the same trimmed values that were sent.
                             loaderDialog.show();
-                            if (responseSuccess) {
+                            if (responseSuccess && attendeeData != null) {
                                 attendeeData.setFirstName(bodyParameterClass.firstName);
                                 attendeeData.setLastName(bodyParameterClass.lastName);
                                 attendeeData.setAbout(bodyParameterClass.about);
@@ -787,7 +787,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                             }
 
                             ProfilePictures profilePictures;
-                            if (attendeeData.getProfilePictures() != null) {
+                            if (attendeeData != null && attendeeData.getProfilePictures() != null) {
                                 profilePictures = attendeeData.getProfilePictures();
                             } else {
                                 profilePictures = new ProfilePictures();
@@ -845,14 +845,16 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
                             }
 
                             // The updated attendeeData is handed to each registered listener only
-                            // when that static listener is set. An absent listener is simply
-                            // skipped.
-                            attendeeData.setProfilePictures(profilePictures);
+                            // when that static listener is set and attendeeData exists. An absent
+                            // listener is simply skipped.
+                            if (attendeeData != null) {
+                                attendeeData.setProfilePictures(profilePictures);
+                            }
                             //passing data to side panel
-                            if (EditProfileActivity.attendeeProfileUpdates != null) {
+                            if (attendeeData != null && EditProfileActivity.attendeeProfileUpdates != null) {
                                 EditProfileActivity.attendeeProfileUpdates.updatedProfile(attendeeData, bitmap);
                             }
-                            if (EditProfileFragment.attendeeProfileUpdates != null) {
+                            if (attendeeData != null && EditProfileFragment.attendeeProfileUpdates != null) {
                                 EditProfileFragment.attendeeProfileUpdates.updatedProfile(attendeeData, bitmap);
                             }
                             if (FragmentDrawer.profileImageUpdate != null) {
@@ -1426,5 +1428,8 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
         // Runs after super.onDestroyView, while getView still returns the view, to close the
         // keyboard.
         hideKeyboard(activity, getView());
+        if (selectedPlace == this) {
+            selectedPlace = null;
+        }
     }
 }
