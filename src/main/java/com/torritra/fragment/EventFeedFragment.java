@@ -81,6 +81,8 @@ public class EventFeedFragment extends Fragment implements View.OnClickListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_event_feed, container, false);
+        tabFragments.clear();
+        titles.clear();
         context = getContext();
         activity = getActivity();
 
