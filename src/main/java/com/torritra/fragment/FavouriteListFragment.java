@@ -104,7 +104,7 @@ public class FavouriteListFragment extends Fragment implements FavouritesListFil
 
     /**
      * Static, so other screens can push bookmark changes here. It is set to this instance on every
-     * onCreateView, so it always points at the most recently created view.
+     * onCreateView and cleared in onDestroyView if it still points at this instance.
      */
     public static UpdateBookmarkMessage updateBookmarkMessage;
     private FavouritesListFilledCallBack favouritesListFilledCallBack;
@@ -406,6 +406,14 @@ public class FavouriteListFragment extends Fragment implements FavouritesListFil
         if (progressBar.getVisibility() == View.VISIBLE) {
             progressBar.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (updateBookmarkMessage == this) {
+            updateBookmarkMessage = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
