@@ -160,16 +160,17 @@ public class GalleryFragment extends Fragment {
             }
         });
 
+        galleryImageVideoFragments.clear();
+        titles.clear();
         if (settings != null && !settings.equalsIgnoreCase("")) {
             try {
                 JSONObject jsonObject = new JSONObject(settings);
-                // JSONObject.getString throws JSONException when the key is absent and never
-                // returns null. So a settings string lacking "is_image" or "is_video" skips
-                // everything below and leaves both lists empty.
-                if (jsonObject.getString("is_image") != null) {
+                // A settings string lacking "is_image" or "is_video" leaves that flag unset, so
+                // its page is simply not enabled.
+                if (jsonObject.has("is_image")) {
                     isImage = jsonObject.getString("is_image");
                 }
-                if (jsonObject.getString("is_video") != null) {
+                if (jsonObject.has("is_video")) {
                     isVideo = jsonObject.getString("is_video");
                 }
                 
