@@ -224,10 +224,12 @@ public class GalleryImageVideoFragment extends Fragment {
                     recycleSpeakers.setVisibility(View.VISIBLE);
 
                     // This uses the page captured when the request was made, not pagenumber, so a
-                    // late page-0 reply still clears older items.
-                    if (page == 0) {
+                    // late successful page-0 reply still clears older items; a non-200 reply keeps them.
+                    if (page == 0 && speakerListResponse != null && speakerListResponse.getStatus() == 200) {
                         if (lists != null) {
                             lists.clear();
+                            if (recycleSpeakers.getAdapter() != null)
+                                recycleSpeakers.getAdapter().notifyDataSetChanged();
                         }
                     }
 
@@ -250,12 +252,12 @@ public class GalleryImageVideoFragment extends Fragment {
                                         if (galleryImageVideoAdapter == null) {
                                             galleryImageVideoAdapter = new GalleryImageVideoAdapter(activity, context, type, lists);
                                             recycleSpeakers.setAdapter(galleryImageVideoAdapter);
-                                            // loading is reset only when items arrived. An empty
-                                            // or failed response leaves it true, which blocks
-                                            // scroll-triggered loads until a refresh.
+                                            // loading is reset when items arrived or the request
+                                            // failed. An empty response leaves it true, which
+                                            // blocks scroll-triggered loads until a refresh.
                                             loading = false;
                                         } else {
-                                            galleryImageVideoAdapter.notifyItemChanged(galleryImageVideoAdapter.getItemCount() - 1, lists.size());
+                                            galleryImageVideoAdapter.notifyItemRangeInserted(lists.size() - data.getList().size(), data.getList().size());
                                             loading = false;
                                         }
                                     }
@@ -292,6 +294,7 @@ public class GalleryImageVideoFragment extends Fragment {
                         } else {
                             // Non-200 statuses are handed to the shared helper. The list keeps
                             // whatever was loaded earlier.
+                            loading = false;
                             generalHelper.statusCodeResponse(activity, "" + speakerListResponse.getStatus(), "" + speakerListResponse.getMessage());
                         }
                         // The empty view is decided by the accumulated list, not by this response
@@ -309,6 +312,7 @@ public class GalleryImageVideoFragment extends Fragment {
                 @Override
                 public void onError(String err) {
                     generalHelper.printLog("Error_" + type, "" + err + " ");
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
 
@@ -330,6 +334,7 @@ public class GalleryImageVideoFragment extends Fragment {
             // Offline: the empty view switches to the internet image, but the list is hidden only
             // for a first-page request so that loaded items stay visible.
             imgEmpty.setImageResource(R.drawable.internet);
+            loading = false;
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
 
