@@ -112,8 +112,9 @@ public class HeaderTabFragment extends Fragment implements View.OnClickListener 
 
         if (InternetReachability.hasConnection(context)) {
             imgEmpty.setImageResource(R.drawable.no_search_result);
-            linearNoHeader.setVisibility(View.GONE);
-            rvHeaderTab.setVisibility(View.VISIBLE);
+            boolean hasItems = navDrawerItems != null && !navDrawerItems.isEmpty();
+            linearNoHeader.setVisibility(hasItems ? View.GONE : View.VISIBLE);
+            rvHeaderTab.setVisibility(hasItems ? View.VISIBLE : View.GONE);
         } else {
             imgEmpty.setImageResource(R.drawable.internet);
             linearNoHeader.setVisibility(View.VISIBLE);
