@@ -340,6 +340,7 @@ public class LiveStreamFragment extends Fragment {
                 public void onError(String returnMsg) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (liveStreamingFragmentAdapter != null) {
                         if (liveStreamingFragmentAdapter.isLoadingAdded) {
                             liveStreamingFragmentAdapter.removeLoadingFooter();
@@ -359,6 +360,7 @@ public class LiveStreamFragment extends Fragment {
             // while for later pages the rows already loaded stay on screen.
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (liveStreamingFragmentAdapter != null) {
                 if (liveStreamingFragmentAdapter.isLoadingAdded) {
                     liveStreamingFragmentAdapter.removeLoadingFooter();
