@@ -217,7 +217,6 @@ public class MyMeetingsFragment extends Fragment implements View.OnClickListener
                 if (Build.VERSION.SDK_INT >= 21) {
                     activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.black_transparent));
                 }
-                float_menu.close(false);
             }
 
             @Override
