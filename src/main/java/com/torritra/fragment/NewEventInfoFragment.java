@@ -419,7 +419,7 @@ public class NewEventInfoFragment extends Fragment implements ObservableScrollVi
                                                     "</style></head><body>" +
                                                     data.getEventSetting().getDescription() +
                                                     "</body></html>";
-                                            webviewInfoAboutDescription.loadData(text, "text/html", "utf-8");
+                                            webviewInfoAboutDescription.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
 
                                         } else {
                                             webviewInfoAboutDescription.setVisibility(View.GONE);
@@ -543,6 +543,15 @@ public class NewEventInfoFragment extends Fragment implements ObservableScrollVi
     public void pageSwitcher(int seconds) {
         timer = new Timer(); // At this line a new Thread will be created
         timer.scheduleAtFixedRate(new RemindTask(), 0, seconds * 1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
     }
 
     class RemindTask extends TimerTask {
