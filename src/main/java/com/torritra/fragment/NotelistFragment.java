@@ -93,7 +93,7 @@ public class NotelistFragment extends Fragment implements NoteListEditCallback {
         section_type_id = getArguments().getInt("section_type_id", -1);
         section_id = getArguments().getInt("section_id", -1);
         // The static field exposes the latest created instance so edits made elsewhere can reach
-        // this list. It is replaced each time a view is created.
+        // this list. It is replaced each time a view is created and cleared when it is destroyed.
         noteListEditCallback = this;
         generalHelper = new GeneralHelper(context);
         initialization(view);
@@ -241,12 +241,6 @@ public class NotelistFragment extends Fragment implements NoteListEditCallback {
                     progressBar.setVisibility(View.GONE);
                     rvNotes.setVisibility(View.VISIBLE);
 
-                    // Page 0 replaces the list instead of adding to it. This covers both the first
-                    // load and a swipe refresh. The clear happens when the response arrives, so
-                    // the old rows stay on screen while the request is in flight.
-                    if (page == 0) {
-                        if (noteListMain != null) noteListMain.clear();
-                    }
                     // The footer must come off before the adapter is updated, otherwise it stays
                     // below the new rows. The same removal is repeated in the error path and the
                     // offline path.
@@ -263,12 +257,18 @@ public class NotelistFragment extends Fragment implements NoteListEditCallback {
                                 Data data = noteListResponse.getData();
                                 if (data != null) {
                                     if (data.getList() != null && data.getList().size() > 0) {
+                                        // Page 0 replaces the list instead of adding to it. This
+                                        // covers both the first load and a swipe refresh. The clear
+                                        // happens only when a page with rows arrives, so the old
+                                        // rows stay on screen while the request is in flight.
+                                        if (page == 0) noteListMain.clear();
                                         noteListMain.addAll(data.getList());
                                         if (noteListFragmentAdapter == null) {
                                             noteListFragmentAdapter = new NoteListFragmentAdapter(activity, context, noteListEditCallback, noteListMain);
                                             rvNotes.setAdapter(noteListFragmentAdapter);
-                                            // loading is set back to false only when the response
-                                            // carried rows. After an empty page, loading stays
+                                            // On success, loading is set back to false only when the
+                                            // response carried rows (an error or offline clears it
+                                            // too). After an empty page, loading stays
                                             // true and no further scroll requests are sent until a
                                             // refresh sets it up again.
                                             loading = false;
@@ -321,6 +321,7 @@ public class NotelistFragment extends Fragment implements NoteListEditCallback {
                 @Override
                 public void onError(String err) {
                     generalHelper.printLog("Error_note_list", "" + err);
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (noteListFragmentAdapter != null && noteListFragmentAdapter.isLoadingAdded) {
@@ -339,6 +340,7 @@ public class NotelistFragment extends Fragment implements NoteListEditCallback {
         } else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (noteListFragmentAdapter != null && noteListFragmentAdapter.isLoadingAdded) {
                 noteListFragmentAdapter.removeLoadingFooter();
             }
@@ -350,6 +352,12 @@ public class NotelistFragment extends Fragment implements NoteListEditCallback {
                 lin_no_search_result_found.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (noteListEditCallback == this) noteListEditCallback = null;
     }
 
     @Override
@@ -376,9 +384,9 @@ public class NotelistFragment extends Fragment implements NoteListEditCallback {
             }
         } else {
             if (noteListMain != null && noteListMain.size() > 0) {
-                // Rows are searched by index while rows may be removed. After a removal the next
-                // row moves into index i and is skipped by i++. The scan does not stop at the
-                // first match.
+                // Rows are searched by index while rows may be removed. After a removal the index
+                // is stepped back so the row that moves into index i is still checked. The scan
+                // does not stop at the first match.
                 for (int i = 0; i < noteListMain.size(); i++) {
                     com.torritra.reponsemodels.List list = noteListMain.get(i);
                     if (list != null && list.getTarget() != null && list.getTarget().getId().equalsIgnoreCase(target_id)) {
@@ -388,6 +396,7 @@ public class NotelistFragment extends Fragment implements NoteListEditCallback {
                                 noteListFragmentAdapter.notifyItemChanged(i);
                             } else if (note.isEmpty()) {
                                 noteListMain.remove(i);
+                                i--;
                                 noteListFragmentAdapter.notifyDataSetChanged();
                             }
                         }
