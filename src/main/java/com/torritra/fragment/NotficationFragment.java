@@ -337,6 +337,7 @@ public class NotficationFragment extends Fragment implements NotificationListAda
                     }
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (notificationListResponse != null) {
                         if (notificationListResponse.getStatus() == 200) {
                             if (notificationListResponse.getData() != null) {
@@ -354,7 +355,7 @@ public class NotficationFragment extends Fragment implements NotificationListAda
                                             recycleSpeakers.setAdapter(notificationListAdapter);
                                             loading = false;
                                         } else {
-                                            notificationListAdapter.notifyItemChanged(notificationListAdapter.getItemCount() - 1, notificationList.size());
+                                            notificationListAdapter.notifyDataSetChanged();
                                             loading = false;
                                         }
                                     }
@@ -418,6 +419,7 @@ public class NotficationFragment extends Fragment implements NotificationListAda
                         recycleSpeakers.setVisibility(View.GONE);
                         lin_no_search_result_found.setVisibility(View.VISIBLE);
                     }
+                    loading = false;
                     activity.invalidateOptionsMenu();
 
                 }
@@ -437,6 +439,7 @@ public class NotficationFragment extends Fragment implements NotificationListAda
                 lin_no_search_result_found.setVisibility(View.VISIBLE);
                 imgEmpty.setImageResource(R.drawable.internet);
             }
+            loading = false;
             activity.invalidateOptionsMenu();
         }
     }
@@ -446,10 +449,10 @@ public class NotficationFragment extends Fragment implements NotificationListAda
      * are not logged in are sent to login instead.
      */
     public void changeFragmentToMeeting() {
-        relNotificationList.setVisibility(View.GONE);
-        relNotificationFragment.setVisibility(View.VISIBLE);
-        appBar.setVisibility(View.GONE);
         if (generalHelper.loadBoolPreferences(Utility.IS_USER_LOGGED_IN)) {
+            relNotificationList.setVisibility(View.GONE);
+            relNotificationFragment.setVisibility(View.VISIBLE);
+            appBar.setVisibility(View.GONE);
             // The "NotificationListAdapter" argument is the caller tag passed to
             // MyMeetingsFragment as shown.
             fragment = MyMeetingsFragment.newInstance("Meetings", "NotificationListAdapter", "");
