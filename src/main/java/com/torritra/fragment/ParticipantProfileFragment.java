@@ -279,15 +279,15 @@ public class ParticipantProfileFragment extends Fragment {
                                         eventHighLightsMain.addAll(data.getList());
                                         // The adapter is built once and shares
                                         // eventHighLightsMain, so later pages only need an insert
-                                        // notification. loading is cleared only when rows arrive.
-                                        // An empty page leaves it true, which stops further scroll
-                                        // loads.
+                                        // notification. loading is cleared when rows arrive, and on
+                                        // a non-200 status, an error or offline. An empty page
+                                        // leaves it true, which stops further scroll loads.
                                         if (addParticipantFragmentAdapter == null) {
                                             addParticipantFragmentAdapter = new ParticipantProfileFragmentAdapter(activity, relSpeakerFragment, context,section_type_id, eventHighLightsMain);
                                             recycleSpeakers.setAdapter(addParticipantFragmentAdapter);
                                             loading = false;
                                         } else {
-                                            addParticipantFragmentAdapter.notifyItemRangeInserted(addParticipantFragmentAdapter.getItemCount() - 1, eventHighLightsMain.size());
+                                            addParticipantFragmentAdapter.notifyItemRangeInserted(eventHighLightsMain.size() - data.getList().size(), data.getList().size());
                                             loading = false;
                                         }
 
@@ -322,6 +322,7 @@ public class ParticipantProfileFragment extends Fragment {
 
                         } else {
                             generalHelper.statusCodeResponse(activity, "" + speakerListResponse.getStatus(), "" + speakerListResponse.getMessage());
+                            loading = false;
 
                         }
 
@@ -341,6 +342,7 @@ public class ParticipantProfileFragment extends Fragment {
                 @Override
                 public void onError(String err) {
                     swipeToRefresh.setRefreshing(false);
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     if (addParticipantFragmentAdapter != null) {
                         relBottomloader.setVisibility(View.GONE);
@@ -361,6 +363,7 @@ public class ParticipantProfileFragment extends Fragment {
         } else {
 
             swipeToRefresh.setRefreshing(false);
+            loading = false;
             progressBar.setVisibility(View.GONE);
 
             if (addParticipantFragmentAdapter != null) {
