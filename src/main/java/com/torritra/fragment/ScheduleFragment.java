@@ -168,12 +168,19 @@ public class ScheduleFragment extends Fragment implements ScheduleDateAdapter.Up
     private void buildDates() {
         dateList.clear();
         scheduleDates.clear();
-        StateCallResponse stateCallResponse = Realm.getDefaultInstance().where(StateCallResponse.class).findFirst();
-        if (stateCallResponse == null || stateCallResponse.getData() == null || stateCallResponse.getData().getEventSetting() == null) {
-            return;
+        Realm realm = Realm.getDefaultInstance();
+        String startMilli;
+        String endMilli;
+        try {
+            StateCallResponse stateCallResponse = realm.where(StateCallResponse.class).findFirst();
+            if (stateCallResponse == null || stateCallResponse.getData() == null || stateCallResponse.getData().getEventSetting() == null) {
+                return;
+            }
+            startMilli = stateCallResponse.getData().getEventSetting().getStartTimeMilli();
+            endMilli = stateCallResponse.getData().getEventSetting().getEndTimeMilli();
+        } finally {
+            realm.close();
         }
-        String startMilli = stateCallResponse.getData().getEventSetting().getStartTimeMilli();
-        String endMilli = stateCallResponse.getData().getEventSetting().getEndTimeMilli();
         if (startMilli == null || startMilli.isEmpty() || endMilli == null || endMilli.isEmpty()) {
             return;
         }
