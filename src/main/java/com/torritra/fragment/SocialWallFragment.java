@@ -147,6 +147,8 @@ public class SocialWallFragment extends Fragment implements View.OnClickListener
         appbar.setBackgroundColor(Color.parseColor(EVENT_COLOR));
 
         // Twitter is the only page added, so the tab strip below stays hidden.
+        tabFragments.clear();
+        titles.clear();
         tabFragments.add(SocialWallFragmentWebView.newInstance("Twitter"));
         titles.add("Twitter");
 
