@@ -77,7 +77,7 @@ public class SocialWallFragmentWebView extends Fragment  {
             String[] profileName = generalHelper.loadPreferences(Utility.TWITTER_URL).split(".com/");
             // This markup is Twitter's embedded timeline widget; widgets.js turns the link into
             // the feed, which is why JavaScript is enabled later.
-            widgetInfo="<a class=\"twitter-timeline\" href=\""+twitterFinalURL+"?ref_src=twsrc%5Etfw\">Tweets by " + profileName[1] + "</a> <script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script>";
+            widgetInfo="<a class=\"twitter-timeline\" href=\""+twitterFinalURL+"?ref_src=twsrc%5Etfw\">Tweets by " + (profileName.length > 1 ? profileName[1] : "") + "</a> <script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script>";
             loadTwitterWebView();
         }
         else if (camefrom.equals("Facebook")) {
