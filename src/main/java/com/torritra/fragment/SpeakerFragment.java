@@ -262,6 +262,14 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (updateBookmarkMessage == this) {
+            updateBookmarkMessage = null;
+        }
+    }
+
     public void initializeView(View v) {
         allApiCalls = AllApiCalls.singleInstance(context);
         generalHelper = new GeneralHelper(activity);
@@ -394,10 +402,9 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
                                             recycleSpeakers.setAdapter(speakersListFragmentAdapter);
                                             loading = false;
                                         } else {
-                                            // Only a change of the old last row is signalled; the
-                                            // size passed is a payload, not a count of inserted
-                                            // rows.
-                                            speakersListFragmentAdapter.notifyItemChanged(speakersListFragmentAdapter.getItemCount() - 1, speakerListMain.size());
+                                            // The rows appended from this page are signalled as
+                                            // inserted at the end of the list.
+                                            speakersListFragmentAdapter.notifyItemRangeInserted(speakerListMain.size() - data.getSpeakers().size(), data.getSpeakers().size());
                                             loading = false;
                                         }
                                     }
@@ -538,7 +545,7 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
                                             recycleSpeakers.setAdapter(exhibitorsListFragmentAdapter);
                                             loading = false;
                                         } else {
-                                            exhibitorsListFragmentAdapter.notifyItemChanged(exhibitorsListFragmentAdapter.getItemCount() - 1, exhibitorsListMain.size());
+                                            exhibitorsListFragmentAdapter.notifyItemRangeInserted(exhibitorsListMain.size() - data.getExhibitors().size(), data.getExhibitors().size());
                                             loading = false;
                                         }
                                     }
@@ -678,7 +685,7 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
                                             recycleSpeakers.setAdapter(customSectionListFragmentAdapter);
                                             loading = false;
                                         } else {
-                                            customSectionListFragmentAdapter.notifyItemChanged(customSectionListFragmentAdapter.getItemCount() - 1, customSectionListMain.size());
+                                            customSectionListFragmentAdapter.notifyItemRangeInserted(customSectionListMain.size() - data.getList().size(), data.getList().size());
                                             loading = false;
                                         }
                                     }
