@@ -237,6 +237,7 @@ public class TestimonialFragment extends Fragment {
             allApiCalls.MainResonseApiCall(activity, "static_section", bodyParameterClass, new ApiCallResponse() {
                 @Override
                 public void onSuccess(MainResponse speakerListResponse) {
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     recycleSpeakers.setVisibility(View.VISIBLE);
 
@@ -283,12 +284,10 @@ public class TestimonialFragment extends Fragment {
                                             recycleSpeakers.setAdapter(testimonialsFragmentAdapter);
                                             loading = false;
                                         } else {
-                                            // The start index is computed after testimonialLists
-                                            // already holds the new rows, so it points near the
-                                            // end of the combined list rather than at the first
-                                            // inserted row, and the count is the whole list size
-                                            // rather than the number of rows added.
-                                            testimonialsFragmentAdapter.notifyItemRangeInserted(testimonialsFragmentAdapter.getItemCount() - 1, testimonialLists.size());
+                                            // testimonialLists already holds the new rows, so the
+                                            // start index is the first inserted row and the count
+                                            // is the number of rows added.
+                                            testimonialsFragmentAdapter.notifyItemRangeInserted(testimonialLists.size() - data.getList().size(), data.getList().size());
                                             loading = false;
                                         }
                                     }
@@ -345,6 +344,7 @@ public class TestimonialFragment extends Fragment {
 
                 @Override
                 public void onError(String err) {
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     if (testimonialsFragmentAdapter != null) {
                         if (testimonialsFragmentAdapter.isLoadingAdded) {
@@ -375,6 +375,7 @@ public class TestimonialFragment extends Fragment {
                 }
             });
         } else {
+            loading = false;
             progressBar.setVisibility(View.GONE);
 
             if (testimonialsFragmentAdapter != null) {
