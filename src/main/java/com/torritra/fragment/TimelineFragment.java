@@ -339,10 +339,9 @@ public class TimelineFragment extends Fragment {
 
     public void addMeetingToCalender(final List meeting) {
         meetingData = meeting;
-        // The request is made only when both calendar permissions are missing. If just one is
-        // granted, the event is added directly, and the insert below still checks WRITE_CALENDAR
-        // before writing.
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED &&
+        // The request is made when either calendar permission is missing. The insert below still
+        // checks WRITE_CALENDAR before writing.
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR},
                     CALENDER_PERMISSIONS_REQUEST);
@@ -441,22 +440,24 @@ public class TimelineFragment extends Fragment {
         // so a second call for the same meeting finds the earlier insert and skips it. The title
         // embeds both names and both formatted times, so a name change on the server produces a
         // new entry instead of a match.
-        if (cursor.getCount() <= 0) {
-            ContentValues values = new ContentValues();
-            values.put(CalendarContract.Events.DTSTART, Long.parseLong(meetingData.getMeetingStartTimeMilli()));
-            // The meeting id is written as the event row id. CALENDAR_ID is fixed at 1.
-            values.put(CalendarContract.Events._ID, meetingData.getId());
-            values.put(CalendarContract.Events.CALENDAR_ID, 1);
-            values.put(CalendarContract.Events.DTEND, Long.parseLong(meetingData.getMeetingEndTimeMilli()));
-            values.put(CalendarContract.Events.TITLE, title);
-            values.put(CalendarContract.Events.DESCRIPTION, meetingData.getMessage().trim());
-            values.put(CalendarContract.Events.EVENT_TIMEZONE, new GeneralHelper(activity).loadPreferences(Utility.TIMEZONE_NAME));
-            Uri uri = CalendarContract.Events.CONTENT_URI;
-            if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
-                activity.getContentResolver().insert(uri, values);
+        try {
+            if (cursor.getCount() <= 0) {
+                ContentValues values = new ContentValues();
+                values.put(CalendarContract.Events.DTSTART, Long.parseLong(meetingData.getMeetingStartTimeMilli()));
+                // The provider assigns the event row id. CALENDAR_ID is fixed at 1.
+                values.put(CalendarContract.Events.CALENDAR_ID, 1);
+                values.put(CalendarContract.Events.DTEND, Long.parseLong(meetingData.getMeetingEndTimeMilli()));
+                values.put(CalendarContract.Events.TITLE, title);
+                values.put(CalendarContract.Events.DESCRIPTION, meetingData.getMessage().trim());
+                values.put(CalendarContract.Events.EVENT_TIMEZONE, new GeneralHelper(activity).loadPreferences(Utility.TIMEZONE_NAME));
+                Uri uri = CalendarContract.Events.CONTENT_URI;
+                if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+                    activity.getContentResolver().insert(uri, values);
+                }
             }
+        } finally {
+            // The cursor is closed on both paths, whether or not an insert happened.
+            cursor.close();
         }
-        // The cursor is closed on both paths, whether or not an insert happened.
-        cursor.close();
     }
 }
