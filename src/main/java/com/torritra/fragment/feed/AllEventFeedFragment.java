@@ -124,8 +124,8 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
 
 
     /**
-     * These static hooks point to the most recently created view of this fragment, because
-     * onCreateView reassigns all five to this. Callers outside the fragment reach the live
+     * These static hooks point to the most recently created view of this fragment while that view
+     * exists, because onCreateView reassigns all five to this. Callers outside the fragment reach the live
      * instance through them. A newer instance replaces an older one as the receiver.
      */
     public static FeedPostDataUpdateInterface feedPostDataUpdateInterface;
@@ -398,12 +398,6 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                pagenumber = 0;
-                totalPages = 0;
-                last_page = false;
-                loading = true;
-                allApiCalls.cancelMainResponseCall();
-                allEventFeedAdapter = null;
                 // The stored upload list is re-read here so that status changes written by other
                 // screens are seen.
                 failedPostList = uploadPrefrence.getMediaUploadPreference(generalHelper.loadPreferences(Utility.EVENT_ID));
@@ -411,7 +405,7 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                 boolean isUploadingAnyFeed = false;
                 // A refresh is skipped while any stored post is still "Posting". Rebuilding the
                 // list then would drop its uploading row. In that case only the spinner is
-                // stopped, and the paging state above stays reset.
+                // stopped, and the paging state is left as it was.
                 if (failedPostList != null && failedPostList.size() > 0) {
                     for (int j = 0; j < failedPostList.size(); j++) {
                         if (failedPostList.get(j).getStatus().equalsIgnoreCase("Posting")) {
@@ -422,6 +416,12 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                 }
 
                 if (!isUploadingAnyFeed) {
+                    pagenumber = 0;
+                    totalPages = 0;
+                    last_page = false;
+                    loading = true;
+                    allApiCalls.cancelMainResponseCall();
+                    allEventFeedAdapter = null;
                     // The toast is anchored on the first child of the activity's content root.
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     generalHelper.showToastMessage(viewGroup, "" + context.getResources().getString(R.string.syncing));
@@ -443,6 +443,26 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
         allFeedApiCall(pagenumber, "on-create");
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (uploadMediaMessage == this) {
+            uploadMediaMessage = null;
+        }
+        if (pollVoteDataPassInterface == this) {
+            pollVoteDataPassInterface = null;
+        }
+        if (sendPollDataOverSocketInterface == this) {
+            sendPollDataOverSocketInterface = null;
+        }
+        if (feedPostDataUpdateInterface == this) {
+            feedPostDataUpdateInterface = null;
+        }
+        if (notifyFragmentWithPost == this) {
+            notifyFragmentWithPost = null;
+        }
     }
 
     /**
@@ -663,6 +683,7 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                             feed.setFeedType("UNKNOWN");
                         }
                         feedList.add(feed);
+                        if (allEventFeedAdapter != null) allEventFeedAdapter.notifyDataSetChanged();
                     }
                     // The loading footer is removed before new rows are appended, so it never
                     // stays between pages.
@@ -695,7 +716,7 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                                             // scroll-triggered requests until a refresh.
                                             loading = false;
                                         } else {
-                                            allEventFeedAdapter.notifyItemChanged(allEventFeedAdapter.getItemCount() - 1, feedList.size());
+                                            allEventFeedAdapter.notifyItemRangeInserted(feedList.size() - data.getFeeds().size(), data.getFeeds().size());
                                             loading = false;
                                         }
                                     }
@@ -1035,12 +1056,24 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                         if (removeFeed && positionToRemove != -1) {
                             feedList.remove(positionToRemove);
                         }
-                        // Always inserted at 1, under the placeholder. The list must already hold
-                        // the placeholder.
+                        // Always inserted at 1, under the placeholder. The placeholder is added
+                        // first when the list is still empty.
+                        if (feedList.isEmpty()) {
+                            Feed placeholder = new Feed();
+                            if (camefrom.equals("")) {
+                                placeholder.setFeedType("HEADER");
+                            } else {
+                                placeholder.setFeedType("UNKNOWN");
+                            }
+                            feedList.add(placeholder);
+                        }
                         feedList.add(1, feed);
 
                         if (allEventFeedAdapter != null) {
-                            allEventFeedAdapter.notifyItemChanged(1);
+                            if (removeFeed && positionToRemove != -1) {
+                                allEventFeedAdapter.notifyItemRemoved(positionToRemove);
+                            }
+                            allEventFeedAdapter.notifyItemInserted(1);
                         } else {
                             allEventFeedAdapter = new AllEventFeedAdapter(feedList, activity, context, "POLLS");
                             recycleFeed.setAdapter(allEventFeedAdapter);
@@ -1107,23 +1140,22 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                 try {
                     JSONObject jsonResponse = jsonObject.getJSONObject("response");
                     if (jsonResponse.has("poll_id")) {
-                        String poll_id = jsonResponse.getString("poll_id");
-                        for (int l = 0; l < feedList.size(); l++) {
-                            if (feedList.get(l) != null && feedList.get(l).getId() != null && feedList.get(l).getId().equalsIgnoreCase(poll_id)) {
-                                // The item is removed from the list immediately, while the adapter
-                                // is notified later on the UI thread.
-                                feedList.remove(l);
-                                final int finalA = l;
-                                activity.runOnUiThread(new Runnable() {
-                                    public void run() {
+                        final String poll_id = jsonResponse.getString("poll_id");
+                        activity.runOnUiThread(new Runnable() {
+                            public void run() {
+                                for (int l = 0; l < feedList.size(); l++) {
+                                    if (feedList.get(l) != null && feedList.get(l).getId() != null && feedList.get(l).getId().equalsIgnoreCase(poll_id)) {
+                                        // The item is removed and the adapter is notified together
+                                        // on the UI thread.
+                                        feedList.remove(l);
                                         if (allEventFeedAdapter != null) {
-                                            allEventFeedAdapter.notifyItemRemoved(finalA);
+                                            allEventFeedAdapter.notifyItemRemoved(l);
                                         }
+                                        break;
                                     }
-                                });
-                                break;
+                                }
                             }
-                        }
+                        });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
