@@ -75,7 +75,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
     private boolean last_page = false;
     /**
      * Set while a request is in flight so scroll events do not start a second request for the same
-     * page. It is cleared in onSuccess only when the response carries feeds.
+     * page. It is cleared once the request succeeds, fails or cannot be sent.
      */
     private boolean loading = false;
     private AllEventFeedAdapter allEventFeedAdapter;
@@ -146,19 +146,6 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                //reset paging state
-                pagenumber = 0;
-                totalPages = 0;
-
-                // Blocks load-more from scrolling while the refresh request runs.
-                loading = true;
-                last_page = false;
-                // Cancels any page request still pending so it cannot append its results to the
-                // list being rebuilt.
-                allApiCalls.cancelMainResponseCall();
-                // Dropping the adapter makes onSuccess create a new one over the cleared list
-                // instead of notifying the old one.
-                allEventFeedAdapter = null;
                 failedPostList = uploadPrefrence.getMediaUploadPreference(generalHelper.loadPreferences(Utility.EVENT_ID));
                 //to check any upload is in progress
 
@@ -177,6 +164,19 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
 
                 // no feed upload is in progress
                 if (!isUploadingAnyFeed) {
+                    //reset paging state
+                    pagenumber = 0;
+                    totalPages = 0;
+
+                    // Blocks load-more from scrolling while the refresh request runs.
+                    loading = true;
+                    last_page = false;
+                    // Cancels any page request still pending so it cannot append its results to the
+                    // list being rebuilt.
+                    allApiCalls.cancelMainResponseCall();
+                    // Dropping the adapter makes onSuccess create a new one over the cleared list
+                    // instead of notifying the old one.
+                    allEventFeedAdapter = null;
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     generalHelper.showToastMessage(viewGroup, (context.getResources().getString(R.string.syncing)) + "");
                     photoFeedApiCall(pagenumber, "swipe-refresh");
@@ -369,6 +369,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
                         Feed feed = new Feed();
                         feed.setFeedType("HEADER");
                         feedList.add(feed);
+                        if (allEventFeedAdapter != null) allEventFeedAdapter.notifyDataSetChanged();
                     }
 
 
@@ -376,6 +377,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
                         allEventFeedAdapter.removeLoadingFooter();
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (feedListResponse != null) {
                         if (feedListResponse.getStatus() == 200) {
@@ -395,9 +397,9 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
                                             recycleFeed.setAdapter(allEventFeedAdapter);
                                             loading = false;
                                         } else {
-                                            // New items were appended after the old last position,
-                                            // which is refreshed here.
-                                            allEventFeedAdapter.notifyItemChanged(allEventFeedAdapter.getItemCount() - 1, feedList.size());
+                                            // New items were appended at the end of the list, and
+                                            // that range is announced here.
+                                            allEventFeedAdapter.notifyItemRangeInserted(feedList.size() - data.getFeeds().size(), data.getFeeds().size());
                                             loading = false;
                                         }
 
@@ -448,6 +450,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
                 @Override
                 public void onError(String err) {
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded) {
                         allEventFeedAdapter.removeLoadingFooter();
@@ -455,7 +458,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
 
                     // Items already on screen, or a failure on a later page, keep the list
                     // visible. Only a failed first page with nothing loaded shows the empty state.
-                    if (feedList != null && feedList.size() != 0 || page != 0) {
+                    if (feedList != null && feedList.size() > 1 || page != 0) {
                         recycleFeed.setVisibility(View.VISIBLE);
                         relCreatePostMain.setVisibility(View.GONE);
                         linNoDataFound.setVisibility(View.GONE);
@@ -471,6 +474,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
         } else {
             //no internet connection
             progressBar.setVisibility(View.GONE);
+            loading = false;
             mSwipeRefreshLayout.setRefreshing(false);
             if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded) {
                 allEventFeedAdapter.removeLoadingFooter();
@@ -688,6 +692,20 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
                 feedList.get(position).setIsPinned("0");
                 allEventFeedAdapter.notifyDataSetChanged();
             }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (notifyFragmentWithPost == this) {
+            notifyFragmentWithPost = null;
+        }
+        if (feedPostDataUpdateInterface == this) {
+            feedPostDataUpdateInterface = null;
+        }
+        if (uploadMediaMessage == this) {
+            uploadMediaMessage = null;
         }
     }
 }
