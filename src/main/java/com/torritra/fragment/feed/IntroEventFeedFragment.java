@@ -128,13 +128,6 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
             @Override
             public void onRefresh() {
 
-                pagenumber = 0;
-                totalPages = 0;
-                loading = true;
-                last_page = false;
-                allApiCalls.cancelMainResponseCall();
-                allEventFeedAdapter = null;
-
                 // Saved uploads for the current event. If any has status "Posting", the refresh is
                 // skipped and the spinner is stopped.
                 failedPostList = uploadPrefrence.getMediaUploadPreference(generalHelper.loadPreferences(Utility.EVENT_ID));
@@ -151,6 +144,13 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
                 }
 
                 if (!uploading) {
+                    pagenumber = 0;
+                    totalPages = 0;
+                    loading = true;
+                    last_page = false;
+                    allApiCalls.cancelMainResponseCall();
+                    allEventFeedAdapter = null;
+
                     // The toast is attached to the activity's root content view, not to this
                     // fragment's view.
                     ViewGroup view = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -337,6 +337,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
                         Feed feed = new Feed();
                         feed.setFeedType("HEADER");
                         feedList.add(feed);
+                        if (allEventFeedAdapter != null) allEventFeedAdapter.notifyDataSetChanged();
                     }
 
                     if (allEventFeedAdapter != null) {
@@ -345,6 +346,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
                     }
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     Data data;
 
                     if (feedListResponse != null) {
@@ -365,7 +367,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
                                             recycleFeed.setAdapter(allEventFeedAdapter);
                                             loading = false;
                                         } else {
-                                            allEventFeedAdapter.notifyItemChanged(allEventFeedAdapter.getItemCount() - 1, feedList.size());
+                                            allEventFeedAdapter.notifyItemRangeInserted(feedList.size() - data.getFeeds().size(), data.getFeeds().size());
                                             loading = false;
                                         }
                                     }
@@ -420,6 +422,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
                 public void onError(String err) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (allEventFeedAdapter != null) {
                         if (allEventFeedAdapter.isLoadingAdded)
@@ -444,6 +447,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
         } else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (allEventFeedAdapter != null) {
                 if (allEventFeedAdapter.isLoadingAdded)
                     allEventFeedAdapter.removeLoadingFooter();
