@@ -127,12 +127,6 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                pagenumber = 0;
-                totalPages = 0;
-                loading = true;
-                last_page = false;
-                allApiCalls.cancelMainResponseCall();
-                allEventFeedAdapter = null;
                 failedPostList = uploadPrefrence.getMediaUploadPreference(generalHelper.loadPreferences(Utility.EVENT_ID));
                 boolean isUploadingAnyFeed = false;
                 // The refresh is refused while any stored upload for this event still has status
@@ -150,6 +144,12 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
                 }
 
                 if (!isUploadingAnyFeed) {
+                    pagenumber = 0;
+                    totalPages = 0;
+                    loading = true;
+                    last_page = false;
+                    allApiCalls.cancelMainResponseCall();
+                    allEventFeedAdapter = null;
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) (activity).findViewById(android.R.id.content)).getChildAt(0);
 
                     generalHelper.showToastMessage(viewGroup, "" + context.getResources().getString(R.string.syncing));
@@ -167,6 +167,20 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
         photoFeedApiCall(pagenumber, "on-create");
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (feedPostDataUpdateInterface == this) {
+            feedPostDataUpdateInterface = null;
+        }
+        if (uploadMediaMessage == this) {
+            uploadMediaMessage = null;
+        }
+        if (notifyFragmentWithPost == this) {
+            notifyFragmentWithPost = null;
+        }
     }
 
     /**
@@ -336,6 +350,7 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
                         Feed feed = new Feed();
                         feed.setFeedType("HEADER");
                         feedList.add(feed);
+                        if (allEventFeedAdapter != null) allEventFeedAdapter.notifyDataSetChanged();
                     }
 
 
@@ -344,6 +359,7 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
                         allEventFeedAdapter.removeLoadingFooter();
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (feedListResponse != null) {
                         if (feedListResponse.getStatus() == 200) {
                             if (feedListResponse.getData() != null) {
@@ -360,11 +376,9 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
                                             loading = false;
                                         } else {
 
-                                            // Only the last adapter position is notified, and the
-                                            // list size is passed as the change payload. This is
-                                            // not an insert range, so rows appended by a load-more
-                                            // page rely on the adapter rebinding or recounting.
-                                            allEventFeedAdapter.notifyItemChanged(allEventFeedAdapter.getItemCount() - 1, feedList.size());
+                                            // The appended rows are notified as an inserted range
+                                            // starting at the previous list size.
+                                            allEventFeedAdapter.notifyItemRangeInserted(feedList.size() - data.getFeeds().size(), data.getFeeds().size());
                                             loading = false;
                                         }
                                     }
@@ -420,12 +434,13 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
                 public void onError(String err) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded) {
                         allEventFeedAdapter.removeLoadingFooter();
                     }
                     // On error, the empty state is shown only when nothing is listed and this was
                     // a first-page load. A failed load-more keeps the existing rows visible.
-                    if ((feedList == null || feedList.size() == 0) && page == 0) {
+                    if ((feedList == null || feedList.size() <= 1) && page == 0) {
                         recycleFeed.setVisibility(View.GONE);
                         relCreatePostMain.setVisibility(View.VISIBLE);
                         linNoDataFound.setVisibility(View.VISIBLE);
@@ -441,6 +456,7 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
         } else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded) {
                 allEventFeedAdapter.removeLoadingFooter();
             }
