@@ -144,17 +144,6 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh starts paging from the first page. Any request still in flight is
-                // cancelled so that its late response cannot append to the refreshed list.
-                pagenumber = 0;
-                totalPages = 0;
-                loading = true;
-                last_page = false;
-                allApiCalls.cancelMainResponseCall();
-                // Clearing the adapter makes the next successful response build a new adapter
-                // instead of notifying the old one.
-                allEventFeedAdapter = null;
-
                 // A refresh is skipped while any saved post has status "Posting", because
                 // rebuilding the list would drop the uploading rows the adapter is showing.
                 failedPostList = uploadPrefrence.getMediaUploadPreference(generalHelper.loadPreferences(Utility.EVENT_ID));
@@ -168,6 +157,16 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
                     }
                 }
                 if (!isUploadingAnyFeed) {
+                    // A refresh starts paging from the first page. Any request still in flight is
+                    // cancelled so that its late response cannot append to the refreshed list.
+                    pagenumber = 0;
+                    totalPages = 0;
+                    loading = true;
+                    last_page = false;
+                    allApiCalls.cancelMainResponseCall();
+                    // Clearing the adapter makes the next successful response build a new adapter
+                    // instead of notifying the old one.
+                    allEventFeedAdapter = null;
                     // The toast is attached to the first child of the activity's content root.
                     ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
                     viewGroup = (ViewGroup) viewGroup.getChildAt(0);
@@ -347,6 +346,7 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
                         Feed feed = new Feed();
                         feed.setFeedType("HEADER");
                         feedList.add(feed);
+                        if (allEventFeedAdapter != null) allEventFeedAdapter.notifyDataSetChanged();
                     }
 
                     // The loading footer is removed before new rows are appended, so it does not
@@ -356,6 +356,7 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
                             allEventFeedAdapter.removeLoadingFooter();
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (feedListResponse != null) {
 
                         if (feedListResponse.getStatus() == 200) {
@@ -373,9 +374,9 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
                                             loading = false;
                                         } else {
                                             // The list is shared with the adapter, so addAll above
-                                            // already changed the adapter's data. This call passes
-                                            // feedList.size() as its second argument.
-                                            allEventFeedAdapter.notifyItemChanged(allEventFeedAdapter.getItemCount() - 1, feedList.size());
+                                            // already changed the adapter's data. This call reports
+                                            // the appended rows as inserted.
+                                            allEventFeedAdapter.notifyItemRangeInserted(feedList.size() - data.getFeeds().size(), data.getFeeds().size());
                                             loading = false;
                                         }
                                     }
@@ -424,6 +425,7 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
                 @Override
                 public void onError(String err) {
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (allEventFeedAdapter != null)
                         if (allEventFeedAdapter.isLoadingAdded)
@@ -445,6 +447,7 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
             });
         } else {
             progressBar.setVisibility(View.GONE);
+            loading = false;
             mSwipeRefreshLayout.setRefreshing(false);
             if (allEventFeedAdapter != null)
                 if (allEventFeedAdapter.isLoadingAdded)
@@ -621,10 +624,9 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
                         if (feedList.get(i).getId() != null) {
                             if (feedList.get(i).getId().equalsIgnoreCase(feed.getId())) {
 
-                                // This line parses the stored likes value, so it throws
-                                // NumberFormatException if that value is null or not numeric, even
-                                // though the value is replaced right after.
-                                System.out.println("previous likes " + String.valueOf(Integer.parseInt(feedList.get(i).getLikes())));
+                                // This line prints the stored likes value, which is replaced right
+                                // after.
+                                System.out.println("previous likes " + String.valueOf(feedList.get(i).getLikes()));
                                 // The like count is taken from the incoming feed. When that count
                                 // is missing, the row's count is set to "0".
                                 if (feed.getLikes() != null) {
