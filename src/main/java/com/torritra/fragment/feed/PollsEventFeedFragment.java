@@ -286,12 +286,6 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                 // A refresh starts paging over from page 0. Any in-flight call is cancelled and
                 // the adapter is dropped, so the reply builds a new one instead of appending to
                 // the old one.
-                pagenumber = 0;
-                totalPages = 0;
-                last_page = false;
-                loading = true;
-                allApiCalls.cancelMainResponseCall();
-                allEventFeedAdapter = null;
                 // Pending uploads are read back from storage for the current event. While any of
                 // them is still "Posting", the refresh is skipped so the optimistic uploading row
                 // in the list is not wiped by a reload.
@@ -311,6 +305,12 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                     // shows over whatever screen hosts this fragment.
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     generalHelper.showToastMessage(viewGroup, "" + context.getResources().getString(R.string.syncing));
+                    pagenumber = 0;
+                    totalPages = 0;
+                    last_page = false;
+                    loading = true;
+                    allApiCalls.cancelMainResponseCall();
+                    allEventFeedAdapter = null;
                     pollsFeedApiCall(pagenumber, "swipe-refresh");
                 } else {
                     mSwipeRefreshLayout.setRefreshing(false);
@@ -331,6 +331,16 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
         allEventFeedAdapter = null;
         pollsFeedApiCall(pagenumber, "on-create");
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pollVoteDataPassInterface == this) pollVoteDataPassInterface = null;
+        if (feedPostDataUpdateInterface == this) feedPostDataUpdateInterface = null;
+        if (sendPollDataOverSocketInterface == this) sendPollDataOverSocketInterface = null;
+        if (notifyFragmentWithPost == this) notifyFragmentWithPost = null;
+        if (uploadMediaMessage == this) uploadMediaMessage = null;
     }
 
     public void initialization(View view) {
@@ -501,6 +511,7 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                                 feed.setFeedType("UNKNOWN");
                             }
                             feedList.add(feed);
+                            if (allEventFeedAdapter != null) allEventFeedAdapter.notifyDataSetChanged();
                         }
                     }
                     // The loading footer row added by the scroll listener must be removed on every
@@ -510,6 +521,7 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                             allEventFeedAdapter.removeLoadingFooter();
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (feedListResponse != null) {
                         if (feedListResponse.getStatus() == 200) {
                             if (feedListResponse.getData() != null) {
@@ -524,16 +536,13 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                                         if (allEventFeedAdapter == null) {
                                             allEventFeedAdapter = new AllEventFeedAdapter(feedList, activity, context, "POLLS");
                                             recycleFeed.setAdapter(allEventFeedAdapter);
-                                            // loading is cleared only when feeds arrive. A page
-                                            // returning no feeds leaves it set, and the scroll
-                                            // listener then makes no further requests.
                                             loading = false;
                                         } else {
-                                            // An adapter already exists on later pages, so only a
-                                            // change notification for its tail position is sent.
+                                            // An adapter already exists on later pages, so the
+                                            // appended rows are reported as an inserted range.
                                             // The feeds were already appended to the shared
                                             // feedList the adapter was built with.
-                                            allEventFeedAdapter.notifyItemChanged(allEventFeedAdapter.getItemCount() - 1, feedList.size());
+                                            allEventFeedAdapter.notifyItemRangeInserted(feedList.size() - data.getFeeds().size(), data.getFeeds().size());
                                             loading = false;
                                         }
                                     }
@@ -591,6 +600,7 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
 
                 @Override
                 public void onError(String err) {
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (allEventFeedAdapter != null) {
@@ -621,6 +631,7 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
             // Without a connection no request is made; the empty-state image switches to the
             // offline icon instead.
             imgEmpty.setImageResource(R.drawable.internet);
+            loading = false;
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
             if (allEventFeedAdapter != null) {
@@ -843,12 +854,20 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                                 break;
                             }
                         }
-                        if (removeFeed && positionToRemove != -1)
+                        if (removeFeed && positionToRemove != -1) {
                             feedList.remove(positionToRemove);
+                            if (allEventFeedAdapter != null)
+                                allEventFeedAdapter.notifyItemRemoved(positionToRemove);
+                        }
+                        if (feedList.isEmpty()) {
+                            Feed placeholder = new Feed();
+                            placeholder.setFeedType(camefrom.equals("") ? "HEADER" : "UNKNOWN");
+                            feedList.add(placeholder);
+                        }
                         // New polls go to position 1, directly under the placeholder row.
                         feedList.add(1, feed);
                         if (allEventFeedAdapter != null)
-                            allEventFeedAdapter.notifyItemChanged(1);
+                            allEventFeedAdapter.notifyItemInserted(1);
                         else {
                             allEventFeedAdapter = new AllEventFeedAdapter(feedList, activity, context, "POLLS");
                             recycleFeed.setAdapter(allEventFeedAdapter);
@@ -924,25 +943,23 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                         JSONObject jsonResponse = jsonObject.getJSONObject("response");
 
                         if (jsonResponse.has("poll_id")) {
-                            String poll_id = jsonResponse.getString("poll_id");
-                            for (int a = 0; a < feedList.size(); a++) {
-                                // Deletion matches on id from index 0, which is safe because the
-                                // placeholder has no id. The adapter is told the exact index
-                                // removed so the rows below shift up.
-                                if (feedList.get(a) != null && feedList.get(a).getId() != null && feedList.get(a).getId().equalsIgnoreCase(poll_id)) {
-                                    feedList.remove(a);
-
-                                    final int finalA = a;
-                                    activity.runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
+                            final String poll_id = jsonResponse.getString("poll_id");
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    for (int a = 0; a < feedList.size(); a++) {
+                                        // Deletion matches on id from index 0, which is safe because the
+                                        // placeholder has no id. The adapter is told the exact index
+                                        // removed so the rows below shift up.
+                                        if (feedList.get(a) != null && feedList.get(a).getId() != null && feedList.get(a).getId().equalsIgnoreCase(poll_id)) {
+                                            feedList.remove(a);
                                             if (allEventFeedAdapter != null)
-                                                allEventFeedAdapter.notifyItemRemoved(finalA);
+                                                allEventFeedAdapter.notifyItemRemoved(a);
+                                            break;
                                         }
-                                    });
-                                    break;
+                                    }
                                 }
-                            }
+                            });
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1115,10 +1132,16 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
     }
 
     public void showPollDialog() {
-        // Start selections are cleared on each open, but end selections and the readiness flags
-        // keep values from an earlier dialog.
+        // Start and end selections and the readiness flags are cleared on each open.
         selectedStartTime = "";
         selectedStartDate = "";
+        selectedEndTime = "";
+        selectedEndDate = "";
+        questionAdded = false;
+        firstOption = false;
+        secondOption = false;
+        endDate = false;
+        endTime = false;
         // The upload store may be null if the dialog is opened before onCreateView has run.
         if(uploadPrefrence == null){
             uploadPrefrence = new UploadPrefrence(context);
