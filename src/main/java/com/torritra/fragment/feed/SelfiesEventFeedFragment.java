@@ -124,20 +124,6 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Resets paging so the refresh starts again from page 0 and scrolling can page in
-                // more afterwards.
-                pagenumber = 0;
-                totalPages = 0;
-                last_page = false;
-                // Set before the request so the scroll listener cannot start a load-more while the
-                // refresh is running.
-                loading = true;
-                // Drops any pending request so an older response cannot merge into the list after
-                // it is rebuilt.
-                allApiCalls.cancelMainResponseCall();
-                // With no adapter, the next successful response creates a fresh one bound to the
-                // rebuilt list.
-                allEventFeedAdapter = null;
                 // Stored uploads for this event. A refresh is skipped while any of them is still
                 // "Posting", so the rebuilt list does not lose the row for a post in progress.
                 failedPostList = uploadPrefrence.getMediaUploadPreference(generalHelper.loadPreferences(Utility.EVENT_ID));
@@ -153,6 +139,20 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                 // Only reloads when nothing is uploading. Otherwise it just stops the refresh
                 // spinner and leaves the list as it is.
                 if (!isUploadingAnyFeed) {
+                    // Resets paging so the refresh starts again from page 0 and scrolling can page in
+                    // more afterwards.
+                    pagenumber = 0;
+                    totalPages = 0;
+                    last_page = false;
+                    // Set before the request so the scroll listener cannot start a load-more while the
+                    // refresh is running.
+                    loading = true;
+                    // Drops any pending request so an older response cannot merge into the list after
+                    // it is rebuilt.
+                    allApiCalls.cancelMainResponseCall();
+                    // With no adapter, the next successful response creates a fresh one bound to the
+                    // rebuilt list.
+                    allEventFeedAdapter = null;
                     ViewGroup vg1 = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     generalHelper.showToastMessage(vg1, "" + context.getResources().getString(R.string.syncing));
                     photoFeedApiCall(pagenumber, "swipe-refresh");
@@ -168,6 +168,20 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
         photoFeedApiCall(pagenumber, "on-create");
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (uploadMediaMessage == this) {
+            uploadMediaMessage = null;
+        }
+        if (notifyFragmentWithPost == this) {
+            notifyFragmentWithPost = null;
+        }
+        if (feedPostDataUpdateInterface == this) {
+            feedPostDataUpdateInterface = null;
+        }
     }
 
 
@@ -313,6 +327,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                         Feed headerFeed = new Feed();
                         headerFeed.setFeedType("HEADER");
                         feedList.add(headerFeed);
+                        if (allEventFeedAdapter != null) allEventFeedAdapter.notifyDataSetChanged();
                     }
                     // Removes the load-more footer before new rows are added, so it does not stay
                     // in the middle of the list.
@@ -339,7 +354,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                                             recycleFeed.setAdapter(allEventFeedAdapter);
                                             loading = false;
                                         } else {
-                                            allEventFeedAdapter.notifyItemChanged(allEventFeedAdapter.getItemCount() - 1, feedList.size());
+                                            allEventFeedAdapter.notifyItemRangeInserted(feedList.size() - data.getFeeds().size(), data.getFeeds().size());
                                             loading = false;
                                         }
                                     }
@@ -388,6 +403,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
 
                 @Override
                 public void onError(String err) {
+                    loading = false;
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (allEventFeedAdapter != null) {
@@ -411,6 +427,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                 }
             });
         } else {
+            loading = false;
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
             if (allEventFeedAdapter != null) {
