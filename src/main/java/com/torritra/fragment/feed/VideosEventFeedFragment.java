@@ -130,16 +130,6 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                pagenumber = 0;
-                totalPages = 0;
-                loading = true;
-                last_page = false;
-                // Cancel any pending page request first, so an older response cannot append to the
-                // list being rebuilt.
-                allApiCalls.cancelMainResponseCall();
-                // Dropping the adapter makes the next successful response create and attach a
-                // fresh one.
-                allEventFeedAdapter = null;
                 boolean isUploadingAnyFeed = false;
                 // Refresh is skipped while any stored upload for this event has the status
                 // "Posting". Rebuilding the list then would remove its in-progress row.
@@ -153,6 +143,16 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                     }
                 }
                 if (!isUploadingAnyFeed) {
+                    pagenumber = 0;
+                    totalPages = 0;
+                    loading = true;
+                    last_page = false;
+                    // Cancel any pending page request first, so an older response cannot append to the
+                    // list being rebuilt.
+                    allApiCalls.cancelMainResponseCall();
+                    // Dropping the adapter makes the next successful response create and attach a
+                    // fresh one.
+                    allEventFeedAdapter = null;
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     generalHelper.showToastMessage(viewGroup, "" + context.getResources().getString(R.string.syncing));
                     videoFeedApiCall(pagenumber, "swipe-refresh");
@@ -313,6 +313,7 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                         Feed feed = new Feed();
                         feed.setFeedType("HEADER");
                         feedList.add(feed);
+                        if (allEventFeedAdapter != null) allEventFeedAdapter.notifyDataSetChanged();
                     }
 
                     // Remove the load-more footer before appending, so the new rows follow the
@@ -337,7 +338,7 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                                             // The existing adapter is reused. Its backing list is
                                             // feedList itself, so the appended items are already
                                             // in its data.
-                                            allEventFeedAdapter.notifyItemChanged(allEventFeedAdapter.getItemCount() - 1, feedList.size());
+                                            allEventFeedAdapter.notifyItemRangeInserted(feedList.size() - data.getFeeds().size(), data.getFeeds().size());
                                             loading = false;
                                         }
                                     }
@@ -390,6 +391,7 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                 public void onError(String err) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded) {
                         allEventFeedAdapter.removeLoadingFooter();
                     }
@@ -412,6 +414,7 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
         } else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded) {
                 allEventFeedAdapter.removeLoadingFooter();
             }
