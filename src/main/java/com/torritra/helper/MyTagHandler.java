@@ -5,6 +5,9 @@ import android.text.Html;
 
 import org.xml.sax.XMLReader;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+
 /**
  * Renders the list tags that Html.fromHtml leaves out on older Android versions: items of a
  * &lt;ul&gt; get a bullet, items of an &lt;ol&gt; their number, each on its own line.
@@ -13,13 +16,20 @@ public class MyTagHandler implements Html.TagHandler {
 
     private String parent = "ul";
     private int index = 1;
+    private final Deque<String> parents = new ArrayDeque<>();
+    private final Deque<Integer> indices = new ArrayDeque<>();
 
     @Override
     public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
         if (tag.equalsIgnoreCase("ul") || tag.equalsIgnoreCase("ol")) {
             if (opening) {
+                parents.push(parent);
+                indices.push(index);
                 parent = tag.toLowerCase();
                 index = 1;
+            } else if (!parents.isEmpty()) {
+                parent = parents.pop();
+                index = indices.pop();
             }
             newLine(output);
         } else if (tag.equalsIgnoreCase("li")) {
