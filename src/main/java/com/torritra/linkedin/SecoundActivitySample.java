@@ -98,13 +98,15 @@ public class SecoundActivitySample extends Activity {
             System.out.println("Prof Industry==> " + prof_industry);
             System.out.println("getNumConnections==> " + person.getNumConnections());
             System.out.println("getDateOfBirth==> " + person.getDateOfBirth());
-            // getDateOfBirth may return null when the field is not shared, and the next line then
-            // throws.
+            // getDateOfBirth may return null when the field is not shared, so the parts are only
+            // logged when it is present.
             DateOfBirth dateOfBirth = person.getDateOfBirth();
-            System.out.println("Day======> " + dateOfBirth.getDay() + "\n Month ===> " + dateOfBirth.getMonth()
-                    + "\n Year ===> " + dateOfBirth.getYear());
+            if (dateOfBirth != null) {
+                System.out.println("Day======> " + dateOfBirth.getDay() + "\n Month ===> " + dateOfBirth.getMonth()
+                        + "\n Year ===> " + dateOfBirth.getYear());
+            }
             System.out.println("getEducations==> " + person.getEducations());
-            System.out.println("getPositions==> " + person.getPositions().getPositionList());
+            System.out.println("getPositions==> " + (person.getPositions() != null ? person.getPositions().getPositionList() : null));
             System.out.println("Get email address===> " + person.getEmailAddress());
         }
     };
