@@ -2,6 +2,7 @@ package com.torritra.linkedin.asyncapi;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.google.code.linkedinapi.client.LinkedInApiClient;
 import com.google.code.linkedinapi.client.oauth.LinkedInAccessToken;
@@ -50,8 +51,9 @@ public class GetUserConnectionArrayAsync extends AsyncTask<Void, Void, Connectio
 			}
 
 		} catch (Exception e) {
-			// Failures are dropped without logging and arrive as a null result, so the listener
+			// Failures are logged and arrive as a null result, so the listener
 			// must expect null.
+			Log.e("GetUserConnectionArrayAsync", "Failed to load connections", e);
 			connections = null;
 		}
 		return connections;
