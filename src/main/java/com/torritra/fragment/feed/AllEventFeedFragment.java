@@ -107,7 +107,7 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
     private int totalItemCount, totalPages = 0, visibleThreshold = 5, pagenumber = 0;
     /**
      * loading blocks overlapping page requests from the scroll listener. It is set before a call
-     * and cleared only when a response actually adds feeds.
+     * and cleared once the request succeeds, fails or cannot be sent.
      */
     private boolean last_page = false, loading = false;
     private List<Feed> feedList = new ArrayList<>();
@@ -691,6 +691,7 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                         allEventFeedAdapter.removeLoadingFooter();
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (feedListResponse != null) {
                         if (feedListResponse.getStatus() == 200) {
                             if (feedListResponse.getData() != null) {
@@ -711,9 +712,6 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                                                     uploadFailedPostings();
                                                 }
                                             }, 500);
-                                            // loading is cleared only when feeds were added. An
-                                            // empty page leaves it true, which stops further
-                                            // scroll-triggered requests until a refresh.
                                             loading = false;
                                         } else {
                                             allEventFeedAdapter.notifyItemRangeInserted(feedList.size() - data.getFeeds().size(), data.getFeeds().size());
@@ -774,6 +772,7 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                 public void onError(String err) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded == true) {
                         allEventFeedAdapter.removeLoadingFooter();
                     }
@@ -802,6 +801,7 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
             // pages, the posts already shown stay and the normal empty icon is restored.
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded == true) {
                 allEventFeedAdapter.removeLoadingFooter();
             }
