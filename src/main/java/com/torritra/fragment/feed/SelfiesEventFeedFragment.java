@@ -337,6 +337,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                         }
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (feedListResponse != null) {
                         if (feedListResponse.getStatus() == 200) {
                             if (feedListResponse.getData() != null) {
