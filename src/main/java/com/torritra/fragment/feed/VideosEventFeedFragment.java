@@ -115,8 +115,8 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                 super.onScrollStateChanged(recyclerView, newState);
                 totalItemCount = linearLayoutManager.getItemCount();
                 int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                // The loading flag stops a second request while one is pending. It is cleared in
-                // onSuccess, and only when that response carries feeds.
+                // The loading flag stops a second request while one is pending. It is cleared once
+                // the request succeeds, fails or cannot be sent.
                 if (!last_page && !loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                     loading = true;
                     if (allEventFeedAdapter != null && !allEventFeedAdapter.isLoadingAdded) {
@@ -322,6 +322,7 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                         allEventFeedAdapter.removeLoadingFooter();
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (feedListResponse != null) {
                         if (feedListResponse.getStatus() == 200) {
                             if (feedListResponse.getData() != null) {
