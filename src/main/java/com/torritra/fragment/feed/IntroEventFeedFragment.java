@@ -171,6 +171,20 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (feedPostDataUpdateInterface == this) {
+            feedPostDataUpdateInterface = null;
+        }
+        if (uploadMediaMessage == this) {
+            uploadMediaMessage = null;
+        }
+        if (notifyFragmentWithPost == this) {
+            notifyFragmentWithPost = null;
+        }
+    }
+
     /**
      * Binds the views and tints them with the event colour. It also loads the user's avatar and
      * shows or hides the create-post shortcuts according to the stored feed settings.
