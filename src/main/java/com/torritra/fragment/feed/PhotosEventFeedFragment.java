@@ -187,6 +187,20 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (feedPostDataUpdateInterface == this) {
+            feedPostDataUpdateInterface = null;
+        }
+        if (notifyFragmentWithPost == this) {
+            notifyFragmentWithPost = null;
+        }
+        if (uploadMediaMessage == this) {
+            uploadMediaMessage = null;
+        }
+    }
+
     public void initialization(View view) {
         lin_no_search_result_found = view.findViewById(R.id.lin_no_search_result_found);
         linNoDataFound = view.findViewById(R.id.linNoDataFound);
