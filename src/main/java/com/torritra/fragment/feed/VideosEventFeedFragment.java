@@ -170,6 +170,20 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (feedPostDataUpdateInterface == this) {
+            feedPostDataUpdateInterface = null;
+        }
+        if (uploadMediaMessage == this) {
+            uploadMediaMessage = null;
+        }
+        if (notifyFragmentWithPost == this) {
+            notifyFragmentWithPost = null;
+        }
+    }
+
     public void initialization(View view) {
         //Getting the layout id
         lin_no_search_result_found = view.findViewById(R.id.lin_no_search_result_found);
