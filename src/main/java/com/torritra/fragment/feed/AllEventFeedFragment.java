@@ -778,7 +778,7 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
                     }
                     // An error shows the empty state only on a first-page request with an empty
                     // list. Otherwise the posts already loaded stay visible.
-                    if ((feedList == null || feedList.size() == 0) && page == 0) {
+                    if ((feedList == null || feedList.size() <= 1) && page == 0) {
                         recycleFeed.setVisibility(View.GONE);
                         if (camefrom.equals("")) {
                             relCreatePostMain.setVisibility(View.VISIBLE);
