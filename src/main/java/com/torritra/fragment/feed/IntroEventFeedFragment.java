@@ -445,7 +445,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
 
                     // A failure keeps the list visible if it already has content or this was a
                     // later page. Only a failed first load on an empty list shows the empty state.
-                    if ((feedList != null && feedList.size() != 0) || introPagenumber != 0) {
+                    if ((feedList != null && feedList.size() > 1) || introPagenumber != 0) {
                         recycleFeed.setVisibility(View.VISIBLE);
                         lin_no_search_result_found.setVisibility(View.GONE);
                         relCreatePostMain.setVisibility(View.GONE);
