@@ -446,7 +446,7 @@ public class PhotosEventFeedFragment extends Fragment implements UploadMediaMess
                             allEventFeedAdapter.removeLoadingFooter();
                     // An error keeps the list visible if anything was loaded before. The empty
                     // state appears only when the first page fails on an empty list.
-                    if ((feedList == null || feedList.size() == 0) && page == 0) {
+                    if ((feedList == null || feedList.size() <= 1) && page == 0) {
                         recycleFeed.setVisibility(View.GONE);
                         relCreatePostMain.setVisibility(View.VISIBLE);
                         linNoDataFound.setVisibility(View.VISIBLE);
