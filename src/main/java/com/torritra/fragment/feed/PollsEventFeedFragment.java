@@ -607,10 +607,9 @@ public class PollsEventFeedFragment extends Fragment implements PollVoteDataPass
                         if (allEventFeedAdapter.isLoadingAdded)
                             allEventFeedAdapter.removeLoadingFooter();
                     }
-                    // Because the placeholder is added on the first successful load, the list only
-                    // has size 0 before any load has succeeded. Once anything has loaded, a later
-                    // error keeps the existing list visible.
-                    if ((feedList == null || feedList.size() == 0) && page == 0) {
+                    // The placeholder alone counts as empty, as on success. Once a feed has loaded,
+                    // a later error keeps the existing list visible.
+                    if ((feedList == null || feedList.size() <= 1) && page == 0) {
                         recycleFeed.setVisibility(View.GONE);
                         if (camefrom.equals(""))
                             relCreatePostMain.setVisibility(View.VISIBLE);
