@@ -414,7 +414,7 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
                     }
                     // The empty state shows on error only for a failed first page with an empty
                     // list. A failed load-more keeps the rows already shown.
-                    if ((feedList == null || feedList.size() == 0) && page == 0) {
+                    if ((feedList == null || feedList.size() <= 1) && page == 0) {
                         recycleFeed.setVisibility(View.GONE);
                         relCreatePostMain.setVisibility(View.VISIBLE);
                         linNoDataFound.setVisibility(View.VISIBLE);
