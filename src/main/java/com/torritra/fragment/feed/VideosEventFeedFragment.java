@@ -413,7 +413,7 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                     // After a failure on a later page, or with posts already shown, the list stays
                     // visible. The empty view appears only when a first load fails with nothing to
                     // show.
-                    if ((feedList != null && feedList.size() != 0) || page != 0) {
+                    if ((feedList != null && feedList.size() > 1) || page != 0) {
                         recycleFeed.setVisibility(View.VISIBLE);
                         relCreatePostMain.setVisibility(View.GONE);
                         linNoDataFound.setVisibility(View.GONE);
