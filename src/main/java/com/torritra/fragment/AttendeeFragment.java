@@ -588,9 +588,10 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener, 
                                         if (attendeeListAdapter == null) {
                                             attendeeListAdapter = new AttendeeListAdapter(activity, attendeesMain);
                                             rvAttendeeList.setAdapter(attendeeListAdapter);
-                                            // On success, the loading flag is cleared only when
-                                            // attendees arrive. An empty page leaves it true,
-                                            // which also blocks further scroll-triggered loads.
+                                            // On success, the loading flag is cleared when
+                                            // attendees arrive or the status is not 200. An empty
+                                            // page leaves it true, which also blocks further
+                                            // scroll-triggered loads.
                                             loading = false;
                                         } else {
                                             attendeeListAdapter.notifyDataSetChanged();
@@ -628,6 +629,7 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener, 
                             }
 
                         } else {
+                            loading = false;
                             generalHelper.statusCodeResponse(activity, "" + attendeeListResponse.getStatus(), "" + attendeeListResponse.getMessage());
                         }
 
@@ -716,6 +718,7 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener, 
         // without issuing a request.
         if (!emptySearch) {
             pagenumber = 0;
+            loading = true;
             attendeeListAdapter = null;
             // The trimmed text is stored so that later page loads from scrolling reuse the same
             // search.
