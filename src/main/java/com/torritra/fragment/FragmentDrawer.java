@@ -13,6 +13,7 @@ package com.torritra.fragment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -359,10 +360,10 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
                         } else {
                             navDrawerItem1.setCustom_section_type_id("");
                         }
-                        if (stateCallResponse.getData().getSideMenu().get(i).getSettings() != null) {
-                            navDrawerItem.setSettings(stateCallResponse.getData().getSideMenu().get(i).getSettings());
+                        if (stateCallResponse.getData().getSideMenu().get(i).getHeaders().get(j).getSettings() != null) {
+                            navDrawerItem1.setSettings(stateCallResponse.getData().getSideMenu().get(i).getHeaders().get(j).getSettings());
                         } else {
-                            navDrawerItem.setSettings("");
+                            navDrawerItem1.setSettings("");
                         }
                         if (stateCallResponse.getData().getSideMenu().get(i).getHeaders().get(j).getCustomSectionId() != null) {
                             navDrawerItem1.setCustom_section_id(stateCallResponse.getData().getSideMenu().get(i).getHeaders().get(j).getCustomSectionId());
@@ -952,11 +953,19 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
         super.onActivityCreated(savedInstanceState);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (profileImageUpdate == this) {
+            profileImageUpdate = null;
+        }
+    }
+
     /**
      * parseActivityResult returns null for request codes that do not belong to the scanner, and
      * those results go to the superclass. A cancelled scan has null contents and does nothing. Any
      * scanned text is opened with ACTION_VIEW in an activity that accepts BROWSABLE; when no app
-     * handles its scheme, startActivity throws ActivityNotFoundException.
+     * handles its scheme, the scanned text is ignored.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -969,7 +978,11 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
                 i.setComponent(null);
                 i.setSelector(null);
                 i.setData(Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    System.out.println("Something with scan result -- " + e.toString());
+                }
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -1072,7 +1085,7 @@ public class FragmentDrawer extends Fragment implements ProfileImageUpdate {
             }
 
             profileImage = "https://cdn.eventapp.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
-            orignalProfile = "https://cdn.eventapp.example/profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB);
+            orignalProfile = "https://cdn.eventapp.example/profile/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL);
             generalHelper.printLog("profile_image__path", "orignal_path = https://cdn.eventapp.example/profile/thumb/" + generalHelper.loadPreferences(Utility.LOGGED_IN_USER_PROFILE_THUMB) + "  " + "\n Place holder = " + placeHolder);
             // As in onCreateView, a Glide IllegalArgumentException is only logged, and the avatar
             // views are still made visible.
