@@ -159,8 +159,6 @@ public class LeaderBoardFragment extends Fragment {
         // toolbar_title and generalHelper.
         initializeView(rootView);
 
-        // The regular typeface is loaded only after initializeView has run.
-        typefaceRegular = generalHelper.fontTypeFace(Utility.REGULAR_FONT);
         toolbar.setBackgroundColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
         ((MainActivityWithSidePanel) activity).getSupportActionBar().hide();
         ((MainActivityWithSidePanel) activity).setSupportActionBar(toolbar);
@@ -209,6 +207,7 @@ public class LeaderBoardFragment extends Fragment {
         // first API call use them.
         allApiCalls = AllApiCalls.singleInstance(context);
         generalHelper = new GeneralHelper(activity);
+        typefaceRegular = generalHelper.fontTypeFace(Utility.REGULAR_FONT);
 
         toolbar = rootView.findViewById(R.id.toolbar);
         toolbar_title = rootView.findViewById(R.id.toolbar_title);
@@ -390,6 +389,7 @@ public class LeaderBoardFragment extends Fragment {
                         leaderBoardListFragmentAdapter.removeLoadingFooter();
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (speakerListResponse != null) {
                         if (speakerListResponse.getStatus() == 200) {
@@ -491,8 +491,8 @@ public class LeaderBoardFragment extends Fragment {
                                             // this response.
                                             leaderBoardListFragmentAdapter = new LeaderBoardListFragmentAdapter(activity, relLeaderBoardFragment, context, attendeesMain, linHeaderMain.getVisibility() == View.VISIBLE);
                                             recylerLeaderBoard.setAdapter(leaderBoardListFragmentAdapter);
-                                            // loading is cleared only once rows have been
-                                            // delivered. Until then, a scroll cannot start a
+                                            // loading is cleared once the response has
+                                            // arrived. Until then, a scroll cannot start a
                                             // second request for the same page.
                                             loading = false;
                                         } else {
@@ -500,7 +500,7 @@ public class LeaderBoardFragment extends Fragment {
                                             // existing adapter. The adapter holds the same
                                             // attendeesMain list that was just extended, so no new
                                             // list is handed over.
-                                            leaderBoardListFragmentAdapter.notifyItemChanged(leaderBoardListFragmentAdapter.getItemCount() - 1, attendeesMain.size());
+                                            leaderBoardListFragmentAdapter.notifyDataSetChanged();
                                             loading = false;
                                         }
                                     }
@@ -550,6 +550,7 @@ public class LeaderBoardFragment extends Fragment {
                 @Override
                 public void onError(String err) {
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (leaderBoardListFragmentAdapter != null && leaderBoardListFragmentAdapter.isLoadingAdded) {
                         leaderBoardListFragmentAdapter.removeLoadingFooter();
@@ -570,6 +571,7 @@ public class LeaderBoardFragment extends Fragment {
             // Without a connection no request is made. Every loading indicator is cleared here,
             // because nothing else would clear it.
             progressBar.setVisibility(View.GONE);
+            loading = false;
             mSwipeRefreshLayout.setRefreshing(false);
             if (leaderBoardListFragmentAdapter != null && leaderBoardListFragmentAdapter.isLoadingAdded) {
                 leaderBoardListFragmentAdapter.removeLoadingFooter();
@@ -757,6 +759,9 @@ public class LeaderBoardFragment extends Fragment {
                     }else{
                         txtDesignation2.setVisibility(View.GONE);
                     }
+                    if (attendeesMain.get(i).getOrganisationName() != null && !attendeesMain.get(i).getOrganisationName().equalsIgnoreCase("")) {
+                        organisation = attendeesMain.get(i).getOrganisationName().trim();
+                    }
 
                     // placeholder image built from the first letter of the name
                     String firstLetterLogoLastName = "";
@@ -798,8 +803,8 @@ public class LeaderBoardFragment extends Fragment {
 
                     String finalName1 = name;
                     String finalDesignation1 = designation;
-                    // The organisation field is not read for this slot, so the value passed on is
-                    // always "".
+                    // The organisation read above for this slot is passed on with the other
+                    // details.
                     String finalOrganisation1 = organisation;
                     String finalProfileImg1 = orignalProfileImg;
                     String finalTargetId1 = attendeesMain.get(i).getId();
@@ -860,6 +865,9 @@ public class LeaderBoardFragment extends Fragment {
                     }else{
                         txtDesignation3.setVisibility(View.GONE);
                     }
+                    if (attendeesMain.get(i).getOrganisationName() != null && !attendeesMain.get(i).getOrganisationName().equalsIgnoreCase("")) {
+                        organisation = attendeesMain.get(i).getOrganisationName().trim();
+                    }
 
                     // placeholder image built from the first letter of the name
                     String firstLetterLogoLastName = "";
@@ -901,7 +909,7 @@ public class LeaderBoardFragment extends Fragment {
 
                     String finalName2 = name;
                     String finalDesignation2 = designation;
-                    // As in the second slot, the organisation stays "" for this attendee.
+                    // As in the second slot, the organisation read above is passed on.
                     String finalOrganisation2 = organisation;
                     String finalProfileImg2 = orignalProfileImg;
                     String finalTargetId2 = attendeesMain.get(i).getId();
