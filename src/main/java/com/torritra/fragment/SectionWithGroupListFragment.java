@@ -280,7 +280,8 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
             @Override
             public void onRefresh() {
                 // A refresh resets all paging state and clears the search text. loading stays true
-                // until a response with items arrives, which blocks load-more in the meantime.
+                // until a response with items or a failure arrives, which blocks load-more in the
+                // meantime.
                 pagenumber = 0;
                 totalPages = 0;
                 last_page = false;
@@ -425,6 +426,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
                 public void onError(String err) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (sponsorsListFragmentAdapter != null && sponsorsListFragmentAdapter.isLoadingAdded) {
                         sponsorsListFragmentAdapter.removeLoadingFooter();
                     }
@@ -444,6 +446,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
 
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (sponsorsListFragmentAdapter != null && sponsorsListFragmentAdapter.isLoadingAdded) {
                 sponsorsListFragmentAdapter.removeLoadingFooter();
             }
@@ -553,6 +556,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
                 public void onError(String err) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (customSectionWithLogoListFragmentAdapter != null && customSectionWithLogoListFragmentAdapter.isLoadingAdded) {
                         customSectionWithLogoListFragmentAdapter.removeLoadingFooter();
                     }
@@ -570,6 +574,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
 
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (customSectionWithLogoListFragmentAdapter != null && customSectionWithLogoListFragmentAdapter.isLoadingAdded) {
                 customSectionWithLogoListFragmentAdapter.removeLoadingFooter();
             }
