@@ -288,10 +288,9 @@ public class EventHighLightFragment extends Fragment
                                             recycleSpeakers.setAdapter(eventHighLightsFragmentAdapter);
                                             loading = false;
                                         } else {
-                                            // The start position is taken after new items were
-                                            // added to the shared list. It is not the size before
-                                            // the append.
-                                            eventHighLightsFragmentAdapter.notifyItemRangeInserted(eventHighLightsFragmentAdapter.getItemCount() - 1, eventHighLightsMain.size());
+                                            // The start position is the size before the append,
+                                            // and the range length is the page size.
+                                            eventHighLightsFragmentAdapter.notifyItemRangeInserted(eventHighLightsFragmentAdapter.getItemCount() - data.getList().size(), data.getList().size());
                                             loading = false;
                                         }
                                     }
@@ -341,8 +340,9 @@ public class EventHighLightFragment extends Fragment
                 {
                     swipeToRefresh.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
 
-                    // Errors leave loading and pagenumber unchanged.
+                    // Errors clear loading and leave pagenumber unchanged.
                     if (eventHighLightsFragmentAdapter != null && eventHighLightsFragmentAdapter.isLoadingAdded) {
                         eventHighLightsFragmentAdapter.removeLoadingFooter();
                     }
@@ -359,6 +359,7 @@ public class EventHighLightFragment extends Fragment
 
             swipeToRefresh.setRefreshing(false);
             progressBar.setVisibility(View.GONE);
+            loading = false;
 
             if (eventHighLightsFragmentAdapter != null && eventHighLightsFragmentAdapter.isLoadingAdded) {
                 eventHighLightsFragmentAdapter.removeLoadingFooter();
