@@ -2147,7 +2147,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
      * Requests one page of the interest list through "intrest_list", with paging on and searchtext
      * as the filter. The spinner shows only for page 0; later pages use the adapter's loading
      * footer. Success appends items and advances pagenumber, while errors and a missing connection
-     * only remove the footer and set the list's visibility.
+     * clear loading, remove the footer and set the list's visibility.
      */
     private void interestApiCall(final int page, final String searchtext) {
         generalHelper.printLog("call_from", " Page = " + page);
@@ -2237,6 +2237,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onError(String err) {
                     interestProgressBar.setVisibility(View.GONE);
+                    loading = false;
                     if (chooseInterestsAdapter != null && chooseInterestsAdapter.isLoadingAdded) {
                         chooseInterestsAdapter.removeLoadingFooter();
                     }
@@ -2249,6 +2250,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
             });
         } else {
             interestProgressBar.setVisibility(View.GONE);
+            loading = false;
             if (chooseInterestsAdapter != null && chooseInterestsAdapter.isLoadingAdded) {
                 chooseInterestsAdapter.removeLoadingFooter();
             }
