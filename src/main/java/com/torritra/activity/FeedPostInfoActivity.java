@@ -1509,7 +1509,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
 
     /**
      * Requests one page of comments for feedId by its zero-based index as a string. With no
-     * connection it returns without changing the progress bar or the paging state.
+     * connection it only clears loading.
      */
     private void makeApiCallForCommentList(String current_page) {
         if (InternetReachability.hasConnection(context)) {
@@ -1596,6 +1596,8 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                     }
                 }
             });
+        } else {
+            loading = false;
         }
     }
 
