@@ -328,7 +328,7 @@ public class GalleryGridActivity extends AppCompatActivity implements GalleryGri
                                                 slidingImageAdapter.notifyDataSetChanged();
 
                                             if (galleryLinearAdapter != null)
-                                                galleryLinearAdapter.notifyItemChanged(galleryLinearAdapter.getItemCount() - 1, lists.size());
+                                                galleryLinearAdapter.notifyItemRangeInserted(lists.size() - data.getList().size(), data.getList().size());
 
                                             // The pager keeps every page alive, so the limit grows
                                             // with each page of items that is loaded.
@@ -595,7 +595,7 @@ public class GalleryGridActivity extends AppCompatActivity implements GalleryGri
                         // the dialog is showing.
                         dialog.dismiss();
                         if (galleryAdapter != null) {
-                            galleryAdapter.notifyItemChanged(galleryAdapter.getItemCount() - 1, lists.size());
+                            galleryAdapter.notifyDataSetChanged();
                         }
 
                     }
