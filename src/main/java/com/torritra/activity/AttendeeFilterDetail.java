@@ -954,6 +954,8 @@ public class AttendeeFilterDetail extends AppCompatActivity implements View.OnCl
                     // drop the old rows.
                     if (page == 0 && filterList != null) {
                         filterList.clear();
+                        if (filterListAdapter != null)
+                            filterListAdapter.notifyDataSetChanged();
                     }
 
                     // The footer is removed only when rows exist, matching the scroll listener,
