@@ -1371,7 +1371,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                             // fields the response lacks are overwritten here rather than left
                             // stale.
                             ProfilePictures profilePictures;
-                            if (attendeeData.getProfilePictures() != null) {
+                            if (attendeeData != null && attendeeData.getProfilePictures() != null) {
                                 profilePictures = attendeeData.getProfilePictures();
                             } else {
                                 profilePictures = new ProfilePictures();
@@ -1433,15 +1433,17 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                                 }
                             }
 
-                            // The updated picture record is attached to the shared attendee object
-                            // before the listeners are told.
-                            attendeeData.setProfilePictures(profilePictures);
+                            // The updated picture record is attached to the shared attendee object,
+                            // when there is one, before the listeners are told.
+                            if (attendeeData != null) {
+                                attendeeData.setProfilePictures(profilePictures);
+                            }
                             // Each static listener is null-checked because its screen may not be
                             // active; all attendee listeners get the same attendee object.
-                            if (EditProfileActivity.attendeeProfileUpdates != null) {
+                            if (attendeeData != null && EditProfileActivity.attendeeProfileUpdates != null) {
                                 EditProfileActivity.attendeeProfileUpdates.updatedProfile(attendeeData, bitmap);
                             }
-                            if (EditProfileFragment.attendeeProfileUpdates != null) {
+                            if (attendeeData != null && EditProfileFragment.attendeeProfileUpdates != null) {
                                 EditProfileFragment.attendeeProfileUpdates.updatedProfile(attendeeData, bitmap);
                             }
                             if (FragmentDrawer.profileImageUpdate != null) {
