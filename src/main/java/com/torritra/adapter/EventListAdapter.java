@@ -89,8 +89,8 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
         }
     };
     /**
-     * Sends "disconnect_user" with the same payload as onConnect. The click handlers detach this
-     * listener before disconnecting, so switching events does not trigger it.
+     * Sends "disconnect_user" with the same payload as onConnect. The click handlers call it
+     * before disconnecting, so switching events announces leaving the old event.
      */
     public Emitter.Listener onDisconnect = new Emitter.Listener() {
         @Override
@@ -239,9 +239,9 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
                                     logo=userEventList.get(position).getLogoImage();
                                 }
                                 if (socket.connected()) {
-                                    // The disconnect listener is removed before disconnect(), so
-                                    // leaving the old event does not emit "disconnect_user".
-                                    socket.off("disconnect", onDisconnect);
+                                    // "disconnect_user" is sent before disconnect(), while the old
+                                    // event's ids are still stored.
+                                    onDisconnect.call();
                                     socket.disconnect();
                                 }
                                 // The ids must be saved before socket.connect(), because onConnect
@@ -252,7 +252,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
                                 // Removes any earlier onConnect before registering it again, so
                                 // repeated selections leave only one copy attached.
                                 socket.off("connect", onConnect);
-                                socket.on("connect", onConnect);
+                                socket.once("connect", onConnect);
                                 socket.connect();
 
                                 // The loader is non-cancelable and is dismissed by
@@ -280,10 +280,8 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
                                     logo=userEventList.get(position).getLogoImage();
                                 }
                                 if (socket.connected()) {
-                                    // Adding and immediately removing onDisconnect leaves it
-                                    // detached, the same end state as the other click handler.
-                                    socket.on("disconnect", onDisconnect);
-                                    socket.off("disconnect", onDisconnect);
+                                    // Sends "disconnect_user" first, as the other click handler does.
+                                    onDisconnect.call();
                                     socket.disconnect();
                                 }
 
@@ -292,7 +290,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
                                 generalHelper.savePreferences(Utility.API_KEY, apiKey);
 
                                 socket.off("connect", onConnect);
-                                socket.on("connect", onConnect);
+                                socket.once("connect", onConnect);
                                 socket.connect();
                                 dialog = new LoaderStateCallDialog(context, false, true, organizer_id,event_name,logo,appColor);
                                 dialog.setCancelable(false);
