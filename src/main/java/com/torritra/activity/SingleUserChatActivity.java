@@ -1512,14 +1512,14 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                 if (sender_id.equalsIgnoreCase(targetId) || chat_id.equalsIgnoreCase(chat_id_intent)) {
                     chat_id_intent = chat_id;
                     allApiCalls.setChat_id(chat_id_intent);
-                    chatListMain.add(listChat);
 
-                    invalidateOptionsMenu();
-                    // The adapter and scroll updates are posted with runOnUiThread, so they run on
-                    // the main thread whatever thread delivered the event.
+                    // The list, menu, adapter and scroll updates are posted with runOnUiThread, so
+                    // they run on the main thread whatever thread delivered the event.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            chatListMain.add(listChat);
+                            invalidateOptionsMenu();
                             if (singleChatListAdapter == null) {
                                 singleChatListAdapter = new SingleChatListAdapter(SingleUserChatActivity.this, chatListMain);
                                 recycleChat.setAdapter(singleChatListAdapter);
