@@ -17,6 +17,8 @@ import com.torritra.activity.GalleryGridActivity;
 import com.torritra.activity.LiveStreamYoutubeVideoActiviy;
 import com.torritra.activity.ScheduleInfoActivity;
 import com.torritra.activity.SpeakerProfileActivity;
+import com.torritra.helper.GeneralHelper;
+import com.torritra.helper.Utility;
 import com.torritra.standin.StandInServer;
 
 import org.junit.After;
@@ -121,8 +123,11 @@ public class ContentTest {
         Activity own = AppRun.open(AppRun.nextStarted(main, 5000));
         AppRun.idle(2000);
         assertEquals("My Activity", ((TextView) own.findViewById(R.id.tvMyActivities)).getText().toString());
+        // An event with no Twitter address has it saved empty; the wall's Twitter page still opens.
+        new GeneralHelper(main).savePreferences(Utility.TWITTER_URL, "");
         pick("Social Wall");
         assertEquals("SocialWallFragment", section().getClass().getSimpleName());
+        assertEquals(1, section().getChildFragmentManager().getFragments().size());
     }
 
     @Test

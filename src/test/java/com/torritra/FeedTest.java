@@ -339,10 +339,14 @@ public class FeedTest {
         Activity home = openFeed();
         RecyclerView list = list(home);
         assertEquals(11, list.getAdapter().getItemCount());
-        list.scrollToPosition(10);
-        rows(home);
-        ReflectionHelpers.callInstanceMethod(list, "setScrollState", ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_DRAGGING));
-        AppRun.idle(2000);
+        // The first request for the next page fails; scrolling to the end again asks for it again.
+        server.failOnce.add("paginate_feed");
+        for (int attempt = 0; attempt < 2; attempt++) {
+            list.scrollToPosition(10);
+            rows(home);
+            ReflectionHelpers.callInstanceMethod(list, "setScrollState", ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_DRAGGING));
+            AppRun.idle(2000);
+        }
         assertEquals(14, list.getAdapter().getItemCount());
         list.scrollToPosition(13);
         assertTrue(rows(home).toString(), rows(home).contains("Who is going to the streaming workshop on day two?"));
