@@ -128,13 +128,6 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
             @Override
             public void onRefresh() {
 
-                pagenumber = 0;
-                totalPages = 0;
-                loading = true;
-                last_page = false;
-                allApiCalls.cancelMainResponseCall();
-                allEventFeedAdapter = null;
-
                 // Saved uploads for the current event. If any has status "Posting", the refresh is
                 // skipped and the spinner is stopped.
                 failedPostList = uploadPrefrence.getMediaUploadPreference(generalHelper.loadPreferences(Utility.EVENT_ID));
@@ -151,6 +144,13 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
                 }
 
                 if (!uploading) {
+                    pagenumber = 0;
+                    totalPages = 0;
+                    loading = true;
+                    last_page = false;
+                    allApiCalls.cancelMainResponseCall();
+                    allEventFeedAdapter = null;
+
                     // The toast is attached to the activity's root content view, not to this
                     // fragment's view.
                     ViewGroup view = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -169,6 +169,20 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
         introFeedApiCall(pagenumber, "on-create");
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (feedPostDataUpdateInterface == this) {
+            feedPostDataUpdateInterface = null;
+        }
+        if (uploadMediaMessage == this) {
+            uploadMediaMessage = null;
+        }
+        if (notifyFragmentWithPost == this) {
+            notifyFragmentWithPost = null;
+        }
     }
 
     /**
@@ -337,6 +351,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
                         Feed feed = new Feed();
                         feed.setFeedType("HEADER");
                         feedList.add(feed);
+                        if (allEventFeedAdapter != null) allEventFeedAdapter.notifyDataSetChanged();
                     }
 
                     if (allEventFeedAdapter != null) {
@@ -345,6 +360,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
                     }
 
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     Data data;
 
                     if (feedListResponse != null) {
@@ -365,7 +381,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
                                             recycleFeed.setAdapter(allEventFeedAdapter);
                                             loading = false;
                                         } else {
-                                            allEventFeedAdapter.notifyItemChanged(allEventFeedAdapter.getItemCount() - 1, feedList.size());
+                                            allEventFeedAdapter.notifyItemRangeInserted(feedList.size() - data.getFeeds().size(), data.getFeeds().size());
                                             loading = false;
                                         }
                                     }
@@ -420,6 +436,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
                 public void onError(String err) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
 
                     if (allEventFeedAdapter != null) {
                         if (allEventFeedAdapter.isLoadingAdded)
@@ -428,7 +445,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
 
                     // A failure keeps the list visible if it already has content or this was a
                     // later page. Only a failed first load on an empty list shows the empty state.
-                    if ((feedList != null && feedList.size() != 0) || introPagenumber != 0) {
+                    if ((feedList != null && feedList.size() > 1) || introPagenumber != 0) {
                         recycleFeed.setVisibility(View.VISIBLE);
                         lin_no_search_result_found.setVisibility(View.GONE);
                         relCreatePostMain.setVisibility(View.GONE);
@@ -444,6 +461,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
         } else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (allEventFeedAdapter != null) {
                 if (allEventFeedAdapter.isLoadingAdded)
                     allEventFeedAdapter.removeLoadingFooter();

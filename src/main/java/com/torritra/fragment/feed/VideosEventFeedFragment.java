@@ -115,8 +115,8 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                 super.onScrollStateChanged(recyclerView, newState);
                 totalItemCount = linearLayoutManager.getItemCount();
                 int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                // The loading flag stops a second request while one is pending. It is cleared in
-                // onSuccess, and only when that response carries feeds.
+                // The loading flag stops a second request while one is pending. It is cleared once
+                // the request succeeds, fails or cannot be sent.
                 if (!last_page && !loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                     loading = true;
                     if (allEventFeedAdapter != null && !allEventFeedAdapter.isLoadingAdded) {
@@ -130,16 +130,6 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                pagenumber = 0;
-                totalPages = 0;
-                loading = true;
-                last_page = false;
-                // Cancel any pending page request first, so an older response cannot append to the
-                // list being rebuilt.
-                allApiCalls.cancelMainResponseCall();
-                // Dropping the adapter makes the next successful response create and attach a
-                // fresh one.
-                allEventFeedAdapter = null;
                 boolean isUploadingAnyFeed = false;
                 // Refresh is skipped while any stored upload for this event has the status
                 // "Posting". Rebuilding the list then would remove its in-progress row.
@@ -153,6 +143,16 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                     }
                 }
                 if (!isUploadingAnyFeed) {
+                    pagenumber = 0;
+                    totalPages = 0;
+                    loading = true;
+                    last_page = false;
+                    // Cancel any pending page request first, so an older response cannot append to the
+                    // list being rebuilt.
+                    allApiCalls.cancelMainResponseCall();
+                    // Dropping the adapter makes the next successful response create and attach a
+                    // fresh one.
+                    allEventFeedAdapter = null;
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     generalHelper.showToastMessage(viewGroup, "" + context.getResources().getString(R.string.syncing));
                     videoFeedApiCall(pagenumber, "swipe-refresh");
@@ -168,6 +168,20 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
         allEventFeedAdapter = null;
         videoFeedApiCall(pagenumber, "on-create");
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (feedPostDataUpdateInterface == this) {
+            feedPostDataUpdateInterface = null;
+        }
+        if (uploadMediaMessage == this) {
+            uploadMediaMessage = null;
+        }
+        if (notifyFragmentWithPost == this) {
+            notifyFragmentWithPost = null;
+        }
     }
 
     public void initialization(View view) {
@@ -313,6 +327,7 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                         Feed feed = new Feed();
                         feed.setFeedType("HEADER");
                         feedList.add(feed);
+                        if (allEventFeedAdapter != null) allEventFeedAdapter.notifyDataSetChanged();
                     }
 
                     // Remove the load-more footer before appending, so the new rows follow the
@@ -321,6 +336,7 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                         allEventFeedAdapter.removeLoadingFooter();
                     }
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (feedListResponse != null) {
                         if (feedListResponse.getStatus() == 200) {
                             if (feedListResponse.getData() != null) {
@@ -337,7 +353,7 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                                             // The existing adapter is reused. Its backing list is
                                             // feedList itself, so the appended items are already
                                             // in its data.
-                                            allEventFeedAdapter.notifyItemChanged(allEventFeedAdapter.getItemCount() - 1, feedList.size());
+                                            allEventFeedAdapter.notifyItemRangeInserted(feedList.size() - data.getFeeds().size(), data.getFeeds().size());
                                             loading = false;
                                         }
                                     }
@@ -390,13 +406,14 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
                 public void onError(String err) {
                     progressBar.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    loading = false;
                     if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded) {
                         allEventFeedAdapter.removeLoadingFooter();
                     }
                     // After a failure on a later page, or with posts already shown, the list stays
                     // visible. The empty view appears only when a first load fails with nothing to
                     // show.
-                    if ((feedList != null && feedList.size() != 0) || page != 0) {
+                    if ((feedList != null && feedList.size() > 1) || page != 0) {
                         recycleFeed.setVisibility(View.VISIBLE);
                         relCreatePostMain.setVisibility(View.GONE);
                         linNoDataFound.setVisibility(View.GONE);
@@ -412,6 +429,7 @@ public class VideosEventFeedFragment extends Fragment implements FeedPostDataUpd
         } else {
             progressBar.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (allEventFeedAdapter != null && allEventFeedAdapter.isLoadingAdded) {
                 allEventFeedAdapter.removeLoadingFooter();
             }
