@@ -901,7 +901,7 @@ public class AttendeeFilterDetail extends AppCompatActivity implements View.OnCl
     private boolean isRtl(Resources resources) {
         // Layout direction exists only from API 17, so earlier versions always count as
         // left-to-right.
-        return android.os.Build.VERSION.SDK_INT >= 17 ? (resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) : false;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 ? (resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) : false;
     }
 
     /*

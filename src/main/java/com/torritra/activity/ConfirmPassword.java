@@ -80,19 +80,19 @@ public class ConfirmPassword extends AppCompatActivity implements
         // The status bar is styled in tiers. API 16+ lays the content out behind the bar. API 21+
         // makes the bar transparent. API 23+ overrides that with a white bar and the
         // light-status-bar flag, so the icons draw dark on the white background.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             window = getWindow();
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.setStatusBarColor(Color.TRANSPARENT);
                 window.getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.setStatusBarColor(Color.WHITE);
@@ -252,21 +252,21 @@ public class ConfirmPassword extends AppCompatActivity implements
                     tvInfo.setVisibility(View.GONE);
                     tvTerms.setVisibility(View.GONE);
                     linearTorritra.setVisibility(View.GONE);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         window.setStatusBarColor(Color.TRANSPARENT);
                     }
 
                 } else {
                     // With the keyboard closed, the semicircle background and the hidden views
                     // come back. The white status bar matches the API 23+ setup in onCreate.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         linearBackground.setBackground(getResources().getDrawable(R.drawable.semicircle));
                     }
                     linearBackButton.setBackgroundColor(getResources().getColor(R.color.white));
                     tvInfo.setVisibility(View.VISIBLE);
                     tvTerms.setVisibility(View.VISIBLE);
                     linearTorritra.setVisibility(View.VISIBLE);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         window.setStatusBarColor(Color.WHITE);
                     }
 

@@ -537,12 +537,12 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
 
         // Lays the content out behind the status bar. On API 21 and above the translucent flag is
         // also cleared and the status bar is painted with the event colour.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.setStatusBarColor(EVENT_COLOR);
@@ -2131,7 +2131,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                 progressBars[i] = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
                 progressBars[i].setLayoutParams(rprms1);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     // Every bar starts with the deselected drawable. The selected drawable is only
                     // applied by the toggle handler.
                     progressBars[i].setProgressDrawable(context.getResources().getDrawable(R.drawable.progress_bar_deselected));
@@ -4252,8 +4252,8 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
             this.mOriginalSystemUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = activity.getRequestedOrientation();
             this.mCustomViewCallback = paramCustomViewCallback;
-            ((FrameLayout) activity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
-            this.mCustomView.setBackgroundColor(-16777216);
+            ((FrameLayout) activity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            this.mCustomView.setBackgroundColor(Color.BLACK);
             // full-screen immersive flags
             activity.getWindow().getDecorView().setSystemUiVisibility(3846);
         }

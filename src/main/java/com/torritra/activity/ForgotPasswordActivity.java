@@ -131,7 +131,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 // From API 23 the light status bar flag gives dark status bar icons, so they stay
                 // visible on the white bar. This call sets every visibility flag again because it
                 // replaces the earlier value.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.setStatusBarColor(Color.WHITE);

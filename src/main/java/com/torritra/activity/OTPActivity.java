@@ -91,21 +91,21 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
         // The layout draws behind the status bar on API 16 and up. On API 21 and up the bar
         // becomes transparent, and on 23 and up white with dark icons. window is assigned only
         // inside this block, and later code calls it without a null check.
-        if(Build.VERSION.SDK_INT >= 16) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             window = this.getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // clear FLAG_TRANSLUCENT_STATUS flag:
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
                 // finally change the color
-                window.setStatusBarColor(0);
+                window.setStatusBarColor(Color.TRANSPARENT);
 
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
-                if(Build.VERSION.SDK_INT >= 23) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
@@ -286,7 +286,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                 tvCancel.setText("Cancel");
         }
 
-        if(Build.VERSION.SDK_INT>=21) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             // The boxes take input only from the on-screen keypad buttons. This keeps the system
             // keyboard from opening when a box gains focus. On API below 21 this call is not
             // available.
@@ -329,7 +329,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
             public void afterTextChanged(Editable editable) {
                 String otpText = editable.toString();
                 if(otpText.isEmpty()) {
-                    if(Build.VERSION.SDK_INT >= 16) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(convertDipToPixels(OTPActivity.this, 15), convertDipToPixels(OTPActivity.this, 15));
                         params.setMargins(convertDipToPixels(OTPActivity.this, 11), convertDipToPixels(OTPActivity.this, 12), convertDipToPixels(OTPActivity.this, 11), convertDipToPixels(OTPActivity.this, 13));
                         etotp1.setLayoutParams(params);
@@ -366,7 +366,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
             public void afterTextChanged(Editable editable) {
                 String otpText = editable.toString();
                 if(otpText.isEmpty()) {
-                    if(Build.VERSION.SDK_INT >= 16) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(convertDipToPixels(OTPActivity.this, 15), convertDipToPixels(OTPActivity.this, 15));
                         params.setMargins(convertDipToPixels(OTPActivity.this, 11), convertDipToPixels(OTPActivity.this, 12), convertDipToPixels(OTPActivity.this, 11), convertDipToPixels(OTPActivity.this, 13));
                         etotp2.setLayoutParams(params);
@@ -416,7 +416,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
             public void afterTextChanged(Editable editable) {
                 String otpText = editable.toString();
                 if(otpText.isEmpty()) {
-                    if(Build.VERSION.SDK_INT >= 16) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(convertDipToPixels(OTPActivity.this, 15), convertDipToPixels(OTPActivity.this, 15));
                         params.setMargins(convertDipToPixels(OTPActivity.this, 11), convertDipToPixels(OTPActivity.this, 12), convertDipToPixels(OTPActivity.this, 11), convertDipToPixels(OTPActivity.this, 13));
                         etotp3.setLayoutParams(params);
@@ -459,7 +459,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
             public void afterTextChanged(Editable editable) {
                 String otpText = editable.toString();
                 if(otpText.isEmpty()) {
-                    if(Build.VERSION.SDK_INT >= 16) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(convertDipToPixels(OTPActivity.this, 15), convertDipToPixels(OTPActivity.this, 15));
                         params.setMargins(convertDipToPixels(OTPActivity.this, 11), convertDipToPixels(OTPActivity.this, 12), convertDipToPixels(OTPActivity.this, 11), convertDipToPixels(OTPActivity.this, 13));
                         etotp4.setLayoutParams(params);
@@ -547,15 +547,15 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                         linearMain.setBackgroundColor(getResources().getColor(R.color.background));
                         linear_Torritra.setVisibility(View.GONE);
                         linearBackButton.setVisibility(View.GONE);
-                        if(Build.VERSION.SDK_INT >= 21) window.setStatusBarColor(Color.TRANSPARENT);
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) window.setStatusBarColor(Color.TRANSPARENT);
                     }
                     else {
                         // keyboard is closed
-                        if(Build.VERSION.SDK_INT >=16)
+                        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.JELLY_BEAN)
                         linearMain.setBackground(getResources().getDrawable(R.drawable.semicircle_otp));
                         linear_Torritra.setVisibility(View.VISIBLE);
                         linearBackButton.setVisibility(View.VISIBLE);
-                        if(Build.VERSION.SDK_INT >= 21) window.setStatusBarColor(Color.WHITE);
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) window.setStatusBarColor(Color.WHITE);
                     }
                 }
             }

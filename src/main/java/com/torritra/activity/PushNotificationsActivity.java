@@ -158,7 +158,7 @@ public class PushNotificationsActivity extends AppCompatActivity implements Comp
 
         // Lays the content out behind the system bars. The status bar colour is set only inside
         // the inner check because setStatusBarColor exists from Lollipop (API 21) on.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window window = PushNotificationsActivity.this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
