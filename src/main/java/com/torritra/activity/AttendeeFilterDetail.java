@@ -838,7 +838,7 @@ public class AttendeeFilterDetail extends AppCompatActivity implements View.OnCl
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
                 // In right-to-left layouts the center is mirrored to width − x, for example 1080 −
                 // 932 = 148; the circle grows from radius 0 to width.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0f, (float) width);
+                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0f, width);
                 createCircularReveal.setDuration(250);
                 createCircularReveal.start();
             } else {
@@ -854,7 +854,7 @@ public class AttendeeFilterDetail extends AppCompatActivity implements View.OnCl
                         (containsOverflow ? getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) -
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
                 // Hiding runs the same circle in reverse, shrinking from width to 0.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, (float) width, 0f);
+                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, width, 0f);
                 createCircularReveal.setDuration(250);
                 createCircularReveal.addListener(new AnimatorListenerAdapter() {
                     @Override

@@ -92,7 +92,6 @@ import com.torritra.reponsemodels.Data;
 import com.torritra.reponsemodels.Feed;
 import com.torritra.reponsemodels.LikedBy;
 import com.torritra.reponsemodels.MainResponse;
-import com.torritra.reponsemodels.Option;
 import com.torritra.reponsemodels.PollResult;
 import com.torritra.reponsemodels.ProfilePictures;
 import com.torritra.reponsemodels.SelectedOption;
@@ -4298,10 +4297,10 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                 // value kept as a string. Example: options a, b and c with data
                                 // {"a":"3","c":"1"} give two results, a=3 and c=1; b gets none.
                                 for (int i = 0; i < feed.getOption().size(); i++) {
-                                    if (jsonData.has(((Option) feed.getOption().get(i)).getId())) {
+                                    if (jsonData.has(feed.getOption().get(i).getId())) {
                                         PollResult pollResult = new PollResult();
-                                        pollResult.setId(((Option) feed.getOption().get(i)).getId());
-                                        pollResult.setValue(jsonData.getString(((Option) feed.getOption().get(i)).getId()));
+                                        pollResult.setId(feed.getOption().get(i).getId());
+                                        pollResult.setValue(jsonData.getString(feed.getOption().get(i).getId()));
                                         pollResultList.add(pollResult);
                                     }
                                 }
