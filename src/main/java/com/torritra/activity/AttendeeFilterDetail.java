@@ -838,9 +838,9 @@ public class AttendeeFilterDetail extends AppCompatActivity implements View.OnCl
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
                 // In right-to-left layouts the center is mirrored to width − x, for example 1080 −
                 // 932 = 148; the circle grows from radius 0 to width.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0f, width);
-                createCircularReveal.setDuration(250);
-                createCircularReveal.start();
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0f, width);
+                circularReveal.setDuration(250);
+                circularReveal.start();
             } else {
                 // Before API 21 the toolbar slides down from one toolbar height above instead.
                 TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, -toolbar.getHeight(), 0);
@@ -854,9 +854,9 @@ public class AttendeeFilterDetail extends AppCompatActivity implements View.OnCl
                         (containsOverflow ? getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) -
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
                 // Hiding runs the same circle in reverse, shrinking from width to 0.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, width, 0f);
-                createCircularReveal.setDuration(250);
-                createCircularReveal.addListener(new AnimatorListenerAdapter() {
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, width, 0f);
+                circularReveal.setDuration(250);
+                circularReveal.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -865,7 +865,7 @@ public class AttendeeFilterDetail extends AppCompatActivity implements View.OnCl
                         toolbar.setBackgroundColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                     }
                 });
-                createCircularReveal.start();
+                circularReveal.start();
             } else {
                 // Before API 21 hiding fades out and slides up together; the set shares its
                 // interpolator and 220 ms duration.

@@ -173,8 +173,8 @@ public class LeaderBoardListFragmentAdapter extends RecyclerView.Adapter<LeaderB
                         // accepts the first character, and that character is uppercased; otherwise
                         // a generic placeholder is used.
                         if (!rank_name.equals("")) {
-                            boolean isNumber = generalHelper.checkForFirstLetter("" + rank_name.charAt(0));
-                            if (isNumber) {
+                            boolean isLetter = generalHelper.checkForFirstLetter("" + rank_name.charAt(0));
+                            if (isLetter) {
                                 String firstLetter = ("" + rank_name.charAt(0)).toUpperCase();
                                 placeHolderImage = generalHelper.getFirstLetterImage("https://cdn.example/", firstLetter, true);
                             } else {
