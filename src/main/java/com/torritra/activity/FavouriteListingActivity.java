@@ -103,13 +103,13 @@ public class FavouriteListingActivity extends AppCompatActivity implements Updat
         // colour string, so this preference must be set before the screen opens.
         event_color = Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR));
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             // setStatusBarColor exists only from API 21, hence the nested check; the
             // translucent-status flag is cleared so the colour is actually drawn.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.setStatusBarColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
@@ -427,7 +427,7 @@ public class FavouriteListingActivity extends AppCompatActivity implements Updat
                 md.update(signature.toByteArray());
                 // Flag 0 is Base64.DEFAULT, which wraps lines and ends the text with a newline, so
                 // the logged value contains that newline before the appended "=".
-                String hashKey = new String(Base64.encode(md.digest(), 0));
+                String hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.i("AppLog", "key:" + hashKey + "=");
             }
         } catch (Exception e) {

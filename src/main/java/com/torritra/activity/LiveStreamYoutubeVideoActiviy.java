@@ -91,7 +91,7 @@ public class LiveStreamYoutubeVideoActiviy extends AppCompatActivity {
 
         // Lets content lay out behind the system bars; from Lollipop on, the status bar is also
         // tinted with the event colour.
-        if (Build.VERSION.SDK_INT >= 16){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -160,7 +160,7 @@ public class LiveStreamYoutubeVideoActiviy extends AppCompatActivity {
         myWebViewClient mWebViewClient = new myWebViewClient(webviewProgress,videoWebView);
         webviewProgress.getIndeterminateDrawable().setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)), PorterDuff.Mode.SRC_IN);
         videoWebView.setWebViewClient(mWebViewClient);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Without this, playVideo would wait for a tap; the setting exists only from API 17.
             videoWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
@@ -249,8 +249,8 @@ public class LiveStreamYoutubeVideoActiviy extends AppCompatActivity {
             this.mOriginalSystemUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = activity.getRequestedOrientation();
             this.mCustomViewCallback = paramCustomViewCallback;
-            ((FrameLayout)activity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
-            this.mCustomView.setBackgroundColor(-16777216);
+            ((FrameLayout)activity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            this.mCustomView.setBackgroundColor(Color.BLACK);
             activity.getWindow().getDecorView().setSystemUiVisibility(3846);
         }
     }

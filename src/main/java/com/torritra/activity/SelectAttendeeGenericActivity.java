@@ -131,7 +131,7 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements 
         // On API 16 and up the layout is drawn behind the status bar; from Lollipop the status bar
         // is painted with the event colour. Color.parseColor throws IllegalArgumentException if
         // the stored colour string cannot be parsed, so that preference must hold a valid colour.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -445,7 +445,7 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements 
      * call, so older devices always count as left-to-right.
      */
     private boolean isRtl(Resources resources) {
-        return Build.VERSION.SDK_INT >= 17 && resources.getConfiguration().getLayoutDirection() == 1;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     /**

@@ -2990,7 +2990,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
             this.mOriginalSystemUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = activity.getRequestedOrientation();
             this.mCustomViewCallback = paramCustomViewCallback;
-            ((FrameLayout)activity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
+            ((FrameLayout)activity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // A black background hides the feed behind the video while it plays full screen.
             this.mCustomView.setBackgroundColor(Color.BLACK);
             // immersive full-screen flags for the custom video view

@@ -288,7 +288,7 @@ public class AttendeeMutualConnectionListAdapter extends RecyclerView.Adapter<At
                             // Above API 22 the popup content is wrapped in one more parent, so the
                             // window root is two levels up. That view's params must be
                             // WindowManager.LayoutParams for the dim flag to be applied.
-                            if (Build.VERSION.SDK_INT > 22) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 container = (View) popupWindow.getContentView().getParent().getParent();
                             } else {
                                 container = (View) popupWindow.getContentView().getParent();

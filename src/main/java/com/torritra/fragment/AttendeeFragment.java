@@ -326,7 +326,7 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener, 
         searchItem = menu.findItem(R.id.search_attendee);
         searchView = (SearchView) searchItem.getActionView();
         // The search icon is tinted white so that it shows against the event-coloured toolbar.
-        searchItem.getIcon().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
+        searchItem.getIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 
         searchView.setOnQueryTextListener(this);
         searchView.setQueryHint("Search " + title + "...");
@@ -478,7 +478,7 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener, 
      * left-to-right.
      */
     private boolean isRtl(Resources resources) {
-        return Build.VERSION.SDK_INT >= 17 && (resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
     }
 
     @Override

@@ -616,7 +616,7 @@ public class EditProfilPersonalInfoFragment extends Fragment implements View.OnC
         View container;
         // Above API 22 the popup content is wrapped in one extra parent. The window whose layout
         // params get the dim flag is therefore one level higher there.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             container = (View) popupWindow.getContentView().getParent().getParent();
         } else {
             container = (View) popupWindow.getContentView().getParent();

@@ -31,7 +31,7 @@ public class SecoundActivitySample extends Activity {
 
         // Tokens may be absent here, in which case both are null and are passed as such to
         // fetchInfo.
-        SharedPreferences pref = getSharedPreferences("LIKEDIN_OAUTH", 0);
+        SharedPreferences pref = getSharedPreferences("LIKEDIN_OAUTH", MODE_PRIVATE);
         final String token = pref.getString("token", null);
         final String tokenSecret = pref.getString("tokenSecret", null);
 
