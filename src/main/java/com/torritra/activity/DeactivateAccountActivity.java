@@ -207,8 +207,8 @@ public class DeactivateAccountActivity extends AppCompatActivity {
         });
         //UI Component
         etPassword = (EditText) findViewById(R.id.etPassword);
-        passwordActive = (View) findViewById(R.id.passwordActive);
-        passwordInactive = (View) findViewById(R.id.passwordInactive);
+        passwordActive = findViewById(R.id.passwordActive);
+        passwordInactive = findViewById(R.id.passwordInactive);
         inputPassword = (TextInputLayout) findViewById(R.id.inputPassword);
         tvInfo = (TextView) findViewById(R.id.tvInfo);
         btnSave = (Button) findViewById(R.id.btnSave);

@@ -382,13 +382,13 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements 
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
                 // In right-to-left layouts the centre is mirrored to toolbar width minus width, 60
                 // px in the example above.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0.0f, (float) width);
+                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0.0f, width);
                 createCircularReveal.setDuration(250);
                 createCircularReveal.start();
             } else {
                 // Before Lollipop the toolbar slides down from one toolbar height above its place
                 // instead of a circular reveal.
-                TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, (float) (-toolbar.getHeight()), 0.0f);
+                TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, -toolbar.getHeight(), 0.0f);
                 translateAnimation.setDuration(220);
                 toolbar.clearAnimation();
                 toolbar.startAnimation(translateAnimation);
@@ -399,7 +399,7 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements 
                         (containsOverflow ? getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) -
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
                 // Same centre as the show case, but the radius shrinks from width to 0.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, (float) width, 0.0f);
+                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, width, 0.0f);
                 createCircularReveal.setDuration(250);
                 createCircularReveal.addListener(new AnimatorListenerAdapter() {
                     @Override
@@ -413,7 +413,7 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements 
                 // Before Lollipop, hiding fades and slides the toolbar up together, with one
                 // duration set on the AnimationSet for both.
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
-                Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-toolbar.getHeight()));
+                Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -toolbar.getHeight());
                 AnimationSet animation = new AnimationSet(true);
                 animation.addAnimation(alphaAnimation);
                 animation.addAnimation(translateAnimation);

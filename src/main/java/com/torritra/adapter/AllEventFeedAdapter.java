@@ -79,7 +79,6 @@ import com.torritra.reponsemodels.Feed;
 import com.torritra.reponsemodels.FeedSettings;
 import com.torritra.reponsemodels.LikedBy;
 import com.torritra.reponsemodels.MainResponse;
-import com.torritra.reponsemodels.Option;
 import com.torritra.reponsemodels.PollResult;
 import com.torritra.reponsemodels.SelectedOption;
 import java.io.IOException;
@@ -2786,10 +2785,10 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                                 // in "data" that match no option id are ignored, and options
                                 // missing from "data" get no PollResult.
                                 for (int i = 0; i < feed.getOption().size(); i++) {
-                                    if (jsonData.has(((Option) feed.getOption().get(i)).getId())) {
+                                    if (jsonData.has(feed.getOption().get(i).getId())) {
                                         PollResult pollResult = new PollResult();
-                                        pollResult.setId(((Option) feed.getOption().get(i)).getId());
-                                        pollResult.setValue(jsonData.getString(((Option) feed.getOption().get(i)).getId()));
+                                        pollResult.setId(feed.getOption().get(i).getId());
+                                        pollResult.setValue(jsonData.getString(feed.getOption().get(i).getId()));
                                         pollResultList.add(pollResult);
 
                                     }

@@ -392,7 +392,7 @@ public class AttendeeMutualConnectionListAdapter extends RecyclerView.Adapter<At
             ivAttendeeBookmark = (ImageView) view.findViewById(R.id.ivAttendeeBookmark);
             progressBarAttendee = (ProgressBar) view.findViewById(R.id.progressBar);
             linearAttendeeInfo = (LinearLayout) view.findViewById(R.id.linearAttendeeInfo);
-            viewBottom = (View) view.findViewById(R.id.viewBottom);
+            viewBottom = view.findViewById(R.id.viewBottom);
             rvAttendeeeBlock = (FrameLayout) view.findViewById(R.id.rvAttendeeeBlock);
 
             if (tvAttendeeName != null) {

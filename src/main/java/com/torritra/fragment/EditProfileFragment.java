@@ -360,8 +360,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         linearOffering = (LinearLayout) view.findViewById(R.id.linearOffering);
         linearMainLoogkingOffering = (LinearLayout) view.findViewById(R.id.linearMainLoogkingOffering);
         linearMyActivities = (LinearLayout) view.findViewById(R.id.linearMyActivities);
-        viewLookingFor = (View) view.findViewById(R.id.viewLookingFor);
-        dividerLine = (View) view.findViewById(R.id.dividerLine);
+        viewLookingFor = view.findViewById(R.id.viewLookingFor);
+        dividerLine = view.findViewById(R.id.dividerLine);
         tvLookingForDetail = (TextView) view.findViewById(R.id.tvLookingForDetail);
         tvOfferingDetail = (TextView) view.findViewById(R.id.tvOfferingDetail);
         tvIndustryDetail = (TextView) view.findViewById(R.id.tvIndustryDetail);
