@@ -235,7 +235,7 @@ public class LiveStreamYoutubeVideoActiviy extends AppCompatActivity {
         }
 
         @Override
-        public void onShowCustomView(View paramView, WebChromeClient.CustomViewCallback paramCustomViewCallback)
+        public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback)
         {
             // A second show request while a view is already up acts as an exit: it hides the
             // current view and ignores the new one.
@@ -244,11 +244,11 @@ public class LiveStreamYoutubeVideoActiviy extends AppCompatActivity {
                 onHideCustomView();
                 return;
             }
-            this.mCustomView = paramView;
+            this.mCustomView = view;
             // Saved before being changed below so onHideCustomView can restore them.
             this.mOriginalSystemUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = activity.getRequestedOrientation();
-            this.mCustomViewCallback = paramCustomViewCallback;
+            this.mCustomViewCallback = callback;
             ((FrameLayout)activity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             this.mCustomView.setBackgroundColor(Color.BLACK);
             activity.getWindow().getDecorView().setSystemUiVisibility(3846);

@@ -382,9 +382,9 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements 
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
                 // In right-to-left layouts the centre is mirrored to toolbar width minus width, 60
                 // px in the example above.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0.0f, width);
-                createCircularReveal.setDuration(250);
-                createCircularReveal.start();
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0.0f, width);
+                circularReveal.setDuration(250);
+                circularReveal.start();
             } else {
                 // Before Lollipop the toolbar slides down from one toolbar height above its place
                 // instead of a circular reveal.
@@ -399,16 +399,16 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements 
                         (containsOverflow ? getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) -
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
                 // Same centre as the show case, but the radius shrinks from width to 0.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, width, 0.0f);
-                createCircularReveal.setDuration(250);
-                createCircularReveal.addListener(new AnimatorListenerAdapter() {
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, width, 0.0f);
+                circularReveal.setDuration(250);
+                circularReveal.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         toolbar.setBackgroundColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                     }
                 });
-                createCircularReveal.start();
+                circularReveal.start();
             } else {
                 // Before Lollipop, hiding fades and slides the toolbar up together, with one
                 // duration set on the AnimationSet for both.

@@ -2975,7 +2975,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
         }
 
 
-        public void onShowCustomView(View paramView, WebChromeClient.CustomViewCallback paramCustomViewCallback)
+        public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback)
         {
             // A show request while a custom view is already up closes the current one and does not
             // show the new one.
@@ -2984,11 +2984,11 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 onHideCustomView();
                 return;
             }
-            this.mCustomView = paramView;
+            this.mCustomView = view;
             // Saved before the flags change below, so onHideCustomView can restore them.
             this.mOriginalSystemUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = activity.getRequestedOrientation();
-            this.mCustomViewCallback = paramCustomViewCallback;
+            this.mCustomViewCallback = callback;
             ((FrameLayout)activity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // A black background hides the feed behind the video while it plays full screen.
             this.mCustomView.setBackgroundColor(Color.BLACK);

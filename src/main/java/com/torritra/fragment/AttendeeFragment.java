@@ -419,10 +419,10 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener, 
                         (containsOverflow ? getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) - ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
                 // The circle grows from radius 0 to the computed width, which covers the toolbar
                 // from the icon outwards.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0, width);
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0, width);
 
-                createCircularReveal.setDuration(250);
-                createCircularReveal.start();
+                circularReveal.setDuration(250);
+                circularReveal.start();
             } else {
                 // Below Lollipop, circular reveal is not available, so the toolbar slides down
                 // from above instead.
@@ -436,16 +436,16 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener, 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 int width = toolbar.getWidth() -
                         (containsOverflow ? getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) - ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, width, 0);
-                createCircularReveal.setDuration(250);
-                createCircularReveal.addListener(new AnimatorListenerAdapter() {
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, width, 0);
+                circularReveal.setDuration(250);
+                circularReveal.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         toolbar.setBackgroundColor(Color.parseColor(EVENT_COLOR));
                     }
                 });
-                createCircularReveal.start();
+                circularReveal.start();
             } else {
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
 

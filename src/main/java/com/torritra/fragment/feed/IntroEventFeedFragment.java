@@ -635,42 +635,42 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
                                 String videoId, String videoSubType, String feedType, String uploadStatus, String pollQuestion,
                                 String pollStartMilli, String pollEndMilli, String options, String isOther, String pollType) {
 
-        Feed newNotificationItem = new Feed();
-        newNotificationItem.setUploadId(uploadId);
+        Feed uploadingFeed = new Feed();
+        uploadingFeed.setUploadId(uploadId);
         if (feedType.equals("PHOTO") || feedType.equals("SELFIE")) {
-            newNotificationItem.setMediaPath(mediaPath);
+            uploadingFeed.setMediaPath(mediaPath);
         } else if (feedType.equals("VIDEO")) {
-            newNotificationItem.setVideoSubType(videoSubType);
-            newNotificationItem.setVideo(videoId);
+            uploadingFeed.setVideoSubType(videoSubType);
+            uploadingFeed.setVideo(videoId);
 
             // For YouTube videos, mediaPath holds the preview image URL.
             if (videoSubType.equals("YOUTUBE")) {
-                newNotificationItem.setImageUrl(mediaPath);
+                uploadingFeed.setImageUrl(mediaPath);
             }
         } else if (feedType.equalsIgnoreCase("POLLS")) {
-            newNotificationItem.setPollQuestion(pollQuestion);
-            newNotificationItem.setPollStartMilli(pollStartMilli);
-            newNotificationItem.setPollEndMilli(pollEndMilli);
-            newNotificationItem.setPollCommaSperatedOption(options);
-            newNotificationItem.setPollIsOther(isOther);
-            newNotificationItem.setPollType(pollType);
+            uploadingFeed.setPollQuestion(pollQuestion);
+            uploadingFeed.setPollStartMilli(pollStartMilli);
+            uploadingFeed.setPollEndMilli(pollEndMilli);
+            uploadingFeed.setPollCommaSperatedOption(options);
+            uploadingFeed.setPollIsOther(isOther);
+            uploadingFeed.setPollType(pollType);
         } else if (feedType.equalsIgnoreCase("INTRO")) {
-            newNotificationItem.setIntroType(videoSubType);
+            uploadingFeed.setIntroType(videoSubType);
         } else {
-            newNotificationItem.setImageUrl(mediaPath);
+            uploadingFeed.setImageUrl(mediaPath);
         }
-        newNotificationItem.setFeedType(feedType);
-        newNotificationItem.setInfo(info);
-        newNotificationItem.setUrl(url);
-        newNotificationItem.setTitle(title);
-        newNotificationItem.setDescription(desc);
-        newNotificationItem.setUploading(true);
-        newNotificationItem.setUploadStatus(uploadStatus);
+        uploadingFeed.setFeedType(feedType);
+        uploadingFeed.setInfo(info);
+        uploadingFeed.setUrl(url);
+        uploadingFeed.setTitle(title);
+        uploadingFeed.setDescription(desc);
+        uploadingFeed.setUploading(true);
+        uploadingFeed.setUploadStatus(uploadStatus);
 
         // Without an adapter, the list is rebuilt with the header first, so the uploading row
         // lands after it just as on a normal load.
         if (allEventFeedAdapter != null) {
-            allEventFeedAdapter.addUploadingView(newNotificationItem);
+            allEventFeedAdapter.addUploadingView(uploadingFeed);
         } else {
             feedList.clear();
 
@@ -681,7 +681,7 @@ public class IntroEventFeedFragment extends Fragment implements FeedPostDataUpda
             allEventFeedAdapter = new AllEventFeedAdapter(feedList, activity, context, "INTRO");
             recycleFeed.setAdapter(allEventFeedAdapter);
 
-            allEventFeedAdapter.addUploadingView(newNotificationItem);
+            allEventFeedAdapter.addUploadingView(uploadingFeed);
 
             if (feedList != null && allEventFeedAdapter.getItemCount() > 1) {
                 recycleFeed.setVisibility(View.VISIBLE);
