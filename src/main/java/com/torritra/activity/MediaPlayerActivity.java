@@ -228,8 +228,7 @@ public class MediaPlayerActivity extends AppCompatActivity {
         public Bitmap getDefaultVideoPoster() {
             // Decodes a bundled resource on every call. The WebView shows this bitmap in place of
             // its default poster before playback.
-            Bitmap defaultPoster = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.abc_tab_indicator_mtrl_alpha);
-            return defaultPoster;
+            return BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.abc_tab_indicator_mtrl_alpha);
         }
 
         @Override
