@@ -70,7 +70,7 @@ public class MeetingListActivity extends AppCompatActivity {
         // Layout flags apply from API 16, and the status bar color only from Lollipop.
         // Color.parseColor throws IllegalArgumentException for text it can't parse, such as an
         // empty string; "#1E88E5" parses.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

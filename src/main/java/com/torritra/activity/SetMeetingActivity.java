@@ -164,7 +164,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
         EventColor = generalHelper.loadPreferences(Utility.EVENT_COLOR);
         // The status bar colour is set only on API 21 and up. On API 16 to 20, only the layout
         // flags apply.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -427,7 +427,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
     public void updateMinuteslayout(int interval) {
         // The circle highlight uses setBackground, which needs API 16. Below that, only the
         // selected minute and flag are updated.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (interval == MINS0) {
                 tvMinutes0.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
                 tvMinutes0.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.circle));

@@ -306,13 +306,13 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
         EventColor = generalHelper.loadPreferences(Utility.EVENT_COLOR);
         // From API 16 the content is laid out behind the system bars. From API 21 the status bar
         // is also tinted with the event colour.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 // The translucent status flag is cleared because setStatusBarColor has an effect
                 // only with that flag off and system bar backgrounds drawn.
@@ -702,13 +702,13 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.clear_chat:
-                // The confirmation dialog reuses the delete-post layout. setLayout(-1, -1) is
+                // The confirmation dialog reuses the delete-post layout. setLayout is
                 // MATCH_PARENT in both directions, and ColorDrawable(0) makes the window
                 // background transparent.
                 final Dialog dialogClearChat = new Dialog(SingleUserChatActivity.this);
                 dialogClearChat.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialogClearChat.setContentView(R.layout.alert_delete_post);
-                dialogClearChat.getWindow().setLayout(-1, -1);
+                dialogClearChat.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 dialogClearChat.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialogClearChat.show();
                 TextView tvAlertTitle = (TextView) dialogClearChat.findViewById(R.id.tvAlertTitle);
@@ -740,7 +740,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                 final Dialog dialogBlock = new Dialog(SingleUserChatActivity.this);
                 dialogBlock.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialogBlock.setContentView(R.layout.alert_delete_post);
-                dialogBlock.getWindow().setLayout(-1, -1);
+                dialogBlock.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 dialogBlock.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialogBlock.show();
                 TextView tvAlertTitle1 = (TextView) dialogBlock.findViewById(R.id.tvAlertTitle);
@@ -813,7 +813,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                 // template gets chat_template2 and the others chat_template1, and its text fills
                 // the composer, which enables the send icon through the text watcher.
                 if (is_blocked.equalsIgnoreCase("NO")) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         linearTemplate1.setBackground(getResources().getDrawable(R.drawable.chat_template2));
                         linearTemplate2.setBackground(getResources().getDrawable(R.drawable.chat_template1));
                         linearTemplate3.setBackground(getResources().getDrawable(R.drawable.chat_template1));
@@ -826,7 +826,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                 break;
             case R.id.linearTemplate2:
                 if (is_blocked.equalsIgnoreCase("NO")) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         linearTemplate2.setBackground(getResources().getDrawable(R.drawable.chat_template2));
                         linearTemplate1.setBackground(getResources().getDrawable(R.drawable.chat_template1));
                         linearTemplate3.setBackground(getResources().getDrawable(R.drawable.chat_template1));
@@ -840,7 +840,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                 break;
             case R.id.linearTemplate3:
                 if (is_blocked.equalsIgnoreCase("NO")) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         linearTemplate3.setBackground(getResources().getDrawable(R.drawable.chat_template2));
                         linearTemplate2.setBackground(getResources().getDrawable(R.drawable.chat_template1));
                         linearTemplate1.setBackground(getResources().getDrawable(R.drawable.chat_template1));

@@ -1,6 +1,7 @@
 package com.torritra.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -263,7 +264,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 // The intro flag lives in its own preferences file, "ShaPreferences", not in the
                 // store used by GeneralHelper. Clearing one store leaves the other as it was.
-                SharedPreferences sharedPreferences = getSharedPreferences("ShaPreferences", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("ShaPreferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // It defaults to true, so a fresh install or cleared data shows the intro once.
                 // The flag is committed before the intent starts, so the intro is not shown again

@@ -174,7 +174,7 @@ public class ChatApplication extends MultiDexApplication {
             case DisplayMetrics.DENSITY_XXHIGH:
                 Utility.IMAGE_PATH_SIDEBAR_ICON = "https://cdn.events.example/" + Utility.IMAGE_PATH_XXHIGH_DPI;
                 break;
-            case 640:
+            case DisplayMetrics.DENSITY_XXXHIGH:
                 Utility.IMAGE_PATH_SIDEBAR_ICON = "https://cdn.events.example/" + Utility.IMAGE_PATH_XXXHIGH_DPI;
                 break;
             default:

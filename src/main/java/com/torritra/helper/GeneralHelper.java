@@ -156,7 +156,7 @@ public class GeneralHelper {
 
     /** Cursor in the given colour (API 29 and up; older systems keep the theme's cursor). */
     public void setCursorDrawableColor(EditText editText, int color) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             GradientDrawable cursor = new GradientDrawable();
             cursor.setColor(color);
             cursor.setSize(convertDipToPixels(editText.getContext(), 2), (int) editText.getTextSize());

@@ -1,6 +1,7 @@
 package com.torritra.linkedin;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.Uri;
 
 import com.google.code.linkedinapi.client.oauth.LinkedInAccessToken;
@@ -85,7 +86,7 @@ public class LinkedInHelper {
         }
         String token = uri.getQueryParameter("oauth_token");
         String tokenSecret = uri.getQueryParameter("oauth_token_secret");
-        activity.getSharedPreferences(PREFERENCES, 0).edit()
+        activity.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putString("token", token)
                 .putString("tokenSecret", tokenSecret)
                 .commit();
@@ -111,7 +112,7 @@ public class LinkedInHelper {
     }
 
     public void clearTokens() {
-        activity.getSharedPreferences(PREFERENCES, 0).edit()
+        activity.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
                 .remove("token")
                 .remove("tokenSecret")
                 .remove("requestTokenSecret")
