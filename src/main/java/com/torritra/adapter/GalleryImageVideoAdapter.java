@@ -70,19 +70,19 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
         // only return IMAGE_ITEM, VIDEO_ITEM or LOADING.
         MyViewHolder viewHolder = null;
         switch (viewType){
-            case 0:
+            case IMAGE_ITEM:
                 // Inflated without a parent, so layout params from the item's root in XML are not
                 // applied here. The loader below is inflated against parent and does get them.
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_gallery, null);
-                viewHolder = new MyViewHolder(itemView,0);
+                viewHolder = new MyViewHolder(itemView,IMAGE_ITEM);
                 break;
-            case 1:
+            case VIDEO_ITEM:
                 View videoItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_video_gallery, null);
-                viewHolder = new MyViewHolder(videoItemView,1);
+                viewHolder = new MyViewHolder(videoItemView,VIDEO_ITEM);
                 break;
-            case 2:
+            case LOADING:
                 View loaderItemView = LayoutInflater.from(context).inflate(R.layout.layout_bottom_loader, parent, false);
-                viewHolder = new MyViewHolder(loaderItemView,2);
+                viewHolder = new MyViewHolder(loaderItemView,LOADING);
                 break;
         }
         return viewHolder;

@@ -184,7 +184,7 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
         wvCustomText = inflate.findViewById(R.id.wvCustomText);
         linearLayoutManager = new LinearLayoutManager(context);
         recycleCustomSection.setLayoutManager(linearLayoutManager);
-        recycleCustomSection.addItemDecoration(new EqualSpacingItemDecoration((int) getResources().getDimension(R.dimen._16dp), 1));
+        recycleCustomSection.addItemDecoration(new EqualSpacingItemDecoration((int) getResources().getDimension(R.dimen._16dp), EqualSpacingItemDecoration.VERTICAL));
         int color = Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR));
         mSwipeRefreshLayout.setColorSchemeColors(color);
         viewpager = inflate.findViewById(R.id.viewpager);

@@ -177,7 +177,7 @@ public class ParticipantProfileFragment extends Fragment {
         portraitColumns = GeneralHelper.calculateNoOfColumns(this.context);
         int spacing=8;
         // 2 selects the grid spacing mode of the decoration
-        EqualSpacingItemDecoration decoration = new EqualSpacingItemDecoration(spacing, 2);
+        EqualSpacingItemDecoration decoration = new EqualSpacingItemDecoration(spacing, EqualSpacingItemDecoration.GRID);
         // Kept as a field because the scroll listener reads item counts from it.
         // onConfigurationChanged swaps in a new manager, and the listener then reads that one.
         linearLayoutManager=new GridLayoutManager(context,portraitColumns);
