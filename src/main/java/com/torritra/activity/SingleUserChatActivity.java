@@ -959,8 +959,8 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
      * to what is shown.
      */
     private void getChatListApi(final int page, String targetId, String chatId) {
-        if (InternetReachability.hasConnection((Activity) SingleUserChatActivity.this)) {
-            final LoaderDialog loaderDialog = new LoaderDialog((Activity) SingleUserChatActivity.this, false);
+        if (InternetReachability.hasConnection(SingleUserChatActivity.this)) {
+            final LoaderDialog loaderDialog = new LoaderDialog(SingleUserChatActivity.this, false);
             loaderDialog.setCancelable(false);
             if (page == 0) {
                 loaderDialog.show();
@@ -1127,7 +1127,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
      * is sent when offline.
      */
     private void sendMessageAPI(String targetId, String chat_id, String info, final String uniqueTime, final Chat chat) {
-        if (InternetReachability.hasConnection((Activity) SingleUserChatActivity.this)) {
+        if (InternetReachability.hasConnection(SingleUserChatActivity.this)) {
 
 
             BodyParameterClass bodyParameterClass = new BodyParameterClass(generalHelper);
@@ -1180,7 +1180,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
      * sends YES. The local flag flips only after a 200 reply.
      */
     private void blockUserAPI(String targetId, String is_block, final MenuItem item) {
-        if (InternetReachability.hasConnection((Activity) SingleUserChatActivity.this)) {
+        if (InternetReachability.hasConnection(SingleUserChatActivity.this)) {
             BodyParameterClass bodyParameterClass = new BodyParameterClass(generalHelper);
             bodyParameterClass.target = targetId;
             if (is_blocked.equalsIgnoreCase("YES")) {
@@ -1251,7 +1251,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
      * chooser and hands the chat list an empty placeholder message for this chat.
      */
     private void clearChatAPI(String chat_id) {
-        if (InternetReachability.hasConnection((Activity) SingleUserChatActivity.this)) {
+        if (InternetReachability.hasConnection(SingleUserChatActivity.this)) {
 
 
             BodyParameterClass bodyParameterClass = new BodyParameterClass(generalHelper);

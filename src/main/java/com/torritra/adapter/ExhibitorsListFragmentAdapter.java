@@ -79,11 +79,11 @@ public class ExhibitorsListFragmentAdapter extends RecyclerView.Adapter<Exhibito
             case ITEM:
                 // Inflating with a null parent means the root's layout params from the XML are not
                 // applied, unlike the loader row below.
-                v = (View) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_exhibitor_list, null);
+                v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_exhibitor_list, null);
                 myViewHolder = new MyViewHolder(v);
                 break;
             case LOADING:
-                v = (View) LayoutInflater.from(context).inflate(R.layout.layout_bottom_loader, viewGroup, false);
+                v = LayoutInflater.from(context).inflate(R.layout.layout_bottom_loader, viewGroup, false);
                 myViewHolder = new MyViewHolder(v);
                 break;
         }

@@ -77,12 +77,12 @@ public class FAQFragmentAdapter extends RecyclerView.Adapter<FAQFragmentAdapter.
         View v;
         switch (viewType) {
             case ITEM:
-                v = (View) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_faq, null);
+                v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.single_layout_faq, null);
                 myViewHolder = new MyViewHolder(v);
                 break;
 
             case LOADING:
-                v = (View) LayoutInflater.from(context).inflate(R.layout.layout_bottom_loader, viewGroup, false);
+                v = LayoutInflater.from(context).inflate(R.layout.layout_bottom_loader, viewGroup, false);
                 myViewHolder = new MyViewHolder(v);
                 break;
         }

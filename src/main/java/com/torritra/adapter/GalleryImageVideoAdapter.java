@@ -24,7 +24,6 @@ import com.torritra.R;
 import com.torritra.activity.GalleryGridActivity;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
-import com.torritra.reponsemodels.PreviewImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,14 +119,14 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
                             // from preferences. For example, a file "a.jpg" becomes
                             // .../gallery/<organizer>/300/a.jpg.
                             String image1 = "https://cdn.eventapp.example/gallery/" + generalHelper.loadPreferences
-                                    (Utility.ORGANIZER_ID) + "/300/" + ((PreviewImage) lists.get(position).getPreviewImages()
-                                    .get(0)).getImgFileName();
+                                    (Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages()
+                                    .get(0).getImgFileName();
                             String image2 = "https://cdn.eventapp.example/gallery/" + generalHelper.loadPreferences
-                                    (Utility.ORGANIZER_ID) + "/300/" + ((PreviewImage) lists.get(position).getPreviewImages()
-                                    .get(1)).getImgFileName();
+                                    (Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages()
+                                    .get(1).getImgFileName();
                             String image3 = "https://cdn.eventapp.example/gallery/" + generalHelper.loadPreferences
-                                    (Utility.ORGANIZER_ID) + "/300/" + ((PreviewImage) lists.get(position).getPreviewImages()
-                                    .get(2)).getImgFileName();
+                                    (Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages()
+                                    .get(2).getImgFileName();
                             Glide.with(context).load(image1).apply(requestOptions).into(holder.ivImage1);
                             Glide.with(context).load(image2).apply(requestOptions).into(holder.ivImage2);
                             Glide.with(context).load(image3).apply(requestOptions).into(holder.ivImage3);
@@ -135,19 +134,19 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
                             holder.relImage2.setVisibility(View.VISIBLE);
                             holder.relImage3.setVisibility(View.GONE);
                             String image1 = "https://cdn.eventapp.example/gallery/" + generalHelper.loadPreferences
-                                    (Utility.ORGANIZER_ID) + "/300/" + ((PreviewImage) lists.get(position).getPreviewImages()
-                                    .get(0)).getImgFileName();
+                                    (Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages()
+                                    .get(0).getImgFileName();
                             String image2 = "https://cdn.eventapp.example/gallery/" + generalHelper.loadPreferences
-                                    (Utility.ORGANIZER_ID) + "/300/" + ((PreviewImage) lists.get(position).getPreviewImages()
-                                    .get(1)).getImgFileName();
+                                    (Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages()
+                                    .get(1).getImgFileName();
                             Glide.with(context).load(image1).apply(requestOptions).into(holder.ivImage1);
                             Glide.with(context).load(image2).apply(requestOptions).into(holder.ivImage2);
                         } else {
                             holder.relImage2.setVisibility(View.GONE);
                             holder.relImage3.setVisibility(View.GONE);
                             String image1 = "https://cdn.eventapp.example/gallery/" + generalHelper.loadPreferences
-                                    (Utility.ORGANIZER_ID) + "/300/" + ((PreviewImage) lists.get(position).getPreviewImages().get
-                                    (0)).getImgFileName();
+                                    (Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages().get
+                                    (0).getImgFileName();
                             Glide.with(context).load(image1).apply(requestOptions).into(holder.ivImage1);
                         }
                     } else {
@@ -219,47 +218,47 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
                         // segment.
                         if (lists.get(position).getPreviewImages().size() > 3) {
                             String image1 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(0)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(0).getImgFileName();
                             String image2 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(1)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(1).getImgFileName();
                             String image3 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(2)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(2).getImgFileName();
                             String image4 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(3)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(3).getImgFileName();
                             Glide.with(context).load(image1).apply(requestOptions).into(holder.ivImage1);
                             Glide.with(context).load(image2).apply(requestOptions).into(holder.ivImage2);
                             Glide.with(context).load(image3).apply(requestOptions).into(holder.ivImage3);
                             Glide.with(context).load(image4).apply(requestOptions).into(holder.ivImage4);
                         } else if (lists.get(position).getPreviewImages().size() > 2) {
                             String image1 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(0)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(0).getImgFileName();
                             String image2 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(1)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(1).getImgFileName();
                             String image3 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(2)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(2).getImgFileName();
                             Glide.with(context).load(image1).apply(requestOptions).into(holder.ivImage1);
                             Glide.with(context).load(image2).apply(requestOptions).into(holder.ivImage2);
                             Glide.with(context).load(image3).apply(requestOptions).into(holder.ivImage3);
                         } else if (lists.get(position).getPreviewImages().size() > 1) {
                             String image1 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(0)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(0).getImgFileName();
                             String image2 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(1)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(1).getImgFileName();
                             Glide.with(context).load(image1).apply(requestOptions).into(holder.ivImage1);
                             Glide.with(context).load(image2).apply(requestOptions).into(holder.ivImage2);
                         } else {
                             String image1 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(0)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(0).getImgFileName();
                             Glide.with(context).load(image1).apply(requestOptions).into(holder.ivImage1);
                         }
                     }

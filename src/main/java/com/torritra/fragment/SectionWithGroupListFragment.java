@@ -735,7 +735,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
                         (containsOverflow ? getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) -
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
                 Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar,
-                        isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0.0f, (float) width);
+                        isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0.0f, width);
                 createCircularReveal.setDuration(250);
                 createCircularReveal.start();
             } else {
@@ -750,7 +750,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
                         (containsOverflow ? getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) -
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
                 Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar,
-                        isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, (float) width, 0.0f);
+                        isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, width, 0.0f);
                 createCircularReveal.setDuration(250);
                 // The event colour is restored only after the shrink ends, so the white search
                 // background stays visible during the animation.
