@@ -141,8 +141,7 @@ public class SetMeetingActivity extends AppCompatActivity implements View.OnClic
      */
     public static long compareTo(Date startTime, Date endTime) {
         //milliseconds
-        long different = startTime.getTime() - endTime.getTime();
-        return different;
+        return startTime.getTime() - endTime.getTime();
     }
 
     @Override

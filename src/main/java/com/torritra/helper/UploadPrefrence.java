@@ -189,8 +189,7 @@ public class UploadPrefrence {
                 if (postList.get(i).getUploadId().trim().equals(uploadId.trim())) {
                     // Unboxing to int throws if the stored value is null, which can happen when a
                     // null Integer was passed in at save time.
-                    int observerIdVideo = postList.get(i).getObserverIdVideo();
-                    return observerIdVideo;
+                    return postList.get(i).getObserverIdVideo();
                 }
             }
         }
@@ -209,8 +208,7 @@ public class UploadPrefrence {
             List<Post> postList = gson.fromJson(jsonOutput, type);  //get pre upload post list
             for (int i = 0; i < postList.size(); i++) {
                 if (postList.get(i).getUploadId().trim().equals(uploadId.trim())) {
-                    int observerIdImage = postList.get(i).getObserverIdImage();
-                    return observerIdImage;
+                    return postList.get(i).getObserverIdImage();
                 }
             }
         }
@@ -228,8 +226,7 @@ public class UploadPrefrence {
             for (int i = 0; i < postList.size(); i++) {
                 if (postList.get(i).getUploadId().trim().equals(uploadId.trim())) {
                     // Unboxing throws if postingCurrently was saved as null.
-                    boolean uploadingStatus = postList.get(i).getPostingCurrently();
-                    return uploadingStatus;
+                    return postList.get(i).getPostingCurrently();
                 }
             }
         }
