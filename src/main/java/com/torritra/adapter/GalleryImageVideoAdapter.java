@@ -367,9 +367,9 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
          * The int parameter is the view type, not an adapter position. Only the views of that
          * layout are looked up, so a holder never has fields from another type set.
          */
-        public MyViewHolder(View itemView, int position) {
+        public MyViewHolder(View itemView, int viewType) {
             super(itemView);
-            if (position==IMAGE_ITEM) {
+            if (viewType==IMAGE_ITEM) {
                 ivImage1 = itemView.findViewById(R.id.ivImage1);
                 ivImage2 = itemView.findViewById(R.id.ivImage2);
                 ivImage3 = itemView.findViewById(R.id.ivImage3);
@@ -379,7 +379,7 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
                 tvAlbumNumber = itemView.findViewById(R.id.tvAlbumNumber);
                 tvAlbumName = itemView.findViewById(R.id.tvAlbumName);
                 rowNumber = itemView.findViewById(R.id.rowNumber);
-            } else if (position==VIDEO_ITEM){
+            } else if (viewType==VIDEO_ITEM){
                 videoRow = itemView.findViewById(R.id.videoRow);
                 tvAlbumName = itemView.findViewById(R.id.tvAlbumName);
                 tvAlbumNumber = itemView.findViewById(R.id.tvAlbumNumber);
@@ -388,7 +388,7 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
                 ivImage3 = itemView.findViewById(R.id.ivImage3);
                 ivImage4 = itemView.findViewById(R.id.ivImage4);
                 rowNumber = itemView.findViewById(R.id.rowNumber);
-            } else if (position==LOADING) {
+            } else if (viewType==LOADING) {
                 progressBarSpearkerList = itemView.findViewById(R.id.progressBar);
             }
         }

@@ -169,25 +169,25 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
         return view;
     }
 
-    public void initializeView(View inflate) {
+    public void initializeView(View view) {
         allApiCalls = AllApiCalls.singleInstance(context);
         generalHelper = new GeneralHelper(activity);
-        toolbar = inflate.findViewById(R.id.toolbar);
-        toolbar_title = inflate.findViewById(R.id.toolbar_title);
-        lin_no_search_result_found = inflate.findViewById(R.id.lin_no_search_result_found);
-        mSwipeRefreshLayout = inflate.findViewById(R.id.swipeToRefresh);
-        relCustomSectionFragment = inflate.findViewById(R.id.relCustomSectionFragment);
-        imgEmpty = inflate.findViewById(R.id.imgEmpty);
-        progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
+        toolbar = view.findViewById(R.id.toolbar);
+        toolbar_title = view.findViewById(R.id.toolbar_title);
+        lin_no_search_result_found = view.findViewById(R.id.lin_no_search_result_found);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeToRefresh);
+        relCustomSectionFragment = view.findViewById(R.id.relCustomSectionFragment);
+        imgEmpty = view.findViewById(R.id.imgEmpty);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)), PorterDuff.Mode.SRC_IN);
-        recycleCustomSection = inflate.findViewById(R.id.recycleCustomSection);
-        wvCustomText = inflate.findViewById(R.id.wvCustomText);
+        recycleCustomSection = view.findViewById(R.id.recycleCustomSection);
+        wvCustomText = view.findViewById(R.id.wvCustomText);
         linearLayoutManager = new LinearLayoutManager(context);
         recycleCustomSection.setLayoutManager(linearLayoutManager);
         recycleCustomSection.addItemDecoration(new EqualSpacingItemDecoration((int) getResources().getDimension(R.dimen._16dp), EqualSpacingItemDecoration.VERTICAL));
         int color = Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR));
         mSwipeRefreshLayout.setColorSchemeColors(color);
-        viewpager = inflate.findViewById(R.id.viewpager);
+        viewpager = view.findViewById(R.id.viewpager);
         viewpager.setClipChildren(false);
         viewpager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen._8dp));
         viewpager.setOffscreenPageLimit(1);
@@ -819,8 +819,8 @@ public class CustomSectionFragment extends Fragment implements CustomSectionImag
         System.out.println("Height:" + height);
         int y = imgMore.getHeight() - 20;
 
-        int width = popupWindow.getContentView().getMeasuredHeight();
-        System.out.println("Menu:" + width);
+        int menuHeight = popupWindow.getContentView().getMeasuredHeight();
+        System.out.println("Menu:" + menuHeight);
 
         if (positionOfIcon > height) {
             popupWindow.showAsDropDown(imgMore, 0, -620);

@@ -734,10 +734,10 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
                 int width = toolbar.getWidth() -
                         (containsOverflow ? getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) -
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar,
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar,
                         isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0.0f, width);
-                createCircularReveal.setDuration(250);
-                createCircularReveal.start();
+                circularReveal.setDuration(250);
+                circularReveal.start();
             } else {
                 TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, -toolbar.getHeight(), 0);
                 translateAnimation.setDuration(220);
@@ -749,12 +749,12 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
                 int width = toolbar.getWidth() -
                         (containsOverflow ? getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) -
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar,
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar,
                         isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, width, 0.0f);
-                createCircularReveal.setDuration(250);
+                circularReveal.setDuration(250);
                 // The event colour is restored only after the shrink ends, so the white search
                 // background stays visible during the animation.
-                createCircularReveal.addListener(new AnimatorListenerAdapter() {
+                circularReveal.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -762,7 +762,7 @@ public class SectionWithGroupListFragment extends Fragment implements UpdateBook
                         toolbar.setBackgroundColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                     }
                 });
-                createCircularReveal.start();
+                circularReveal.start();
             } else {
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
 
