@@ -250,7 +250,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         // The stored LinkedIn OAuth values are cleared with a synchronous commit before they are
         // read back at 234, so token and tokenSecret always start as null here. Each visit to this
         // screen therefore starts LinkedIn authorisation from scratch.
-        getSharedPreferences("LIKEDIN_OAUTH", 0)
+        getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE)
                 .edit()
                 .remove("token")
                 .remove("tokenSecret")
@@ -260,7 +260,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         linkedInHelper = new LinkedInHelper(this, onVerifyListener);
         linkedInHelper.setOnOnLoadPersonInformationListioner(loadPersonInformation);
 
-        SharedPreferences linkedINTokens = getSharedPreferences("LIKEDIN_OAUTH", 0);
+        SharedPreferences linkedINTokens = getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE);
         // This reads the same "LIKEDIN_OAUTH" file that was just cleared, so the result is null
         // unless something writes between the two calls.
         token = linkedINTokens.getString("token", null);
@@ -269,7 +269,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         // Layout-fullscreen flags require API 16. From Lollipop the status bar is painted white,
         // and from M the light-status-bar flag makes its icons dark so that they stay visible on
         // white.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -453,7 +453,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                     }
                 } else {
                     // keyboard is closed
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         linearBackground.setBackground(getResources().getDrawable(R.drawable.semicircle));
                     }
                     linearCloseLogin.setBackgroundColor(getResources().getColor(R.color.white));
@@ -688,7 +688,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                 if (cameFromScreen.equalsIgnoreCase("HeaderTabSingleFragment")) {
                     finish();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         // With login optional, the app closes completely when TAB_POSITION is "0"
                         // or "1" and TAB_POSITION_CLOSE_APP is "1". Otherwise control returns to
                         // the caller or goes to the main panel.
@@ -778,7 +778,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         if (generalHelper.loadPreferences(Utility.IS_LOGIN_COMPULSORY).equalsIgnoreCase("YES")) {
             finishAffinity();
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 if (generalHelper.loadPreferences(Utility.IS_LOGIN_COMPULSORY).equalsIgnoreCase("NO")
                         && generalHelper.loadPreferences(Utility.TAB_POSITION).equalsIgnoreCase("0") &&
                         generalHelper.loadPreferences(Utility.TAB_POSITION_CLOSE_APP).equalsIgnoreCase("1")) {
@@ -1457,7 +1457,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
             }
 
             mCurrentPerson = person;
-            SharedPreferences pref = getSharedPreferences("LIKEDIN_OAUTH", 0);
+            SharedPreferences pref = getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE);
             // The token may be null here because onCreate cleared the stored values. The token
             // secret is read but not used.
             String token = pref.getString("token", null);
@@ -1504,7 +1504,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                 InternetReachability.showConnectionErrorMessage(LoginActivity.this);
             }
 
-            SharedPreferences preferences = getSharedPreferences("LIKEDIN_OAUTH", 0);
+            SharedPreferences preferences = getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE);
             // The LinkedIn id is stored in the same "LIKEDIN_OAUTH" file. The cleanup in onCreate
             // does not remove this key.
             preferences.edit().putString("pref_user_linked_in_id", person.getId()).commit();

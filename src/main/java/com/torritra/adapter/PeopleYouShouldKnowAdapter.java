@@ -252,7 +252,7 @@ public class PeopleYouShouldKnowAdapter extends RecyclerView.Adapter<PeopleYouSh
                             // Above API 22 the popup content is wrapped in an extra decor view, so
                             // the window root is the grandparent; dim flags only apply to that
                             // root's layout params.
-                            if (Build.VERSION.SDK_INT > 22) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 container = (View) popupWindow.getContentView().getParent().getParent();
                             } else {
                                 container = (View) popupWindow.getContentView().getParent();

@@ -115,7 +115,7 @@ public class GalleryFragment extends Fragment {
         // Must run before anything below touches toolbar, tabLayout, lin_title or toolbar_title,
         // since those fields are only assigned in initialization.
         initialization(view);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -214,7 +214,7 @@ public class MyMeetingsFragment extends Fragment implements View.OnClickListener
             @Override
             public void onMenuExpanded() {
                 float_menu.setBackgroundColor(ContextCompat.getColor(activity, R.color.black_transparent));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, R.color.black_transparent));
                 }
             }
@@ -222,7 +222,7 @@ public class MyMeetingsFragment extends Fragment implements View.OnClickListener
             @Override
             public void onMenuCollapsed() {
                 float_menu.setBackgroundColor(Color.TRANSPARENT);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     activity.getWindow().setStatusBarColor(Color.parseColor(EVENT_COLOR));
                 }
                 float_menu.close(true);
@@ -235,7 +235,7 @@ public class MyMeetingsFragment extends Fragment implements View.OnClickListener
             public boolean onTouch(View v, MotionEvent event) {
                 if (float_menu.isOpened()) {
                     float_menu.setBackgroundColor(Color.TRANSPARENT);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         activity.getWindow().setStatusBarColor(Color.parseColor(EVENT_COLOR));
                     }
                     float_menu.close(true);
@@ -389,7 +389,7 @@ public class MyMeetingsFragment extends Fragment implements View.OnClickListener
             case R.id.floatSlotSettings: {
                 float_menu.close(true);
                 float_menu.setBackgroundColor(Color.TRANSPARENT);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     activity.getWindow().setStatusBarColor(Color.parseColor(EVENT_COLOR));
                 }
                 Intent intent = new Intent(activity, SlotSettingsActivity.class);
@@ -401,7 +401,7 @@ public class MyMeetingsFragment extends Fragment implements View.OnClickListener
             case R.id.floatNewMeeting: {
                 float_menu.close(true);
                 float_menu.setBackgroundColor(Color.TRANSPARENT);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     activity.getWindow().setStatusBarColor(Color.parseColor(EVENT_COLOR));
                 }
                 Intent intentMeeting = new Intent(activity, SelectAttendeeGenericActivity.class);
