@@ -703,7 +703,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         if (alpha / 2 >= 0.25) {
             toolbar_title.setAlpha((float) (alpha + 0.2));
         } else {
-            toolbar_title.setAlpha((float) (0));
+            toolbar_title.setAlpha(0);
         }
     }
 

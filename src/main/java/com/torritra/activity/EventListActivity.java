@@ -401,7 +401,7 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
                 // The reveal grows from radius 0 at the icon to radius width, vertically centred
                 // on the toolbar.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0.0f, (float) width);
+                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0.0f, width);
                 createCircularReveal.setDuration(250);
                 createCircularReveal.start();
             } else {
@@ -420,7 +420,7 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
 
                 // Reverse of the show reveal: the radius shrinks from width to 0 around the same
                 // centre.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, (float) width, 0.0f);
+                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, width, 0.0f);
                 createCircularReveal.setDuration(250);
                 createCircularReveal.addListener(new AnimatorListenerAdapter() {
                     public void onAnimationEnd(Animator animation) {

@@ -159,7 +159,7 @@ public class BusinessCardFragment extends Fragment {
                 // Cancel the in-flight call first so a late reply for an older page is not merged
                 // into the refreshed list.
                 allApiCalls.cancelMainResponseCall();
-                final ViewGroup viewGroup = (ViewGroup) ((ViewGroup) ((Activity) activity).findViewById(android.R.id.content)).getChildAt(0);
+                final ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                 generalHelper.showToastMessage(viewGroup, "" + context.getResources().getString(R.string.syncing));
                 businessCardListApiCall(pagenumber);
             }
