@@ -401,9 +401,9 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
                 // The reveal grows from radius 0 at the icon to radius width, vertically centred
                 // on the toolbar.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0.0f, width);
-                createCircularReveal.setDuration(250);
-                createCircularReveal.start();
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0.0f, width);
+                circularReveal.setDuration(250);
+                circularReveal.start();
             } else {
                 // Before Lollipop there is no circular reveal, so the toolbar slides down from one
                 // toolbar height above its place instead.
@@ -420,15 +420,15 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
 
                 // Reverse of the show reveal: the radius shrinks from width to 0 around the same
                 // centre.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, width, 0.0f);
-                createCircularReveal.setDuration(250);
-                createCircularReveal.addListener(new AnimatorListenerAdapter() {
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, width, 0.0f);
+                circularReveal.setDuration(250);
+                circularReveal.addListener(new AnimatorListenerAdapter() {
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         toolbar.setBackgroundColor(Color.WHITE);
                     }
                 });
-                createCircularReveal.start();
+                circularReveal.start();
             } else {
                 // Before Lollipop the toolbar fades out while sliding up by its own height. The
                 // AnimationSet shares one interpolator and a 220 ms duration.
