@@ -279,8 +279,7 @@ public class GalleryFragment extends Fragment {
 
         @Override
         public Fragment getItem(int position) {
-            GalleryImageVideoFragment galleryImageVideoFragment = galleryImageVideoFragments.get(position);
-            return galleryImageVideoFragment;
+            return galleryImageVideoFragments.get(position);
         }
 
         @Override
