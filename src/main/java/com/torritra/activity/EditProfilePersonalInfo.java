@@ -1122,7 +1122,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
         // Above API 22 the code takes the content view's grandparent, otherwise its parent, as the
         // popup's window root; this runs after showAsDropDown because the parents exist only once
         // the popup is shown.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             container = (View) popupWindow.getContentView().getParent().getParent();
         } else {
             container = (View) popupWindow.getContentView().getParent();

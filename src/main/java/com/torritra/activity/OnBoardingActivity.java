@@ -1385,7 +1385,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         // with a 0.3 dim is then applied through the WindowManager. This must run after
         // showAsDropDown, once the popup window exists.
         View container;
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             container = (View) popupWindow.getContentView().getParent().getParent();
         } else {
             container = (View) popupWindow.getContentView().getParent();
@@ -1479,7 +1479,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         // -1 is PackageManager.PERMISSION_DENIED. When storage is already granted the gallery
         // opens at once; otherwise it opens after the STORAGE_REQUEST_CODE result.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission
-                .WRITE_EXTERNAL_STORAGE) == -1) {
+                .WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission
                     .WRITE_EXTERNAL_STORAGE}, STORAGE_REQUEST_CODE);
         } else {

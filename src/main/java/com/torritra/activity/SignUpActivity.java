@@ -192,7 +192,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnFocusCha
 
         // The LinkedIn tokens from an earlier session are read once at creation. The click handler
         // clears the stored copies but not these fields.
-        SharedPreferences pref = getSharedPreferences("LIKEDIN_OAUTH", 0);
+        SharedPreferences pref = getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE);
         token = pref.getString("token", null);
         tokenSecret = pref.getString("tokenSecret", null);
 
@@ -639,7 +639,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnFocusCha
             case R.id.linearLinkedIn:
                 // The stored LinkedIn OAuth tokens are removed before each LinkedIn attempt. The
                 // token and tokenSecret fields still hold the values read in onCreate.
-                SharedPreferences pref = getSharedPreferences("LIKEDIN_OAUTH", 0);
+                SharedPreferences pref = getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE);
                 pref.edit().remove("token").remove("tokenSecret").remove("requestTokenSecret").commit();
 
                 if (InternetReachability.hasConnection(this)) {
@@ -1477,7 +1477,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnFocusCha
 
             // The token is read again here rather than taken from the field, so it reflects
             // whatever LinkedInHelper saved during this login.
-            SharedPreferences pref = getSharedPreferences("LIKEDIN_OAUTH", 0);
+            SharedPreferences pref = getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE);
             String token = pref.getString("token", null);
             String tokenSecret = pref.getString("tokenSecret", null);
 
@@ -1523,7 +1523,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnFocusCha
 
             // The LinkedIn id is stored after socialLogin starts. commit() writes it
             // synchronously.
-            SharedPreferences pref1 = getSharedPreferences("LIKEDIN_OAUTH", 0);
+            SharedPreferences pref1 = getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE);
             pref1.edit().putString("pref_user_linked_in_id", person.getId()).commit();
 
         }

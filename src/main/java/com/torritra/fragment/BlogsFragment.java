@@ -138,7 +138,7 @@ public class BlogsFragment extends Fragment {
         });
         // API 21 is the first level that offers setStatusBarColor, so the status bar tint is
         // applied only at that level or above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window;
 
             window = activity.getWindow();

@@ -370,7 +370,7 @@ public class NewEventInfoFragment extends Fragment implements ObservableScrollVi
                                             webviewInfoAboutDescription.clearCache(true);
                                             webviewInfoAboutDescription.clearHistory();
 
-                                            if (Build.VERSION.SDK_INT >= 21) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                 webviewInfoAboutDescription.setNestedScrollingEnabled(false);
                                             }
 

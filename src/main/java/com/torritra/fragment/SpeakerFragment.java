@@ -904,7 +904,7 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
 
         if (show) {
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The x offset drops the overflow button width when containsOverflow is set, then
                 // half of numberOfMenuIcon action buttons; e.g. a 1080px toolbar, 0 overflow, one
                 // 48px button gives 1080 - 24 = 1056. Multiplication binds before the division, so
@@ -936,7 +936,7 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
             }
 
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 int width = toolbar.getWidth() -
                         (containsOverflow ? getResources().getDimensionPixelSize(
                                 R.dimen.abc_action_button_min_width_overflow_material) : 0)
@@ -1000,7 +1000,7 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
     private boolean isRtl(Resources resources) {
         // Layout direction exists only from API 17, so older devices are always treated as left to
         // right.
-        boolean isRTL = Build.VERSION.SDK_INT >= 17
+        boolean isRTL = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                 && resources.getConfiguration().getLayoutDirection()
                 == View.LAYOUT_DIRECTION_RTL;
         return isRTL;
