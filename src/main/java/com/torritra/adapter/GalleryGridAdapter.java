@@ -157,13 +157,13 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
                 // to the tile.
                 itemView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.single_layout_album, null);
-                viewHolder = new MyViewHolder(itemView, 0);
+                viewHolder = new MyViewHolder(itemView, ITEM);
                 break;
             case ITEM_LIST:
 
                 itemView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.single_layout_square_gallery_image, null);
-                viewHolder = new MyViewHolder(itemView, 1);
+                viewHolder = new MyViewHolder(itemView, ITEM_LIST);
                 break;
             case LOADING:
 
@@ -176,7 +176,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
 
                     itemView = LayoutInflater.from(context).inflate(R.layout.layout_horizontal_item_loader, parent, false);
                 }
-                viewHolder = new MyViewHolder(itemView, 2);
+                viewHolder = new MyViewHolder(itemView, LOADING);
                 break;
         }
         return viewHolder;
@@ -372,7 +372,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
 
         // Position 0 is never treated as LOADING. The footer is recognized only at the last index,
         // and only while isLoadingAdded is true.
-        int item = 2;
+        int item = LOADING;
         if (position == 0) {
 
             if (!type.equals("image_list")) {
@@ -421,15 +421,15 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
 
             super(itemView);
 
-            if (viewType == 0) {
+            if (viewType == ITEM) {
 
                 ivImage = itemView.findViewById(R.id.ivImage);
                 ivPlay = itemView.findViewById(R.id.ivPlay);
-            } else if (1 == viewType) {
+            } else if (ITEM_LIST == viewType) {
 
                 relSquareImage = (RelativeLayout) itemView.findViewById(R.id.relSquareImage);
                 ivSquare = itemView.findViewById(R.id.ivSquare);
-            } else if (2 == viewType) {
+            } else if (LOADING == viewType) {
 
                 progressBar = itemView.findViewById(R.id.progressBar);
             }
