@@ -1353,7 +1353,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                             // A removal shows the letter placeholder and clears profileImg, which
                             // hides the remove option next time the menu opens.
                             if (is_delete.equalsIgnoreCase("Yes")) {
-                                Glide.with(((Activity) activity))
+                                Glide.with(activity)
                                         .load(placeholder)
                                         .into(ivGroupImage);
                                 profileImg = "";
@@ -1427,7 +1427,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                                 profilePictures.setOrignal("");
                                 generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL, "");
                                 if (!placeholder.isEmpty()) {
-                                    Glide.with(((Activity) activity))
+                                    Glide.with(activity)
                                             .load(placeholder)
                                             .into(ivGroupImage);
                                 }
@@ -1472,7 +1472,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                         } else {
                             // Non-200 statuses go to the shared status handler with the status
                             // code and message as strings.
-                            generalHelper.statusCodeResponse(((Activity) activity), "" + speakerListResponse.getStatus(), "" + speakerListResponse.getMessage());
+                            generalHelper.statusCodeResponse(activity, "" + speakerListResponse.getStatus(), "" + speakerListResponse.getMessage());
                             if (progressBar != null && progressBar.getVisibility() == View.VISIBLE) {
                                 progressBar.setVisibility(View.GONE);
                             }

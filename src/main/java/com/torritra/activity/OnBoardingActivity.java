@@ -610,9 +610,9 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         // Publishes this activity through the static selectedPlace field, and keeps typed
         // references to itself for the upload call and the interest adapter. The static is
         // cleared again in onDestroy when it still points at this instance.
-        selectedPlace = (SelectedPlace) OnBoardingActivity.this;
-        uploadCallbacks = (ProgressRequestBody.UploadCallbacks) OnBoardingActivity.this;
-        selectedInterestsInterface = (SelectedInterests) OnBoardingActivity.this;
+        selectedPlace = OnBoardingActivity.this;
+        uploadCallbacks = OnBoardingActivity.this;
+        selectedInterestsInterface = OnBoardingActivity.this;
 
         // Radio tint list: unchecked buttons are drawn gray and checked buttons in the event
         // color. The negated attribute id is what matches the unchecked state.
@@ -769,7 +769,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
 
         // Published so that other screens can call editProfileCallBack on this instance after
         // their filter selections change the saved ids.
-        editProfileCallBack = (EditProfileCallBack) OnBoardingActivity.this;
+        editProfileCallBack = OnBoardingActivity.this;
 
         // The industry and looking-for sections reuse layout parts whose own app bar is not needed
         // inside the wizard, so it is hidden.

@@ -107,9 +107,9 @@ public class NewEventInfoFragment extends Fragment implements ObservableScrollVi
 
     @Override
     public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
-        float flexibleRange = (float) mParallaxImageHeight;
+        float flexibleRange = mParallaxImageHeight;
         float alpha = Math.min(1, (float) scrollY / flexibleRange);
-        toolbar.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, (int) event_color));
+        toolbar.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, event_color));
 
         float temp_alpha = alpha / 2;
 
@@ -188,7 +188,7 @@ public class NewEventInfoFragment extends Fragment implements ObservableScrollVi
         });
         mParallaxImageHeight = getResources().getDimensionPixelSize(R.dimen._230sdp);
 
-        toolbar.setBackgroundColor(ScrollUtils.getColorWithAlpha(0, (int) event_color));
+        toolbar.setBackgroundColor(ScrollUtils.getColorWithAlpha(0, event_color));
         toolbar_title.setAlpha(0);
 
         scrollView = view.findViewById(R.id.scrollView);

@@ -175,7 +175,7 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
         }
 
         //set here the same object
-        updateBookmarkMessage = (UpdateBookmarkMessage) this;
+        updateBookmarkMessage = this;
 
         recycleSpeakers.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -922,7 +922,7 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
                         .createCircularReveal(toolbar,
                                 isRtl(getResources()) ? toolbar.getWidth() - width
                                         : width, toolbar.getHeight() / 2, 0.0f,
-                                (float) width);
+                                width);
                 createCircularReveal.setDuration(250);
                 createCircularReveal.start();
             } else {
@@ -950,7 +950,7 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
                         .createCircularReveal(toolbar,
                                 isRtl(getResources()) ? toolbar.getWidth() - width
                                         : width, toolbar.getHeight() / 2,
-                                (float) width, 0.0f);
+                                width, 0.0f);
                 createCircularReveal.setDuration(250);
                 // The event colour is restored only when the animation ends; setting it earlier
                 // would show the coloured bar under the still-shrinking white reveal.
