@@ -1361,7 +1361,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         }
 
         System.out.println("Height:" + height);
-        int width = linEditProfile.getHeight() - 20;
+        int heightDropDown = linEditProfile.getHeight() - 20;
         int menuHeight = popupWindow.getContentView().getMeasuredHeight();
         System.out.println("Menu:" + menuHeight);
 
@@ -1376,7 +1376,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
             }
             System.out.println("Open Top");
         } else {
-            popupWindow.showAsDropDown(linEditProfile, 0, -width);
+            popupWindow.showAsDropDown(linEditProfile, 0, -heightDropDown);
             System.out.println("Open Bottom");
         }
 

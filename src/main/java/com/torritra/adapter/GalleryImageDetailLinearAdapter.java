@@ -62,16 +62,16 @@ public class GalleryImageDetailLinearAdapter extends RecyclerView.Adapter<Galler
         RelativeLayout relSquareImage;
         View viewSelected;
 
-        public MyViewHolder(View view, int position) {
+        public MyViewHolder(View view, int viewType) {
             super(view);
-            if (position == ITEM) {
+            if (viewType == ITEM) {
                 ivImage = view.findViewById(R.id.ivImage);
                 ivPlay = view.findViewById(R.id.ivPlay);
-            } else if (ITEM_LIST == position) {
+            } else if (ITEM_LIST == viewType) {
                 relSquareImage = view.findViewById(R.id.relSquareImage);
                 ivSquare = view.findViewById(R.id.ivSquare);
                 viewSelected = view.findViewById(R.id.viewSelected);
-            } else if (LOADING == position) {
+            } else if (LOADING == viewType) {
                 // type is read when the holder is built. If setType changes it afterwards,
                 // existing LOADING holders may lack the bar that onBindViewHolder expects.
                 if (!type.equalsIgnoreCase("image_list")) {

@@ -918,13 +918,13 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
                         / 2;
                 // The reveal grows from radius 0 to width, centred at the search icon's x and mid
                 // height; under RTL the x is mirrored from the right edge.
-                Animator createCircularReveal = ViewAnimationUtils
+                Animator circularReveal = ViewAnimationUtils
                         .createCircularReveal(toolbar,
                                 isRtl(getResources()) ? toolbar.getWidth() - width
                                         : width, toolbar.getHeight() / 2, 0.0f,
                                 width);
-                createCircularReveal.setDuration(250);
-                createCircularReveal.start();
+                circularReveal.setDuration(250);
+                circularReveal.start();
             } else {
                 // Below API 21 there is no circular reveal, so the toolbar slides down from one
                 // toolbar height above its place instead.
@@ -946,15 +946,15 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
                         / 2;
                 // Same centre as the show branch, but the radius shrinks from width to 0 so the
                 // white toolbar collapses back into the icon.
-                Animator createCircularReveal = ViewAnimationUtils
+                Animator circularReveal = ViewAnimationUtils
                         .createCircularReveal(toolbar,
                                 isRtl(getResources()) ? toolbar.getWidth() - width
                                         : width, toolbar.getHeight() / 2,
                                 width, 0.0f);
-                createCircularReveal.setDuration(250);
+                circularReveal.setDuration(250);
                 // The event colour is restored only when the animation ends; setting it earlier
                 // would show the coloured bar under the still-shrinking white reveal.
-                createCircularReveal.addListener(new AnimatorListenerAdapter() {
+                circularReveal.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -962,7 +962,7 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
                         toolbar.setBackgroundColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                     }
                 });
-                createCircularReveal.start();
+                circularReveal.start();
             } else {
 
                 // Below API 21 hiding fades and slides the toolbar up together; the AnimationSet

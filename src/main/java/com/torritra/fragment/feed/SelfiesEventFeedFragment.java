@@ -274,22 +274,22 @@ public class SelfiesEventFeedFragment extends Fragment implements UploadMediaMes
         Gson gson = new Gson();
         Type listType = new TypeToken<FeedSettings>() {
         }.getType();
-        FeedSettings tab1 = gson.fromJson(tabsToShow, listType);
+        FeedSettings feedSettings = gson.fromJson(tabsToShow, listType);
         // Video upload is always hidden on this tab, whatever the settings say.
         ivVideoUpload.setVisibility(View.GONE);
         // With no stored settings, the poll, photo and intro buttons keep their layout visibility.
-        if (tab1 != null) {
-            if (tab1.getAskPoll() != null && tab1.getAskPoll().equalsIgnoreCase("YES")) {
+        if (feedSettings != null) {
+            if (feedSettings.getAskPoll() != null && feedSettings.getAskPoll().equalsIgnoreCase("YES")) {
                 ivCreatePoll.setVisibility(View.VISIBLE);
             } else {
                 ivCreatePoll.setVisibility(View.GONE);
             }
-            if (tab1.getPostPhoto() != null && tab1.getPostPhoto().equalsIgnoreCase("YES")) {
+            if (feedSettings.getPostPhoto() != null && feedSettings.getPostPhoto().equalsIgnoreCase("YES")) {
                 ivImageUpload.setVisibility(View.VISIBLE);
             } else {
                 ivImageUpload.setVisibility(View.GONE);
             }
-            if (tab1.getPostIntro() != null && tab1.getPostIntro().equalsIgnoreCase("YES")) {
+            if (feedSettings.getPostIntro() != null && feedSettings.getPostIntro().equalsIgnoreCase("YES")) {
                 ivIntroduce.setVisibility(View.VISIBLE);
             } else {
                 ivIntroduce.setVisibility(View.GONE);
