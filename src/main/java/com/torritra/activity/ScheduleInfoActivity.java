@@ -1141,11 +1141,10 @@ public class ScheduleInfoActivity extends AppCompatActivity implements View.OnCl
                                 for (int i = 0; i < commentList.size(); i++) {
                                     if (commentList.get(i).getId().equalsIgnoreCase(commentIdSocket)) {
                                         commentList.remove(i);
-                                        int finalI = i;
 
                                         if (commentListAdapter != null) {
 
-                                            commentListAdapter.notifyItemRemoved(finalI);
+                                            commentListAdapter.notifyItemRemoved(i);
                                         } else {
                                             commentListAdapter = new CommentListAdapter(ScheduleInfoActivity.this, ScheduleInfoActivity.this, commentList, "AGENDA_COMMENT");
                                             rvAgendaQuestion.setAdapter(commentListAdapter);

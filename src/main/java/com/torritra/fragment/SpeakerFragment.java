@@ -1000,9 +1000,8 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
     private boolean isRtl(Resources resources) {
         // Layout direction exists only from API 17, so older devices are always treated as left to
         // right.
-        boolean isRTL = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                 && resources.getConfiguration().getLayoutDirection()
                 == View.LAYOUT_DIRECTION_RTL;
-        return isRTL;
     }
 }
