@@ -412,7 +412,7 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
                             // Above API 22 the popup wraps its content one level deeper. The
                             // window's root view is then the grandparent, and that is the view
                             // whose layout params hold the window flags.
-                            if (Build.VERSION.SDK_INT > 22) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                                 container = (View) popupWindow.getContentView().getParent().getParent();
                             } else {
                                 container = (View) popupWindow.getContentView().getParent();

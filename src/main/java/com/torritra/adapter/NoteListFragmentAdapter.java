@@ -400,7 +400,7 @@ public class NoteListFragmentAdapter extends RecyclerView.Adapter<NoteListFragme
         View container;
         // Above API 22 the popup content is wrapped in one more view, so the window whose params
         // carry the dim flag is two parents up instead of one.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             container = (View) popupWindow.getContentView().getParent().getParent();
         } else {
             container = (View) popupWindow.getContentView().getParent();
