@@ -257,7 +257,7 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Scroll distance over which the toolbar image fades from transparent to opaque.
-        mParallaxImageHeight = (int) getResources().getDimensionPixelSize(R.dimen._220dp);
+        mParallaxImageHeight = getResources().getDimensionPixelSize(R.dimen._220dp);
         toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbar_image = (ImageView) toolbar.findViewById(R.id.toolbar_image);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

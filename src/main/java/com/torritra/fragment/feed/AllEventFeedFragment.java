@@ -302,13 +302,13 @@ public class AllEventFeedFragment extends Fragment implements PollVoteDataPassIn
         Bundle args = getArguments();
         if (args != null) {
             if (args.get("title") != null) {
-                title = (String) args.getString("title", "");
+                title = args.getString("title", "");
             }
             if (args.get("camefrom") != null) {
-                camefrom = (String) args.getString("camefrom", "");
+                camefrom = args.getString("camefrom", "");
             }
             if (args.get("target") != null) {
-                target = (String) args.getString("target", "");
+                target = args.getString("target", "");
             }
         }
 
