@@ -264,10 +264,10 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
                 int width = toolbar.getWidth() -
                         (containsOverflow ? getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) -
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar,
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar,
                         (isRtl(getResources()) ? (toolbar.getWidth() - width) : width), toolbar.getHeight() / 2, 0.0f, width);
-                createCircularReveal.setDuration(250);
-                createCircularReveal.start();
+                circularReveal.setDuration(250);
+                circularReveal.start();
             } else {
                 TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, -toolbar.getHeight(), 0);
                 translateAnimation.setDuration(220);
@@ -279,17 +279,17 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
                 int width = toolbar.getWidth() -
                         (containsOverflow ? getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) -
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar,
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar,
                         (isRtl(getResources()) ? (toolbar.getWidth() - width) : width), toolbar.getHeight() / 2, width, 0.0f);
-                createCircularReveal.setDuration(250);
-                createCircularReveal.addListener(new AnimatorListenerAdapter() {
+                circularReveal.setDuration(250);
+                circularReveal.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         toolbar.setBackgroundColor(getThemeColor(activity, R.attr.colorPrimary));
                     }
                 });
-                createCircularReveal.start();
+                circularReveal.start();
             } else {
                 AlphaAnimation animation1 = new AlphaAnimation(1f, 0f);
                 Animation translateAnimation = new TranslateAnimation(0, 0, 0, -toolbar.getHeight());

@@ -449,7 +449,7 @@ public class SlotSettingsActivity extends AppCompatActivity implements MeetingSe
                         // A range that ends before it starts is rejected before any call. An equal
                         // start and end still goes through as 0 slots.
                         if (longFrom > longTo) {
-                            ViewGroup childAt = (ViewGroup) ((ViewGroup) SlotSettingsActivity.this.activity.findViewById(android.R.id.content)).getChildAt(0);
+                            ViewGroup viewGroup = (ViewGroup) ((ViewGroup) SlotSettingsActivity.this.activity.findViewById(android.R.id.content)).getChildAt(0);
                             generalHelper.showToastMessage(null, getResources().getString(R.string.close_slot_error_msg));
                         } else {
                             closeSingleSlotAPI(String.valueOf(longFrom), String.valueOf(longTo), String.valueOf(minutes / Integer.parseInt(selectedDuration)));
