@@ -703,13 +703,12 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
         switch (item.getItemId()) {
             case R.id.clear_chat:
                 // The confirmation dialog reuses the delete-post layout. setLayout is
-                // MATCH_PARENT in both directions, and ColorDrawable(0) makes the window
-                // background transparent.
+                // MATCH_PARENT in both directions, and the window background is transparent.
                 final Dialog dialogClearChat = new Dialog(SingleUserChatActivity.this);
                 dialogClearChat.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialogClearChat.setContentView(R.layout.alert_delete_post);
                 dialogClearChat.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                dialogClearChat.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialogClearChat.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogClearChat.show();
                 TextView tvAlertTitle = (TextView) dialogClearChat.findViewById(R.id.tvAlertTitle);
                 TextView tvAlertInfo = (TextView) dialogClearChat.findViewById(R.id.tvAlertInfo);
@@ -741,7 +740,7 @@ public class SingleUserChatActivity extends AppCompatActivity implements View.On
                 dialogBlock.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialogBlock.setContentView(R.layout.alert_delete_post);
                 dialogBlock.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                dialogBlock.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialogBlock.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogBlock.show();
                 TextView tvAlertTitle1 = (TextView) dialogBlock.findViewById(R.id.tvAlertTitle);
                 TextView tvAlertInfo1 = (TextView) dialogBlock.findViewById(R.id.tvAlertInfo);

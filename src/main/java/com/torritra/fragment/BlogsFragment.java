@@ -181,7 +181,7 @@ public class BlogsFragment extends Fragment {
 
         // One shared decoration is added here. Calling initialization() again on the same view
         // would stack a second spacing decoration.
-        EqualSpacingItemDecoration equalSpacingItemDecoration = new EqualSpacingItemDecoration(8, 1);
+        EqualSpacingItemDecoration equalSpacingItemDecoration = new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.VERTICAL);
 
         linearLayoutManager = new LinearLayoutManager(context);
 

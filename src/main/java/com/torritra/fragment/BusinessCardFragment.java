@@ -199,7 +199,7 @@ public class BusinessCardFragment extends Fragment {
         recycleSpeakers = (RecyclerView) view.findViewById(R.id.recycleSpeakers);
         linearLayoutManager = new LinearLayoutManager(context);
         recycleSpeakers.setLayoutManager(linearLayoutManager);
-        recycleSpeakers.addItemDecoration(new EqualSpacingItemDecoration(16, 1));
+        recycleSpeakers.addItemDecoration(new EqualSpacingItemDecoration(16, EqualSpacingItemDecoration.VERTICAL));
     }
 
     /**

@@ -171,7 +171,7 @@ public class EventHighLightFragment extends Fragment
         eventcolor = Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR));
         swipeToRefresh.setColorSchemeColors(eventcolor);
 
-        EqualSpacingItemDecoration equalSpacingItemDecoration = new EqualSpacingItemDecoration(8, 1);
+        EqualSpacingItemDecoration equalSpacingItemDecoration = new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.VERTICAL);
         relSpeakerFragment.setBackgroundColor(context.getResources().getColor(R.color.sidebar_collapse_bkg));
         linearLayoutManager = new LinearLayoutManager(context);
         recycleSpeakers.setLayoutManager(linearLayoutManager);
