@@ -142,52 +142,52 @@ public class EventFeedFragment extends Fragment implements View.OnClickListener 
         }.getType();
         // If the stored settings string is null, Gson returns null and no tabs are built. The
         // pager then has no pages and the tab strip stays hidden.
-        FeedSettings import_sessions_sequence = gson.fromJson(feedSettings, listType);
+        FeedSettings feedSettingsData = gson.fromJson(feedSettings, listType);
 
-        if (import_sessions_sequence != null && import_sessions_sequence.getAllowedTypes() != null) {
+        if (feedSettingsData != null && feedSettingsData.getAllowedTypes() != null) {
             // Tabs follow the order of the allowed types in the stored settings. Each tab fragment
             // is added together with its title, so tabFragments and titles stay index-aligned for
             // the adapter.
-            for (int i = 0; i < import_sessions_sequence.getAllowedTypes().size(); i++) {
+            for (int i = 0; i < feedSettingsData.getAllowedTypes().size(); i++) {
 
                 // Null entries and entries without a type are skipped. So is any type string not
                 // matched below, and matching is case-sensitive. A type listed twice produces two
                 // tabs.
-                if (import_sessions_sequence.getAllowedTypes().get(i) != null && import_sessions_sequence.getAllowedTypes().get(i).getType() != null) {
+                if (feedSettingsData.getAllowedTypes().get(i) != null && feedSettingsData.getAllowedTypes().get(i).getType() != null) {
 
-                    if (import_sessions_sequence.getAllowedTypes().get(i).getType().equals("ALL")) {
+                    if (feedSettingsData.getAllowedTypes().get(i).getType().equals("ALL")) {
                         tabFragments.add(new AllEventFeedFragment());
                         // A non-null name from the settings wins. The fixed label is used only
                         // when the name is null.
-                        titles.add(import_sessions_sequence.getAllowedTypes().get(i).getName() != null ? import_sessions_sequence.getAllowedTypes().get(i).getName() : "All");
+                        titles.add(feedSettingsData.getAllowedTypes().get(i).getName() != null ? feedSettingsData.getAllowedTypes().get(i).getName() : "All");
                     }
-                    if (import_sessions_sequence.getAllowedTypes().get(i).getType().equals("PHOTO")) {
+                    if (feedSettingsData.getAllowedTypes().get(i).getType().equals("PHOTO")) {
                         tabFragments.add(new PhotosEventFeedFragment());
-                        titles.add(import_sessions_sequence.getAllowedTypes().get(i).getName() != null ? import_sessions_sequence.getAllowedTypes().get(i).getName() : "Photos");
+                        titles.add(feedSettingsData.getAllowedTypes().get(i).getName() != null ? feedSettingsData.getAllowedTypes().get(i).getName() : "Photos");
                     }
-                    if (import_sessions_sequence.getAllowedTypes().get(i).getType().equals("VIDEO")) {
+                    if (feedSettingsData.getAllowedTypes().get(i).getType().equals("VIDEO")) {
                         tabFragments.add(new VideosEventFeedFragment());
-                        titles.add(import_sessions_sequence.getAllowedTypes().get(i).getName() != null ? import_sessions_sequence.getAllowedTypes().get(i).getName() : "Videos");
+                        titles.add(feedSettingsData.getAllowedTypes().get(i).getName() != null ? feedSettingsData.getAllowedTypes().get(i).getName() : "Videos");
                     }
-                    if (import_sessions_sequence.getAllowedTypes().get(i).getType().equals("POLLS")) {
+                    if (feedSettingsData.getAllowedTypes().get(i).getType().equals("POLLS")) {
                         tabFragments.add(new PollsEventFeedFragment());
-                        titles.add(import_sessions_sequence.getAllowedTypes().get(i).getName() != null ? import_sessions_sequence.getAllowedTypes().get(i).getName() : "Polls");
+                        titles.add(feedSettingsData.getAllowedTypes().get(i).getName() != null ? feedSettingsData.getAllowedTypes().get(i).getName() : "Polls");
                     }
-                    if (import_sessions_sequence.getAllowedTypes().get(i).getType().equals("INTRO")) {
+                    if (feedSettingsData.getAllowedTypes().get(i).getType().equals("INTRO")) {
                         tabFragments.add(new IntroEventFeedFragment());
-                        titles.add(import_sessions_sequence.getAllowedTypes().get(i).getName() != null ? import_sessions_sequence.getAllowedTypes().get(i).getName() : "Introduce");
+                        titles.add(feedSettingsData.getAllowedTypes().get(i).getName() != null ? feedSettingsData.getAllowedTypes().get(i).getName() : "Introduce");
                     }
-                    if (import_sessions_sequence.getAllowedTypes().get(i).getType().equals("LINKS")) {
+                    if (feedSettingsData.getAllowedTypes().get(i).getType().equals("LINKS")) {
                         tabFragments.add(new LinksEventFeedFragment());
-                        titles.add(import_sessions_sequence.getAllowedTypes().get(i).getName() != null ? import_sessions_sequence.getAllowedTypes().get(i).getName() : "Links");
+                        titles.add(feedSettingsData.getAllowedTypes().get(i).getName() != null ? feedSettingsData.getAllowedTypes().get(i).getName() : "Links");
                     }
-                    if (import_sessions_sequence.getAllowedTypes().get(i).getType().equals("DISCUSSION")) {
+                    if (feedSettingsData.getAllowedTypes().get(i).getType().equals("DISCUSSION")) {
                         tabFragments.add(new DiscussionsEventFeedFragment());
-                        titles.add(import_sessions_sequence.getAllowedTypes().get(i).getName() != null ? import_sessions_sequence.getAllowedTypes().get(i).getName() : "Discussion");
+                        titles.add(feedSettingsData.getAllowedTypes().get(i).getName() != null ? feedSettingsData.getAllowedTypes().get(i).getName() : "Discussion");
                     }
-                    if (import_sessions_sequence.getAllowedTypes().get(i).getType().equals("SELFIE")) {
+                    if (feedSettingsData.getAllowedTypes().get(i).getType().equals("SELFIE")) {
                         tabFragments.add(new SelfiesEventFeedFragment());
-                        titles.add(import_sessions_sequence.getAllowedTypes().get(i).getName() != null ? import_sessions_sequence.getAllowedTypes().get(i).getName() : "Selfie");
+                        titles.add(feedSettingsData.getAllowedTypes().get(i).getName() != null ? feedSettingsData.getAllowedTypes().get(i).getName() : "Selfie");
                     }
                 }
             }
