@@ -136,7 +136,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
                         if (null != allEventFeedAdapter && !allEventFeedAdapter.isLoadingAdded) {
                             allEventFeedAdapter.addLoadingFooter();
                         }
-                        photoFeedApiCall(pagenumber, "load more");
+                        discussionsFeedApiCall(pagenumber, "load more");
                     }
                 }
 
@@ -179,7 +179,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
                     allEventFeedAdapter = null;
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     generalHelper.showToastMessage(viewGroup, (context.getResources().getString(R.string.syncing)) + "");
-                    photoFeedApiCall(pagenumber, "swipe-refresh");
+                    discussionsFeedApiCall(pagenumber, "swipe-refresh");
                 } else {     // any feed upload is in progress
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
@@ -190,7 +190,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
         // onSuccess adds the header.
         pagenumber = 0;
         allEventFeedAdapter = null;
-        photoFeedApiCall(pagenumber, "on-create");
+        discussionsFeedApiCall(pagenumber, "on-create");
 
         return view;
     }
@@ -336,7 +336,7 @@ public class DiscussionsEventFeedFragment extends Fragment implements UploadMedi
     }
 
     //Api call to get discussion feeds
-    private void photoFeedApiCall(final int page, String from) {
+    private void discussionsFeedApiCall(final int page, String from) {
         lin_no_search_result_found.setVisibility(View.GONE);
         linNoDataFound.setVisibility(View.GONE);
 

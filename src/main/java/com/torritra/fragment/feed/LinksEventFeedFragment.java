@@ -118,7 +118,7 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
                         if (allEventFeedAdapter != null && !allEventFeedAdapter.isLoadingAdded) {
                             allEventFeedAdapter.addLoadingFooter();
                         }
-                        photoFeedApiCall(pagenumber, "load more");
+                        linksFeedApiCall(pagenumber, "load more");
                     }
                 }
             }
@@ -154,7 +154,7 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
 
                     generalHelper.showToastMessage(viewGroup, "" + context.getResources().getString(R.string.syncing));
 
-                    photoFeedApiCall(pagenumber, "swipe-refresh");
+                    linksFeedApiCall(pagenumber, "swipe-refresh");
                 } else {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
@@ -164,7 +164,7 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
         pagenumber = 0;
         allEventFeedAdapter = null;
         // The first page is requested as soon as the view is created. Page numbering starts at 0.
-        photoFeedApiCall(pagenumber, "on-create");
+        linksFeedApiCall(pagenumber, "on-create");
 
         return view;
     }
@@ -320,7 +320,7 @@ public class LinksEventFeedFragment extends Fragment implements UploadMediaMessa
      * Requests one page of the LINKS feed. The page argument is captured for use in the callbacks,
      * because pagenumber may change before the response arrives.
      */
-    private void photoFeedApiCall(final int page, String from) {
+    private void linksFeedApiCall(final int page, String from) {
         lin_no_search_result_found.setVisibility(View.GONE);
         linNoDataFound.setVisibility(View.GONE);
         if (InternetReachability.hasConnection(context)) {
