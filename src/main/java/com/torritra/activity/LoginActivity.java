@@ -243,12 +243,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         socket = app.getSocket();
 
         activity = this;
-        // The Facebook SDK is initialised before LoginManager is used at 420 and before the logout
-        // at 260.
+        // The Facebook SDK is initialised before LoginManager is used for log-in or log-out.
         FacebookSdk.sdkInitialize(this);
 
         // The stored LinkedIn OAuth values are cleared with a synchronous commit before they are
-        // read back at 234, so token and tokenSecret always start as null here. Each visit to this
+        // read back, so token and tokenSecret always start as null here. Each visit to this
         // screen therefore starts LinkedIn authorisation from scratch.
         getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE)
                 .edit()
@@ -473,7 +472,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         permissions.add("email");
         permissions.add("public_profile");
 
-        // The callback must be registered before logInWithReadPermissions, at 639, returns through
+        // The callback must be registered before logInWithReadPermissions returns through
         // onActivityResult.
         LoginManager.getInstance().registerCallback(callbackManager, facebookCallback);
         GoogleSignInOptions gso;
@@ -564,7 +563,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         tvTerms.setOnClickListener(this);
 
         // When login is compulsory the close button is hidden, so Back is the only way off this
-        // screen, and it ends the task at 687.
+        // screen, and it ends the task.
         if (generalHelper.loadPreferences(Utility.IS_LOGIN_COMPULSORY).equalsIgnoreCase("YES")) {
             ivCloseLogin.setVisibility(View.INVISIBLE);
         } else {
@@ -683,7 +682,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                 }
                 break;
             case R.id.ivCloseLogin:
-                // cameFromScreen defaults to "" (field at 1639), so this is safe when the extra is
+                // cameFromScreen defaults to "" (see the field), so this is safe when the extra is
                 // absent.
                 if (cameFromScreen.equalsIgnoreCase("HeaderTabSingleFragment")) {
                     finish();
@@ -1109,7 +1108,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                                 }
 
                                 // This is written only after every profile field and ACCESS_TOKEN
-                                // have been saved. The onboarding check at 1006 reads
+                                // have been saved. The onboarding check reads
                                 // ONBOARDINGDONE, which was saved above.
                                 generalHelper.saveBoolPreferences(Utility.IS_USER_LOGGED_IN, true);
 
@@ -1648,7 +1647,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
             }
         }
         // The "Code" placeholder is inserted at index 0 after the search loop has run, so every
-        // country entry moves down one place in the spinner. The phone OTP check at 560 rejects
+        // country entry moves down one place in the spinner. The phone OTP check rejects
         // position 0, which means the user has to pick a real code.
         phoneCodeData.add(0, "Code");
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.spinner_layout, phoneCodeData);
@@ -1656,7 +1655,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         int spinnerPosition = spinnerAdapter.getPosition("Code");
         spinnerPhoneCode.setSelection(spinnerPosition);
         // This applies only when a default matched. Otherwise the spinner stays on the "Code"
-        // placeholder selected at 1488.
+        // placeholder selected above.
         if (posSpinnerDefault > -1) {
             spinnerPhoneCode.setSelection(posSpinnerDefault);
         }
@@ -1689,7 +1688,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                         posSpinnerDefault = i;
                     }
 
-                    // Entries have the form "<dial_code> <name>". The spinner listener at 312
+                    // Entries have the form "<dial_code> <name>". The spinner listener
                     // depends on this layout.
                     String finalCode = dial_code + " " + code;
 
@@ -1762,7 +1761,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                             }
                         }
                         // When the name fields are absent, the previous values are kept. They
-                        // start as "" from the field initialisers at 1638.
+                        // start as "" from the field initialisers.
                         if (object.has("first_name")) {
                             fbFirstName = object.getString("first_name");
                         }
@@ -1780,7 +1779,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                                 }
                             }
                         }
-                        // tokenFB is taken from the token saved at 1559, not from the Graph
+                        // tokenFB is taken from the token saved earlier, not from the Graph
                         // response.
                         tokenFB = fbAccessToken.getToken();
                         System.out.println("Name: " + fbFirstName + "\n Last Name: " + fbLastName + "\n Email ID : " + fbEmail + "\n ID : " + fbId + "\n PIC : " + profileUrl);
@@ -1802,7 +1801,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
             });
             Bundle parameters = new Bundle();
             // Only these fields are returned by the Graph "me" request. picture.type(large) puts
-            // the photo URL under picture.data.url, which is parsed at 1588.
+            // the photo URL under picture.data.url, which is parsed in the callback.
             parameters.putString("fields", "id,name,email,picture.type(large),about,first_name,last_name");
             request.setParameters(parameters);
             request.executeAsync();

@@ -1082,7 +1082,7 @@ public class AllFavouriteListAdapter
 
                                                     // The item and icon are updated only when the server
                                                     // returns an isFav value. A 200 response without
-                                                    // data leaves the image from line 920 or 923 in
+                                                    // data leaves the image set above in
                                                     // place while the selected flag stays unchanged.
                                                     if (speakerListResponse.getData() != null && speakerListResponse.getData().getIsFav() != null) {
                                                         apiCallBack.successOrFailureOnBookMark(true, speakerListResponse.getData().getIsFav());
