@@ -197,44 +197,44 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 // are not applied; only LOADING and UNKNOWN_ITEM rows use the parent with
                 // attachToRoot false.
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_event_feed_heading, null);
-                vh = new MyViewHolder(v, 0);
+                vh = new MyViewHolder(v, HEADER_ITEM);
                 break;
 
             case POLL_ITEM:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_event_feed_poll, null);
-                vh = new MyViewHolder(v, 1);
+                vh = new MyViewHolder(v, POLL_ITEM);
                 break;
 
             case TEXT_IMAGE_ITEM:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_even_feed_text_image_video, null);
-                vh = new MyViewHolder(v, 2);
+                vh = new MyViewHolder(v, TEXT_IMAGE_ITEM);
                 break;
 
             case INTEREST_LOOKINGFOR_ITEM:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_event_feed_interest_lookingfor, null);
-                vh = new MyViewHolder(v, 3);
+                vh = new MyViewHolder(v, INTEREST_LOOKINGFOR_ITEM);
                 break;
 
             case LINK_ITEM:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_event_feed_link, null);
-                vh = new MyViewHolder(v, 4);
+                vh = new MyViewHolder(v, LINK_ITEM);
                 break;
 
             case LOADING:
                 // Attached to the parent for layout params only; RecyclerView adds the view
                 // itself, so attachToRoot must stay false.
                 View v2 = LayoutInflater.from(context).inflate(R.layout.layout_bottom_loader, parent, false);
-                vh = new MyViewHolder(v2, 5);
+                vh = new MyViewHolder(v2, LOADING);
                 break;
 
             case UNKNOWN_ITEM:
                 View view = LayoutInflater.from(context).inflate(R.layout.unknown_item, parent, false);
-                vh = new MyViewHolder(view, 6);
+                vh = new MyViewHolder(view, UNKNOWN_ITEM);
                 break;
 
             case VIDEO_ITEM:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_even_feed_text_video, null);
-                vh = new MyViewHolder(v, 7);
+                vh = new MyViewHolder(v, VIDEO_ITEM);
                 break;
 
         }
@@ -256,7 +256,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
         // Type 6 and any other unlisted type fall through the switch with no binding beyond the
         // id-to-position entry above.
         switch (numb) {
-            case 0: // create-post header
+            case HEADER_ITEM: // create-post header
                 Feed feed = getFeedData(position);
 
                 // The cast assumes the layout gives this view a GradientDrawable background.
@@ -344,7 +344,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 });
                 break;
 
-            case 1: // poll
+            case POLL_ITEM: // poll
                 feed = getFeedData(position);
 
                 // The poll-only index is kept only on the polls screen. Other screens fill
@@ -566,7 +566,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 });
                 break;
 
-            case 2: // photo, selfie or discussion
+            case TEXT_IMAGE_ITEM: // photo, selfie or discussion
                 feed = getFeedData(position);
 
                 if (feed.getUploading()) {
@@ -810,7 +810,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 });
 
                 break;
-            case 3: // offering / looking-for intro
+            case INTEREST_LOOKINGFOR_ITEM: // offering / looking-for intro
                 feed = getFeedData(position);
                 if (feed.getUploading()) {
                     holder.linInterestOfferingMain.setVisibility(View.GONE);
@@ -1123,7 +1123,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                     }
                 });
                 break;
-            case 4: // link
+            case LINK_ITEM: // link
                 feed = getFeedData(position);
 
                 if (feed.getUploading()) {
@@ -1364,7 +1364,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                     }
                 });
                 break;
-            case 7: // video
+            case VIDEO_ITEM: // video
                 feed = getFeedData(position);
 
                 if (feed.getUploading()) {
@@ -1640,7 +1640,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 });
 
                 break;
-            case 5: // loading indicator
+            case LOADING: // loading indicator
                 holder.progressBar.setVisibility(View.VISIBLE);
                 // The indeterminate spinner is tinted with the event colour. SRC_IN keeps the
                 // drawable's shape and replaces its colour.
@@ -1660,16 +1660,16 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
     public int getItemViewType(int position) {
         Feed result = getFeedData(position);
         generalHelper.printLog("positions_feed", position + " - " + result.getFeedType() + " ");
-        return  (position == feedList.size() - 1 && isLoadingAdded) ? 5:
-                (result != null && result.getFeedType() != null && result.getFeedType().equalsIgnoreCase("HEADER")) ? 0:
-                        (result != null && result.getFeedType() != null && result.getFeedType().equalsIgnoreCase("INTRO")) ? 3 :
-                                (result != null && result.getFeedType() != null && result.getFeedType().equalsIgnoreCase("DISCUSSION")) ? 2 :
-                                        (result != null && result.getFeedType() != null && result.getFeedType().equalsIgnoreCase("VIDEO")) ? 7 :
-                                                (result != null && result.getFeedType() != null && result.getFeedType().equalsIgnoreCase("PHOTO")) ? 2 :
-                                                        (result != null && result.getFeedType() != null && result.getFeedType().equalsIgnoreCase("SELFIE")) ? 2 :
-                                                                (result != null && result.getFeedType() != null && result.getFeedType().equalsIgnoreCase("LINKS")) ? 4 :
-                                                                        (result != null && result.getFeedType() != null && result.getFeedType().equalsIgnoreCase("POLLS")) ? 1 :
-                                                                                6;
+        return  (position == feedList.size() - 1 && isLoadingAdded) ? LOADING :
+                (result != null && result.getFeedType() != null && result.getFeedType().equalsIgnoreCase("HEADER")) ? HEADER_ITEM :
+                        (result != null && result.getFeedType() != null && result.getFeedType().equalsIgnoreCase("INTRO")) ? INTEREST_LOOKINGFOR_ITEM :
+                                (result != null && result.getFeedType() != null && result.getFeedType().equalsIgnoreCase("DISCUSSION")) ? TEXT_IMAGE_ITEM :
+                                        (result != null && result.getFeedType() != null && result.getFeedType().equalsIgnoreCase("VIDEO")) ? VIDEO_ITEM :
+                                                (result != null && result.getFeedType() != null && result.getFeedType().equalsIgnoreCase("PHOTO")) ? TEXT_IMAGE_ITEM :
+                                                        (result != null && result.getFeedType() != null && result.getFeedType().equalsIgnoreCase("SELFIE")) ? TEXT_IMAGE_ITEM :
+                                                                (result != null && result.getFeedType() != null && result.getFeedType().equalsIgnoreCase("LINKS")) ? LINK_ITEM :
+                                                                        (result != null && result.getFeedType() != null && result.getFeedType().equalsIgnoreCase("POLLS")) ? POLL_ITEM :
+                                                                                UNKNOWN_ITEM;
     }
 
     public Feed getFeedData(int position) {
@@ -3060,7 +3060,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
 
             super(view);
             // Type 0 is the create-post card with shortcuts for polls, intros, video and photo.
-            if (viewType == 0) {
+            if (viewType == HEADER_ITEM) {
                 cardCreatePost = (CardView) view.findViewById(R.id.cardCreatePost);
                 profileImage = (CircularImageView) view.findViewById(R.id.profileImage);
 
@@ -3071,7 +3071,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 txtTellUs = (TextView) view.findViewById(R.id.txtTellUs);
                 linearImageBG = (LinearLayout) view.findViewById(R.id.linearImageBG);
                 linearCreatePost = (LinearLayout) view.findViewById(R.id.linearCreatePost);
-            } else if (viewType == 1) {
+            } else if (viewType == POLL_ITEM) {
 
                 ivProfileImage = (CircularImageView) view.findViewById(R.id.ivProfileImage);
                 txtName = (TextView) view.findViewById(R.id.txtName);
@@ -3097,7 +3097,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 imgCancel = (ImageView) view.findViewById(R.id.imgCancel);
                 imgDone = (ImageView) view.findViewById(R.id.imgDone);
                 linComment = (LinearLayout) view.findViewById(R.id.linComment);
-            } else if (viewType == 2) {
+            } else if (viewType == TEXT_IMAGE_ITEM) {
                 linearBottomRow = (LinearLayout) view.findViewById(R.id.linearBottomRow);
                 ivProfileImage = (CircularImageView) view.findViewById(R.id.ivProfileImage);
                 txtName = (TextView) view.findViewById(R.id.txtName);
@@ -3124,7 +3124,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 uploadProgress = (ProgressBar) view.findViewById(R.id.uploadProgress);
                 imgCancel = (ImageView) view.findViewById(R.id.imgCancel);
                 imgDone = (ImageView) view.findViewById(R.id.imgDone);
-            } else if (viewType == 7) {
+            } else if (viewType == VIDEO_ITEM) {
                 linearBottomRow = (LinearLayout) view.findViewById(R.id.linearBottomRow);
                 webviewProgress = (ProgressBar) view.findViewById(R.id.webviewProgress);
                 ivProfileImage = (CircularImageView) view.findViewById(R.id.ivProfileImage);
@@ -3153,7 +3153,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 uploadProgress = (ProgressBar) view.findViewById(R.id.uploadProgress);
                 imgCancel = (ImageView) view.findViewById(R.id.imgCancel);
                 imgDone = (ImageView) view.findViewById(R.id.imgDone);
-            } else if (viewType == 3) {
+            } else if (viewType == INTEREST_LOOKINGFOR_ITEM) {
                 linearBottomRow = (LinearLayout) view.findViewById(R.id.linearBottomRow);
                 ivProfileImage = (CircularImageView) view.findViewById(R.id.ivProfileImage);
                 txtName = (TextView) view.findViewById(R.id.txtName);
@@ -3181,7 +3181,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 uploadProgress = (ProgressBar) view.findViewById(R.id.uploadProgress);
                 imgCancel = (ImageView) view.findViewById(R.id.imgCancel);
                 imgDone = (ImageView) view.findViewById(R.id.imgDone);
-            } else if (viewType == 4) {
+            } else if (viewType == LINK_ITEM) {
                 linearBottomRow = (LinearLayout) view.findViewById(R.id.linearBottomRow);
                 ivProfileImage = (CircularImageView) view.findViewById(R.id.ivProfileImage);
                 txtName = (TextView) view.findViewById(R.id.txtName);
@@ -3211,7 +3211,7 @@ public class AllEventFeedAdapter extends RecyclerView.Adapter<AllEventFeedAdapte
                 uploadProgress = (ProgressBar) view.findViewById(R.id.uploadProgress);
                 imgCancel = (ImageView) view.findViewById(R.id.imgCancel);
                 imgDone = (ImageView) view.findViewById(R.id.imgDone);
-            } else if (viewType == 5) {
+            } else if (viewType == LOADING) {
                 progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
             }
 
