@@ -348,8 +348,8 @@ public class AttendeeProfileActivity extends AppCompatActivity implements View.O
         linearMainLoogkingOffering = (LinearLayout) findViewById(R.id.linearMainLoogkingOffering);
         linearMyActivities = (LinearLayout) findViewById(R.id.linearMyActivities);
 
-        viewLookingFor = (View) findViewById(R.id.viewLookingFor);
-        dividerLine = (View) findViewById(R.id.dividerLine);
+        viewLookingFor = findViewById(R.id.viewLookingFor);
+        dividerLine = findViewById(R.id.dividerLine);
 
         tvLookingForDetail = (TextView) findViewById(R.id.tvLookingForDetail);
         tvOfferingDetail = (TextView) findViewById(R.id.tvOfferingDetail);

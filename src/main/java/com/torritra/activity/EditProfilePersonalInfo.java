@@ -265,38 +265,38 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
 
         // Looks up the underline pairs that onFocusChange toggles; every id must exist in
         // activity_edit_profile or the later setBackgroundColor calls fail.
-        lnameInactive = (View) findViewById(R.id.lnameInactive);
-        lnameActive = (View) findViewById(R.id.lnameActive);
+        lnameInactive = findViewById(R.id.lnameInactive);
+        lnameActive = findViewById(R.id.lnameActive);
 
-        fnameActive = (View) findViewById(R.id.fnameActive);
-        fnameInactive = (View) findViewById(R.id.fnameInactive);
+        fnameActive = findViewById(R.id.fnameActive);
+        fnameInactive = findViewById(R.id.fnameInactive);
 
-        aboutInactive = (View) findViewById(R.id.aboutInactive);
-        aboutActive = (View) findViewById(R.id.aboutActive);
+        aboutInactive = findViewById(R.id.aboutInactive);
+        aboutActive = findViewById(R.id.aboutActive);
 
-        designationInactive = (View) findViewById(R.id.designationInactive);
-        designationActive = (View) findViewById(R.id.designationActive);
+        designationInactive = findViewById(R.id.designationInactive);
+        designationActive = findViewById(R.id.designationActive);
 
-        organisationInactive = (View) findViewById(R.id.organisationInactive);
-        organisationActive = (View) findViewById(R.id.organisationActive);
+        organisationInactive = findViewById(R.id.organisationInactive);
+        organisationActive = findViewById(R.id.organisationActive);
 
-        countryInactive = (View) findViewById(R.id.countryInactive);
-        countryActive = (View) findViewById(R.id.countryActive);
+        countryInactive = findViewById(R.id.countryInactive);
+        countryActive = findViewById(R.id.countryActive);
 
-        stateInactive = (View) findViewById(R.id.stateInactive);
-        stateActive = (View) findViewById(R.id.stateActive);
+        stateInactive = findViewById(R.id.stateInactive);
+        stateActive = findViewById(R.id.stateActive);
 
-        cityInactive = (View) findViewById(R.id.cityInactive);
-        cityActive = (View) findViewById(R.id.cityActive);
+        cityInactive = findViewById(R.id.cityInactive);
+        cityActive = findViewById(R.id.cityActive);
 
-        fbInactive = (View) findViewById(R.id.fbInactive);
-        fbActive = (View) findViewById(R.id.fbActive);
+        fbInactive = findViewById(R.id.fbInactive);
+        fbActive = findViewById(R.id.fbActive);
 
-        twitterInactive = (View) findViewById(R.id.twitterInactive);
-        twitterActive = (View) findViewById(R.id.twitterActive);
+        twitterInactive = findViewById(R.id.twitterInactive);
+        twitterActive = findViewById(R.id.twitterActive);
 
-        linkedinInactive = (View) findViewById(R.id.linkedinInactive);
-        linkedinActive = (View) findViewById(R.id.linkedinActive);
+        linkedinInactive = findViewById(R.id.linkedinInactive);
+        linkedinActive = findViewById(R.id.linkedinActive);
 
         // Section headings take the event colour so the form matches the event theme.
         tvPersonal.setTextColor(event_color);

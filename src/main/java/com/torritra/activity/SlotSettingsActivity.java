@@ -467,8 +467,8 @@ public class SlotSettingsActivity extends AppCompatActivity implements MeetingSe
         linearSelectSlot = (LinearLayout) dialog.findViewById(R.id.linearSelectSlot);
         linearFrom = (LinearLayout) dialog.findViewById(R.id.linearFrom);
         linearTo = (LinearLayout) dialog.findViewById(R.id.linearTo);
-        viewFrom = (View) dialog.findViewById(R.id.viewFrom);
-        viewTo = (View) dialog.findViewById(R.id.viewTo);
+        viewFrom = dialog.findViewById(R.id.viewFrom);
+        viewTo = dialog.findViewById(R.id.viewTo);
         TextView tvClosedSlots = (TextView) dialog.findViewById(R.id.tvClosedSlots);
         recycleSelectDate = (RecyclerView) dialog.findViewById(R.id.recycleSelectDate);
         rvClosedSlotList = (RecyclerView) dialog.findViewById(R.id.rvClosedSlotList);

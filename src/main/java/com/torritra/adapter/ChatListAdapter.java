@@ -262,7 +262,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.MyView
             tvChatTime = (TextView) view.findViewById(R.id.tvChatTime);
 
             linearUnreadCount = (LinearLayout) view.findViewById(R.id.linearUnreadCount);
-            viewBottom = (View) view.findViewById(R.id.viewBottom);
+            viewBottom = view.findViewById(R.id.viewBottom);
 
             ivGroupImage = (CircularImageView) view.findViewById(R.id.ivGroupImage);
             frameContainer = (FrameLayout) view.findViewById(R.id.frameContainer);

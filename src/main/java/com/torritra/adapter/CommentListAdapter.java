@@ -342,7 +342,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
             linearDeleteCommentAdmin = (LinearLayout) view.findViewById(R.id.linearDeleteCommentAdmin);
             tvDeleteCommentAdmin = (TextView) view.findViewById(R.id.tvDeleteCommentAdmin);
-            dividerDeleteAdmin = (View) view.findViewById(R.id.dividerDeleteAdmin);
+            dividerDeleteAdmin = view.findViewById(R.id.dividerDeleteAdmin);
         }
     }
 

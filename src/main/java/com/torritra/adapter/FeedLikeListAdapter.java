@@ -75,7 +75,7 @@ public class FeedLikeListAdapter extends RecyclerView.Adapter<FeedLikeListAdapte
             linearAttendeeInfo = (LinearLayout) view.findViewById(R.id.linearAttendeeInfo);
             rvAttendeeeBlock = (FrameLayout) view.findViewById(R.id.rvAttendeeeBlock);
             relativeLayoutContainer = (RelativeLayout) view.findViewById(R.id.relativeLayoutContainer);
-            viewBottom = (View) view.findViewById(R.id.viewBottom);
+            viewBottom = view.findViewById(R.id.viewBottom);
             // The bottom divider is hidden for every row; both layouts go through this holder, so
             // each view lookup may be null and is checked.
             if (viewBottom != null) {

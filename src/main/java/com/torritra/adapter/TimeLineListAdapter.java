@@ -543,8 +543,8 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<TimeLineListAdapte
             tableDateStatus = (TableRow) view.findViewById(R.id.tableDateStatus);
             tvDeclineReason = (TextView) view.findViewById(R.id.tvDeclineReason);
             tvDeclineReasonHead = (TextView) view.findViewById(R.id.tvDeclineReasonHead);
-            viewDivider = (View) view.findViewById(R.id.viewDivider);
-            viewDecline = (View) view.findViewById(R.id.viewDecline);
+            viewDivider = view.findViewById(R.id.viewDivider);
+            viewDecline = view.findViewById(R.id.viewDecline);
             btnReject = (Button) view.findViewById(R.id.btnReject);
             btnAccept = (Button) view.findViewById(R.id.btnAccept);
 
@@ -741,8 +741,8 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<TimeLineListAdapte
         final TextInputLayout input_take_a_note = (TextInputLayout) dialog.findViewById(R.id.input_take_a_note);
         final EditText edtTakeANote = (EditText) dialog.findViewById(R.id.edtTakeANote);
         final Button btnSave = (Button) dialog.findViewById(R.id.btnSave);
-        final View takeNoteInactive = (View) dialog.findViewById(R.id.takeNoteInactive);
-        final View takeNoteActive = (View) dialog.findViewById(R.id.takeNoteActive);
+        final View takeNoteInactive = dialog.findViewById(R.id.takeNoteInactive);
+        final View takeNoteActive = dialog.findViewById(R.id.takeNoteActive);
 
         TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
 
