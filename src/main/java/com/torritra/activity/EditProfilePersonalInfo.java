@@ -265,38 +265,38 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
 
         // Looks up the underline pairs that onFocusChange toggles; every id must exist in
         // activity_edit_profile or the later setBackgroundColor calls fail.
-        lnameInactive = (View) findViewById(R.id.lnameInactive);
-        lnameActive = (View) findViewById(R.id.lnameActive);
+        lnameInactive = findViewById(R.id.lnameInactive);
+        lnameActive = findViewById(R.id.lnameActive);
 
-        fnameActive = (View) findViewById(R.id.fnameActive);
-        fnameInactive = (View) findViewById(R.id.fnameInactive);
+        fnameActive = findViewById(R.id.fnameActive);
+        fnameInactive = findViewById(R.id.fnameInactive);
 
-        aboutInactive = (View) findViewById(R.id.aboutInactive);
-        aboutActive = (View) findViewById(R.id.aboutActive);
+        aboutInactive = findViewById(R.id.aboutInactive);
+        aboutActive = findViewById(R.id.aboutActive);
 
-        designationInactive = (View) findViewById(R.id.designationInactive);
-        designationActive = (View) findViewById(R.id.designationActive);
+        designationInactive = findViewById(R.id.designationInactive);
+        designationActive = findViewById(R.id.designationActive);
 
-        organisationInactive = (View) findViewById(R.id.organisationInactive);
-        organisationActive = (View) findViewById(R.id.organisationActive);
+        organisationInactive = findViewById(R.id.organisationInactive);
+        organisationActive = findViewById(R.id.organisationActive);
 
-        countryInactive = (View) findViewById(R.id.countryInactive);
-        countryActive = (View) findViewById(R.id.countryActive);
+        countryInactive = findViewById(R.id.countryInactive);
+        countryActive = findViewById(R.id.countryActive);
 
-        stateInactive = (View) findViewById(R.id.stateInactive);
-        stateActive = (View) findViewById(R.id.stateActive);
+        stateInactive = findViewById(R.id.stateInactive);
+        stateActive = findViewById(R.id.stateActive);
 
-        cityInactive = (View) findViewById(R.id.cityInactive);
-        cityActive = (View) findViewById(R.id.cityActive);
+        cityInactive = findViewById(R.id.cityInactive);
+        cityActive = findViewById(R.id.cityActive);
 
-        fbInactive = (View) findViewById(R.id.fbInactive);
-        fbActive = (View) findViewById(R.id.fbActive);
+        fbInactive = findViewById(R.id.fbInactive);
+        fbActive = findViewById(R.id.fbActive);
 
-        twitterInactive = (View) findViewById(R.id.twitterInactive);
-        twitterActive = (View) findViewById(R.id.twitterActive);
+        twitterInactive = findViewById(R.id.twitterInactive);
+        twitterActive = findViewById(R.id.twitterActive);
 
-        linkedinInactive = (View) findViewById(R.id.linkedinInactive);
-        linkedinActive = (View) findViewById(R.id.linkedinActive);
+        linkedinInactive = findViewById(R.id.linkedinInactive);
+        linkedinActive = findViewById(R.id.linkedinActive);
 
         // Section headings take the event colour so the form matches the event theme.
         tvPersonal.setTextColor(event_color);
@@ -1122,7 +1122,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
         // Above API 22 the code takes the content view's grandparent, otherwise its parent, as the
         // popup's window root; this runs after showAsDropDown because the parents exist only once
         // the popup is shown.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             container = (View) popupWindow.getContentView().getParent().getParent();
         } else {
             container = (View) popupWindow.getContentView().getParent();
@@ -1353,7 +1353,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                             // A removal shows the letter placeholder and clears profileImg, which
                             // hides the remove option next time the menu opens.
                             if (is_delete.equalsIgnoreCase("Yes")) {
-                                Glide.with(((Activity) activity))
+                                Glide.with(activity)
                                         .load(placeholder)
                                         .into(ivGroupImage);
                                 profileImg = "";
@@ -1427,7 +1427,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                                 profilePictures.setOrignal("");
                                 generalHelper.savePreferences(Utility.LOGGED_IN_USER_PROFILE_ORIGINAL, "");
                                 if (!placeholder.isEmpty()) {
-                                    Glide.with(((Activity) activity))
+                                    Glide.with(activity)
                                             .load(placeholder)
                                             .into(ivGroupImage);
                                 }
@@ -1472,7 +1472,7 @@ public class EditProfilePersonalInfo extends AppCompatActivity implements View.O
                         } else {
                             // Non-200 statuses go to the shared status handler with the status
                             // code and message as strings.
-                            generalHelper.statusCodeResponse(((Activity) activity), "" + speakerListResponse.getStatus(), "" + speakerListResponse.getMessage());
+                            generalHelper.statusCodeResponse(activity, "" + speakerListResponse.getStatus(), "" + speakerListResponse.getMessage());
                             if (progressBar != null && progressBar.getVisibility() == View.VISIBLE) {
                                 progressBar.setVisibility(View.GONE);
                             }

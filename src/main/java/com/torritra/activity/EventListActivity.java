@@ -141,14 +141,14 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
         setContentView(R.layout.activity_home);
         generalHelper = new GeneralHelper(getApplicationContext());
 
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             final Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // Lets the layout draw behind the status bar on API 16 and up. The nested blocks below
             // repeat these flags for newer levels and add more settings.
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -157,7 +157,7 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
                 window.setStatusBarColor(Color.WHITE);
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.setStatusBarColor(Color.WHITE);
@@ -401,9 +401,9 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
                 // The reveal grows from radius 0 at the icon to radius width, vertically centred
                 // on the toolbar.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0.0f, (float) width);
-                createCircularReveal.setDuration(250);
-                createCircularReveal.start();
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0.0f, width);
+                circularReveal.setDuration(250);
+                circularReveal.start();
             } else {
                 // Before Lollipop there is no circular reveal, so the toolbar slides down from one
                 // toolbar height above its place instead.
@@ -420,15 +420,15 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
 
                 // Reverse of the show reveal: the radius shrinks from width to 0 around the same
                 // centre.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, (float) width, 0.0f);
-                createCircularReveal.setDuration(250);
-                createCircularReveal.addListener(new AnimatorListenerAdapter() {
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, width, 0.0f);
+                circularReveal.setDuration(250);
+                circularReveal.addListener(new AnimatorListenerAdapter() {
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         toolbar.setBackgroundColor(Color.WHITE);
                     }
                 });
-                createCircularReveal.start();
+                circularReveal.start();
             } else {
                 // Before Lollipop the toolbar fades out while sliding up by its own height. The
                 // AnimationSet shares one interpolator and a 220 ms duration.
@@ -460,7 +460,7 @@ public class EventListActivity extends AppCompatActivity implements SearchView.O
     private boolean isRtl(Resources resources) {
         // Layout direction exists only from API 17. Earlier devices are always treated as
         // left-to-right.
-        return android.os.Build.VERSION.SDK_INT >= 17 && resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     @Override

@@ -92,7 +92,6 @@ import com.torritra.reponsemodels.Data;
 import com.torritra.reponsemodels.Feed;
 import com.torritra.reponsemodels.LikedBy;
 import com.torritra.reponsemodels.MainResponse;
-import com.torritra.reponsemodels.Option;
 import com.torritra.reponsemodels.PollResult;
 import com.torritra.reponsemodels.ProfilePictures;
 import com.torritra.reponsemodels.SelectedOption;
@@ -537,12 +536,12 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
 
         // Lays the content out behind the status bar. On API 21 and above the translucent flag is
         // also cleared and the status bar is painted with the event colour.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.setStatusBarColor(EVENT_COLOR);
@@ -2131,7 +2130,7 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                 progressBars[i] = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
                 progressBars[i].setLayoutParams(rprms1);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     // Every bar starts with the deselected drawable. The selected drawable is only
                     // applied by the toggle handler.
                     progressBars[i].setProgressDrawable(context.getResources().getDrawable(R.drawable.progress_bar_deselected));
@@ -4241,19 +4240,19 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
          * A show request while a view is already up hides the current one and returns without
          * showing the new one.
          */
-        public void onShowCustomView(View paramView, WebChromeClient.CustomViewCallback paramCustomViewCallback) {
+        public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
             if (this.mCustomView != null) {
                 onHideCustomView();
                 return;
             }
-            this.mCustomView = paramView;
+            this.mCustomView = view;
             // The current system UI flags are saved before being overwritten so onHideCustomView
             // can restore them.
             this.mOriginalSystemUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = activity.getRequestedOrientation();
-            this.mCustomViewCallback = paramCustomViewCallback;
-            ((FrameLayout) activity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
-            this.mCustomView.setBackgroundColor(-16777216);
+            this.mCustomViewCallback = callback;
+            ((FrameLayout) activity.getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            this.mCustomView.setBackgroundColor(Color.BLACK);
             // full-screen immersive flags
             activity.getWindow().getDecorView().setSystemUiVisibility(3846);
         }
@@ -4298,10 +4297,10 @@ public class FeedPostInfoActivity extends AppCompatActivity implements SendPollD
                                 // value kept as a string. Example: options a, b and c with data
                                 // {"a":"3","c":"1"} give two results, a=3 and c=1; b gets none.
                                 for (int i = 0; i < feed.getOption().size(); i++) {
-                                    if (jsonData.has(((Option) feed.getOption().get(i)).getId())) {
+                                    if (jsonData.has(feed.getOption().get(i).getId())) {
                                         PollResult pollResult = new PollResult();
-                                        pollResult.setId(((Option) feed.getOption().get(i)).getId());
-                                        pollResult.setValue(jsonData.getString(((Option) feed.getOption().get(i)).getId()));
+                                        pollResult.setId(feed.getOption().get(i).getId());
+                                        pollResult.setValue(jsonData.getString(feed.getOption().get(i).getId()));
                                         pollResultList.add(pollResult);
                                     }
                                 }

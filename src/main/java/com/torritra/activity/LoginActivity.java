@@ -243,14 +243,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         socket = app.getSocket();
 
         activity = this;
-        // The Facebook SDK is initialised before LoginManager is used at 420 and before the logout
-        // at 260.
+        // The Facebook SDK is initialised before LoginManager is used for log-in or log-out.
         FacebookSdk.sdkInitialize(this);
 
         // The stored LinkedIn OAuth values are cleared with a synchronous commit before they are
-        // read back at 234, so token and tokenSecret always start as null here. Each visit to this
+        // read back, so token and tokenSecret always start as null here. Each visit to this
         // screen therefore starts LinkedIn authorisation from scratch.
-        getSharedPreferences("LIKEDIN_OAUTH", 0)
+        getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE)
                 .edit()
                 .remove("token")
                 .remove("tokenSecret")
@@ -260,7 +259,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         linkedInHelper = new LinkedInHelper(this, onVerifyListener);
         linkedInHelper.setOnOnLoadPersonInformationListioner(loadPersonInformation);
 
-        SharedPreferences linkedINTokens = getSharedPreferences("LIKEDIN_OAUTH", 0);
+        SharedPreferences linkedINTokens = getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE);
         // This reads the same "LIKEDIN_OAUTH" file that was just cleared, so the result is null
         // unless something writes between the two calls.
         token = linkedINTokens.getString("token", null);
@@ -269,7 +268,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         // Layout-fullscreen flags require API 16. From Lollipop the status bar is painted white,
         // and from M the light-status-bar flag makes its icons dark so that they stay visible on
         // white.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -453,7 +452,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                     }
                 } else {
                     // keyboard is closed
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         linearBackground.setBackground(getResources().getDrawable(R.drawable.semicircle));
                     }
                     linearCloseLogin.setBackgroundColor(getResources().getColor(R.color.white));
@@ -473,7 +472,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         permissions.add("email");
         permissions.add("public_profile");
 
-        // The callback must be registered before logInWithReadPermissions, at 639, returns through
+        // The callback must be registered before logInWithReadPermissions returns through
         // onActivityResult.
         LoginManager.getInstance().registerCallback(callbackManager, facebookCallback);
         GoogleSignInOptions gso;
@@ -564,7 +563,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         tvTerms.setOnClickListener(this);
 
         // When login is compulsory the close button is hidden, so Back is the only way off this
-        // screen, and it ends the task at 687.
+        // screen, and it ends the task.
         if (generalHelper.loadPreferences(Utility.IS_LOGIN_COMPULSORY).equalsIgnoreCase("YES")) {
             ivCloseLogin.setVisibility(View.INVISIBLE);
         } else {
@@ -683,12 +682,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                 }
                 break;
             case R.id.ivCloseLogin:
-                // cameFromScreen defaults to "" (field at 1639), so this is safe when the extra is
+                // cameFromScreen defaults to "" (see the field), so this is safe when the extra is
                 // absent.
                 if (cameFromScreen.equalsIgnoreCase("HeaderTabSingleFragment")) {
                     finish();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         // With login optional, the app closes completely when TAB_POSITION is "0"
                         // or "1" and TAB_POSITION_CLOSE_APP is "1". Otherwise control returns to
                         // the caller or goes to the main panel.
@@ -778,7 +777,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         if (generalHelper.loadPreferences(Utility.IS_LOGIN_COMPULSORY).equalsIgnoreCase("YES")) {
             finishAffinity();
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 if (generalHelper.loadPreferences(Utility.IS_LOGIN_COMPULSORY).equalsIgnoreCase("NO")
                         && generalHelper.loadPreferences(Utility.TAB_POSITION).equalsIgnoreCase("0") &&
                         generalHelper.loadPreferences(Utility.TAB_POSITION_CLOSE_APP).equalsIgnoreCase("1")) {
@@ -1109,7 +1108,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                                 }
 
                                 // This is written only after every profile field and ACCESS_TOKEN
-                                // have been saved. The onboarding check at 1006 reads
+                                // have been saved. The onboarding check reads
                                 // ONBOARDINGDONE, which was saved above.
                                 generalHelper.saveBoolPreferences(Utility.IS_USER_LOGGED_IN, true);
 
@@ -1457,7 +1456,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
             }
 
             mCurrentPerson = person;
-            SharedPreferences pref = getSharedPreferences("LIKEDIN_OAUTH", 0);
+            SharedPreferences pref = getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE);
             // The token may be null here because onCreate cleared the stored values. The token
             // secret is read but not used.
             String token = pref.getString("token", null);
@@ -1504,7 +1503,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                 InternetReachability.showConnectionErrorMessage(LoginActivity.this);
             }
 
-            SharedPreferences preferences = getSharedPreferences("LIKEDIN_OAUTH", 0);
+            SharedPreferences preferences = getSharedPreferences("LIKEDIN_OAUTH", Context.MODE_PRIVATE);
             // The LinkedIn id is stored in the same "LIKEDIN_OAUTH" file. The cleanup in onCreate
             // does not remove this key.
             preferences.edit().putString("pref_user_linked_in_id", person.getId()).commit();
@@ -1648,7 +1647,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
             }
         }
         // The "Code" placeholder is inserted at index 0 after the search loop has run, so every
-        // country entry moves down one place in the spinner. The phone OTP check at 560 rejects
+        // country entry moves down one place in the spinner. The phone OTP check rejects
         // position 0, which means the user has to pick a real code.
         phoneCodeData.add(0, "Code");
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(getApplicationContext(), R.layout.spinner_layout, phoneCodeData);
@@ -1656,7 +1655,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
         int spinnerPosition = spinnerAdapter.getPosition("Code");
         spinnerPhoneCode.setSelection(spinnerPosition);
         // This applies only when a default matched. Otherwise the spinner stays on the "Code"
-        // placeholder selected at 1488.
+        // placeholder selected above.
         if (posSpinnerDefault > -1) {
             spinnerPhoneCode.setSelection(posSpinnerDefault);
         }
@@ -1689,7 +1688,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                         posSpinnerDefault = i;
                     }
 
-                    // Entries have the form "<dial_code> <name>". The spinner listener at 312
+                    // Entries have the form "<dial_code> <name>". The spinner listener
                     // depends on this layout.
                     String finalCode = dial_code + " " + code;
 
@@ -1762,7 +1761,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                             }
                         }
                         // When the name fields are absent, the previous values are kept. They
-                        // start as "" from the field initialisers at 1638.
+                        // start as "" from the field initialisers.
                         if (object.has("first_name")) {
                             fbFirstName = object.getString("first_name");
                         }
@@ -1780,7 +1779,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
                                 }
                             }
                         }
-                        // tokenFB is taken from the token saved at 1559, not from the Graph
+                        // tokenFB is taken from the token saved earlier, not from the Graph
                         // response.
                         tokenFB = fbAccessToken.getToken();
                         System.out.println("Name: " + fbFirstName + "\n Last Name: " + fbLastName + "\n Email ID : " + fbEmail + "\n ID : " + fbId + "\n PIC : " + profileUrl);
@@ -1802,7 +1801,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnFocusChan
             });
             Bundle parameters = new Bundle();
             // Only these fields are returned by the Graph "me" request. picture.type(large) puts
-            // the photo URL under picture.data.url, which is parsed at 1588.
+            // the photo URL under picture.data.url, which is parsed in the callback.
             parameters.putString("fields", "id,name,email,picture.type(large),about,first_name,last_name");
             request.setParameters(parameters);
             request.executeAsync();

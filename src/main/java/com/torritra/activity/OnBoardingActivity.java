@@ -610,9 +610,9 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         // Publishes this activity through the static selectedPlace field, and keeps typed
         // references to itself for the upload call and the interest adapter. The static is
         // cleared again in onDestroy when it still points at this instance.
-        selectedPlace = (SelectedPlace) OnBoardingActivity.this;
-        uploadCallbacks = (ProgressRequestBody.UploadCallbacks) OnBoardingActivity.this;
-        selectedInterestsInterface = (SelectedInterests) OnBoardingActivity.this;
+        selectedPlace = OnBoardingActivity.this;
+        uploadCallbacks = OnBoardingActivity.this;
+        selectedInterestsInterface = OnBoardingActivity.this;
 
         // Radio tint list: unchecked buttons are drawn gray and checked buttons in the event
         // color. The negated attribute id is what matches the unchecked state.
@@ -666,28 +666,28 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         btnSaveChanges = (Button) findViewById(R.id.btnSaveChanges);
         btnSaveChanges.setVisibility(View.GONE);
 
-        lnameInactive = (View) findViewById(R.id.lnameInactive);
-        lnameActive = (View) findViewById(R.id.lnameActive);
-        fnameActive = (View) findViewById(R.id.fnameActive);
-        fnameInactive = (View) findViewById(R.id.fnameInactive);
-        aboutInactive = (View) findViewById(R.id.aboutInactive);
-        aboutActive = (View) findViewById(R.id.aboutActive);
-        designationInactive = (View) findViewById(R.id.designationInactive);
-        designationActive = (View) findViewById(R.id.designationActive);
-        organisationInactive = (View) findViewById(R.id.organisationInactive);
-        organisationActive = (View) findViewById(R.id.organisationActive);
-        countryInactive = (View) findViewById(R.id.countryInactive);
-        countryActive = (View) findViewById(R.id.countryActive);
-        stateInactive = (View) findViewById(R.id.stateInactive);
-        stateActive = (View) findViewById(R.id.stateActive);
-        cityInactive = (View) findViewById(R.id.cityInactive);
-        cityActive = (View) findViewById(R.id.cityActive);
-        fbInactive = (View) findViewById(R.id.fbInactive);
-        fbActive = (View) findViewById(R.id.fbActive);
-        twitterInactive = (View) findViewById(R.id.twitterInactive);
-        twitterActive = (View) findViewById(R.id.twitterActive);
-        linkedinInactive = (View) findViewById(R.id.linkedinInactive);
-        linkedinActive = (View) findViewById(R.id.linkedinActive);
+        lnameInactive = findViewById(R.id.lnameInactive);
+        lnameActive = findViewById(R.id.lnameActive);
+        fnameActive = findViewById(R.id.fnameActive);
+        fnameInactive = findViewById(R.id.fnameInactive);
+        aboutInactive = findViewById(R.id.aboutInactive);
+        aboutActive = findViewById(R.id.aboutActive);
+        designationInactive = findViewById(R.id.designationInactive);
+        designationActive = findViewById(R.id.designationActive);
+        organisationInactive = findViewById(R.id.organisationInactive);
+        organisationActive = findViewById(R.id.organisationActive);
+        countryInactive = findViewById(R.id.countryInactive);
+        countryActive = findViewById(R.id.countryActive);
+        stateInactive = findViewById(R.id.stateInactive);
+        stateActive = findViewById(R.id.stateActive);
+        cityInactive = findViewById(R.id.cityInactive);
+        cityActive = findViewById(R.id.cityActive);
+        fbInactive = findViewById(R.id.fbInactive);
+        fbActive = findViewById(R.id.fbActive);
+        twitterInactive = findViewById(R.id.twitterInactive);
+        twitterActive = findViewById(R.id.twitterActive);
+        linkedinInactive = findViewById(R.id.linkedinInactive);
+        linkedinActive = findViewById(R.id.linkedinActive);
 
 
         inputfirstName = (TextInputLayout) findViewById(R.id.inputfirstName);
@@ -769,7 +769,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
 
         // Published so that other screens can call editProfileCallBack on this instance after
         // their filter selections change the saved ids.
-        editProfileCallBack = (EditProfileCallBack) OnBoardingActivity.this;
+        editProfileCallBack = OnBoardingActivity.this;
 
         // The industry and looking-for sections reuse layout parts whose own app bar is not needed
         // inside the wizard, so it is hidden.
@@ -1361,7 +1361,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         }
 
         System.out.println("Height:" + height);
-        int width = linEditProfile.getHeight() - 20;
+        int heightDropDown = linEditProfile.getHeight() - 20;
         int menuHeight = popupWindow.getContentView().getMeasuredHeight();
         System.out.println("Menu:" + menuHeight);
 
@@ -1376,7 +1376,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
             }
             System.out.println("Open Top");
         } else {
-            popupWindow.showAsDropDown(linEditProfile, 0, -width);
+            popupWindow.showAsDropDown(linEditProfile, 0, -heightDropDown);
             System.out.println("Open Bottom");
         }
 
@@ -1385,7 +1385,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         // with a 0.3 dim is then applied through the WindowManager. This must run after
         // showAsDropDown, once the popup window exists.
         View container;
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             container = (View) popupWindow.getContentView().getParent().getParent();
         } else {
             container = (View) popupWindow.getContentView().getParent();
@@ -1479,7 +1479,7 @@ public class OnBoardingActivity extends AppCompatActivity implements View.OnClic
         // -1 is PackageManager.PERMISSION_DENIED. When storage is already granted the gallery
         // opens at once; otherwise it opens after the STORAGE_REQUEST_CODE result.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission
-                .WRITE_EXTERNAL_STORAGE) == -1) {
+                .WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission
                     .WRITE_EXTERNAL_STORAGE}, STORAGE_REQUEST_CODE);
         } else {

@@ -131,7 +131,7 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements 
         // On API 16 and up the layout is drawn behind the status bar; from Lollipop the status bar
         // is painted with the event colour. Color.parseColor throws IllegalArgumentException if
         // the stored colour string cannot be parsed, so that preference must hold a valid colour.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window w = getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -382,13 +382,13 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements 
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
                 // In right-to-left layouts the centre is mirrored to toolbar width minus width, 60
                 // px in the example above.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0.0f, (float) width);
-                createCircularReveal.setDuration(250);
-                createCircularReveal.start();
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0.0f, width);
+                circularReveal.setDuration(250);
+                circularReveal.start();
             } else {
                 // Before Lollipop the toolbar slides down from one toolbar height above its place
                 // instead of a circular reveal.
-                TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, (float) (-toolbar.getHeight()), 0.0f);
+                TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, -toolbar.getHeight(), 0.0f);
                 translateAnimation.setDuration(220);
                 toolbar.clearAnimation();
                 toolbar.startAnimation(translateAnimation);
@@ -399,21 +399,21 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements 
                         (containsOverflow ? getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) -
                         ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
                 // Same centre as the show case, but the radius shrinks from width to 0.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, (float) width, 0.0f);
-                createCircularReveal.setDuration(250);
-                createCircularReveal.addListener(new AnimatorListenerAdapter() {
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, width, 0.0f);
+                circularReveal.setDuration(250);
+                circularReveal.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         toolbar.setBackgroundColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                     }
                 });
-                createCircularReveal.start();
+                circularReveal.start();
             } else {
                 // Before Lollipop, hiding fades and slides the toolbar up together, with one
                 // duration set on the AnimationSet for both.
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
-                Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-toolbar.getHeight()));
+                Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -toolbar.getHeight());
                 AnimationSet animation = new AnimationSet(true);
                 animation.addAnimation(alphaAnimation);
                 animation.addAnimation(translateAnimation);
@@ -445,7 +445,7 @@ public class SelectAttendeeGenericActivity extends AppCompatActivity implements 
      * call, so older devices always count as left-to-right.
      */
     private boolean isRtl(Resources resources) {
-        return Build.VERSION.SDK_INT >= 17 && resources.getConfiguration().getLayoutDirection() == 1;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     /**

@@ -24,7 +24,6 @@ import com.torritra.R;
 import com.torritra.activity.GalleryGridActivity;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
-import com.torritra.reponsemodels.PreviewImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,19 +69,19 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
         // only return IMAGE_ITEM, VIDEO_ITEM or LOADING.
         MyViewHolder viewHolder = null;
         switch (viewType){
-            case 0:
+            case IMAGE_ITEM:
                 // Inflated without a parent, so layout params from the item's root in XML are not
                 // applied here. The loader below is inflated against parent and does get them.
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_gallery, null);
-                viewHolder = new MyViewHolder(itemView,0);
+                viewHolder = new MyViewHolder(itemView,IMAGE_ITEM);
                 break;
-            case 1:
+            case VIDEO_ITEM:
                 View videoItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_video_gallery, null);
-                viewHolder = new MyViewHolder(videoItemView,1);
+                viewHolder = new MyViewHolder(videoItemView,VIDEO_ITEM);
                 break;
-            case 2:
+            case LOADING:
                 View loaderItemView = LayoutInflater.from(context).inflate(R.layout.layout_bottom_loader, parent, false);
-                viewHolder = new MyViewHolder(loaderItemView,2);
+                viewHolder = new MyViewHolder(loaderItemView,LOADING);
                 break;
         }
         return viewHolder;
@@ -120,14 +119,14 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
                             // from preferences. For example, a file "a.jpg" becomes
                             // .../gallery/<organizer>/300/a.jpg.
                             String image1 = "https://cdn.eventapp.example/gallery/" + generalHelper.loadPreferences
-                                    (Utility.ORGANIZER_ID) + "/300/" + ((PreviewImage) lists.get(position).getPreviewImages()
-                                    .get(0)).getImgFileName();
+                                    (Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages()
+                                    .get(0).getImgFileName();
                             String image2 = "https://cdn.eventapp.example/gallery/" + generalHelper.loadPreferences
-                                    (Utility.ORGANIZER_ID) + "/300/" + ((PreviewImage) lists.get(position).getPreviewImages()
-                                    .get(1)).getImgFileName();
+                                    (Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages()
+                                    .get(1).getImgFileName();
                             String image3 = "https://cdn.eventapp.example/gallery/" + generalHelper.loadPreferences
-                                    (Utility.ORGANIZER_ID) + "/300/" + ((PreviewImage) lists.get(position).getPreviewImages()
-                                    .get(2)).getImgFileName();
+                                    (Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages()
+                                    .get(2).getImgFileName();
                             Glide.with(context).load(image1).apply(requestOptions).into(holder.ivImage1);
                             Glide.with(context).load(image2).apply(requestOptions).into(holder.ivImage2);
                             Glide.with(context).load(image3).apply(requestOptions).into(holder.ivImage3);
@@ -135,19 +134,19 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
                             holder.relImage2.setVisibility(View.VISIBLE);
                             holder.relImage3.setVisibility(View.GONE);
                             String image1 = "https://cdn.eventapp.example/gallery/" + generalHelper.loadPreferences
-                                    (Utility.ORGANIZER_ID) + "/300/" + ((PreviewImage) lists.get(position).getPreviewImages()
-                                    .get(0)).getImgFileName();
+                                    (Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages()
+                                    .get(0).getImgFileName();
                             String image2 = "https://cdn.eventapp.example/gallery/" + generalHelper.loadPreferences
-                                    (Utility.ORGANIZER_ID) + "/300/" + ((PreviewImage) lists.get(position).getPreviewImages()
-                                    .get(1)).getImgFileName();
+                                    (Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages()
+                                    .get(1).getImgFileName();
                             Glide.with(context).load(image1).apply(requestOptions).into(holder.ivImage1);
                             Glide.with(context).load(image2).apply(requestOptions).into(holder.ivImage2);
                         } else {
                             holder.relImage2.setVisibility(View.GONE);
                             holder.relImage3.setVisibility(View.GONE);
                             String image1 = "https://cdn.eventapp.example/gallery/" + generalHelper.loadPreferences
-                                    (Utility.ORGANIZER_ID) + "/300/" + ((PreviewImage) lists.get(position).getPreviewImages().get
-                                    (0)).getImgFileName();
+                                    (Utility.ORGANIZER_ID) + "/300/" + lists.get(position).getPreviewImages().get
+                                    (0).getImgFileName();
                             Glide.with(context).load(image1).apply(requestOptions).into(holder.ivImage1);
                         }
                     } else {
@@ -219,47 +218,47 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
                         // segment.
                         if (lists.get(position).getPreviewImages().size() > 3) {
                             String image1 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(0)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(0).getImgFileName();
                             String image2 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(1)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(1).getImgFileName();
                             String image3 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(2)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(2).getImgFileName();
                             String image4 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(3)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(3).getImgFileName();
                             Glide.with(context).load(image1).apply(requestOptions).into(holder.ivImage1);
                             Glide.with(context).load(image2).apply(requestOptions).into(holder.ivImage2);
                             Glide.with(context).load(image3).apply(requestOptions).into(holder.ivImage3);
                             Glide.with(context).load(image4).apply(requestOptions).into(holder.ivImage4);
                         } else if (lists.get(position).getPreviewImages().size() > 2) {
                             String image1 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(0)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(0).getImgFileName();
                             String image2 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(1)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(1).getImgFileName();
                             String image3 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(2)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(2).getImgFileName();
                             Glide.with(context).load(image1).apply(requestOptions).into(holder.ivImage1);
                             Glide.with(context).load(image2).apply(requestOptions).into(holder.ivImage2);
                             Glide.with(context).load(image3).apply(requestOptions).into(holder.ivImage3);
                         } else if (lists.get(position).getPreviewImages().size() > 1) {
                             String image1 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(0)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(0).getImgFileName();
                             String image2 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(1)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(1).getImgFileName();
                             Glide.with(context).load(image1).apply(requestOptions).into(holder.ivImage1);
                             Glide.with(context).load(image2).apply(requestOptions).into(holder.ivImage2);
                         } else {
                             String image1 = "https://cdn.eventapp.example/thumbForVideos/" + generalHelper
-                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + ((PreviewImage) lists.get(position)
-                                    .getPreviewImages().get(0)).getImgFileName();
+                                    .loadPreferences(Utility.ORGANIZER_ID) + "/" + lists.get(position)
+                                    .getPreviewImages().get(0).getImgFileName();
                             Glide.with(context).load(image1).apply(requestOptions).into(holder.ivImage1);
                         }
                     }
@@ -368,9 +367,9 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
          * The int parameter is the view type, not an adapter position. Only the views of that
          * layout are looked up, so a holder never has fields from another type set.
          */
-        public MyViewHolder(View itemView, int position) {
+        public MyViewHolder(View itemView, int viewType) {
             super(itemView);
-            if (position==IMAGE_ITEM) {
+            if (viewType==IMAGE_ITEM) {
                 ivImage1 = itemView.findViewById(R.id.ivImage1);
                 ivImage2 = itemView.findViewById(R.id.ivImage2);
                 ivImage3 = itemView.findViewById(R.id.ivImage3);
@@ -380,7 +379,7 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
                 tvAlbumNumber = itemView.findViewById(R.id.tvAlbumNumber);
                 tvAlbumName = itemView.findViewById(R.id.tvAlbumName);
                 rowNumber = itemView.findViewById(R.id.rowNumber);
-            } else if (position==VIDEO_ITEM){
+            } else if (viewType==VIDEO_ITEM){
                 videoRow = itemView.findViewById(R.id.videoRow);
                 tvAlbumName = itemView.findViewById(R.id.tvAlbumName);
                 tvAlbumNumber = itemView.findViewById(R.id.tvAlbumNumber);
@@ -389,7 +388,7 @@ public class GalleryImageVideoAdapter extends RecyclerView.Adapter<GalleryImageV
                 ivImage3 = itemView.findViewById(R.id.ivImage3);
                 ivImage4 = itemView.findViewById(R.id.ivImage4);
                 rowNumber = itemView.findViewById(R.id.rowNumber);
-            } else if (position==LOADING) {
+            } else if (viewType==LOADING) {
                 progressBarSpearkerList = itemView.findViewById(R.id.progressBar);
             }
         }

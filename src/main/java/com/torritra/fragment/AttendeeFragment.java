@@ -326,7 +326,7 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener, 
         searchItem = menu.findItem(R.id.search_attendee);
         searchView = (SearchView) searchItem.getActionView();
         // The search icon is tinted white so that it shows against the event-coloured toolbar.
-        searchItem.getIcon().setColorFilter(0xFFFFFFFF, PorterDuff.Mode.SRC_IN);
+        searchItem.getIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 
         searchView.setOnQueryTextListener(this);
         searchView.setQueryHint("Search " + title + "...");
@@ -419,10 +419,10 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener, 
                         (containsOverflow ? getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) - ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
                 // The circle grows from radius 0 to the computed width, which covers the toolbar
                 // from the icon outwards.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0, width);
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, 0, width);
 
-                createCircularReveal.setDuration(250);
-                createCircularReveal.start();
+                circularReveal.setDuration(250);
+                circularReveal.start();
             } else {
                 // Below Lollipop, circular reveal is not available, so the toolbar slides down
                 // from above instead.
@@ -436,16 +436,16 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener, 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 int width = toolbar.getWidth() -
                         (containsOverflow ? getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0) - ((getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * numberOfMenuIcon) / 2);
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, width, 0);
-                createCircularReveal.setDuration(250);
-                createCircularReveal.addListener(new AnimatorListenerAdapter() {
+                Animator circularReveal = ViewAnimationUtils.createCircularReveal(toolbar, isRtl(getResources()) ? toolbar.getWidth() - width : width, toolbar.getHeight() / 2, width, 0);
+                circularReveal.setDuration(250);
+                circularReveal.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         toolbar.setBackgroundColor(Color.parseColor(EVENT_COLOR));
                     }
                 });
-                createCircularReveal.start();
+                circularReveal.start();
             } else {
                 AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
 
@@ -478,7 +478,7 @@ public class AttendeeFragment extends Fragment implements View.OnClickListener, 
      * left-to-right.
      */
     private boolean isRtl(Resources resources) {
-        return Build.VERSION.SDK_INT >= 17 && (resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class BlogsFragment extends Fragment {
         });
         // API 21 is the first level that offers setStatusBarColor, so the status bar tint is
         // applied only at that level or above.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window;
 
             window = activity.getWindow();
@@ -181,7 +181,7 @@ public class BlogsFragment extends Fragment {
 
         // One shared decoration is added here. Calling initialization() again on the same view
         // would stack a second spacing decoration.
-        EqualSpacingItemDecoration equalSpacingItemDecoration = new EqualSpacingItemDecoration(8, 1);
+        EqualSpacingItemDecoration equalSpacingItemDecoration = new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.VERTICAL);
 
         linearLayoutManager = new LinearLayoutManager(context);
 

@@ -175,7 +175,7 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
         }
 
         //set here the same object
-        updateBookmarkMessage = (UpdateBookmarkMessage) this;
+        updateBookmarkMessage = this;
 
         recycleSpeakers.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -904,7 +904,7 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
 
         if (show) {
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // The x offset drops the overflow button width when containsOverflow is set, then
                 // half of numberOfMenuIcon action buttons; e.g. a 1080px toolbar, 0 overflow, one
                 // 48px button gives 1080 - 24 = 1056. Multiplication binds before the division, so
@@ -918,13 +918,13 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
                         / 2;
                 // The reveal grows from radius 0 to width, centred at the search icon's x and mid
                 // height; under RTL the x is mirrored from the right edge.
-                Animator createCircularReveal = ViewAnimationUtils
+                Animator circularReveal = ViewAnimationUtils
                         .createCircularReveal(toolbar,
                                 isRtl(getResources()) ? toolbar.getWidth() - width
                                         : width, toolbar.getHeight() / 2, 0.0f,
-                                (float) width);
-                createCircularReveal.setDuration(250);
-                createCircularReveal.start();
+                                width);
+                circularReveal.setDuration(250);
+                circularReveal.start();
             } else {
                 // Below API 21 there is no circular reveal, so the toolbar slides down from one
                 // toolbar height above its place instead.
@@ -936,7 +936,7 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
             }
 
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 int width = toolbar.getWidth() -
                         (containsOverflow ? getResources().getDimensionPixelSize(
                                 R.dimen.abc_action_button_min_width_overflow_material) : 0)
@@ -946,15 +946,15 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
                         / 2;
                 // Same centre as the show branch, but the radius shrinks from width to 0 so the
                 // white toolbar collapses back into the icon.
-                Animator createCircularReveal = ViewAnimationUtils
+                Animator circularReveal = ViewAnimationUtils
                         .createCircularReveal(toolbar,
                                 isRtl(getResources()) ? toolbar.getWidth() - width
                                         : width, toolbar.getHeight() / 2,
-                                (float) width, 0.0f);
-                createCircularReveal.setDuration(250);
+                                width, 0.0f);
+                circularReveal.setDuration(250);
                 // The event colour is restored only when the animation ends; setting it earlier
                 // would show the coloured bar under the still-shrinking white reveal.
-                createCircularReveal.addListener(new AnimatorListenerAdapter() {
+                circularReveal.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -962,7 +962,7 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
                         toolbar.setBackgroundColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                     }
                 });
-                createCircularReveal.start();
+                circularReveal.start();
             } else {
 
                 // Below API 21 hiding fades and slides the toolbar up together; the AnimationSet
@@ -1000,9 +1000,8 @@ public class SpeakerFragment extends Fragment implements UpdateBookmarkMessage,
     private boolean isRtl(Resources resources) {
         // Layout direction exists only from API 17, so older devices are always treated as left to
         // right.
-        boolean isRTL = Build.VERSION.SDK_INT >= 17
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                 && resources.getConfiguration().getLayoutDirection()
                 == View.LAYOUT_DIRECTION_RTL;
-        return isRTL;
     }
 }
