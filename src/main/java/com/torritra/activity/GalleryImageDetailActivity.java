@@ -482,8 +482,9 @@ public class GalleryImageDetailActivity extends AppCompatActivity implements Gal
 
                                         if (data != null) {
                                             if (data.getList() != null && data.getList().size() > 0) {
-                                                // The adapter receives the whole accumulated
-                                                // image_list. The pager adapter was built on this
+                                                // A new adapter receives the whole accumulated
+                                                // image_list, an existing one the new page. The
+                                                // pager adapter was built on this
                                                 // same list object, so it sees the appended items
                                                 // too.
                                                 image_list.addAll(data.getList());
@@ -500,7 +501,7 @@ public class GalleryImageDetailActivity extends AppCompatActivity implements Gal
                                                     loading = false;
 
                                                 } else {
-                                                    galleryGridAdapter.addList(image_list);
+                                                    galleryGridAdapter.addList(data.getList());
                                                     galleryGridAdapter.setPageNumber(page);
                                                     galleryGridAdapter.setType("image_list");
                                                     loading = false;

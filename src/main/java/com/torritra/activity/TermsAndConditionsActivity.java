@@ -63,12 +63,12 @@ public class TermsAndConditionsActivity extends AppCompatActivity implements Vie
         //set logo
         String imgUrl = Utility.IMAGE_PATH_LOGO + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/300/" + generalHelper.loadPreferences(Utility.EVENT_LOGO_FOR_LOGIN);
         Glide.with(this).load(imgUrl).into(ivLogo);
+        btnAgree.setOnClickListener(this);
         //set color of button
         try {
             // Color.parseColor throws IllegalArgumentException for a stored value it cannot parse;
             // the catch keeps the screen from crashing and the button keeps its layout background.
             btnAgree.setBackgroundColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
-            btnAgree.setOnClickListener(this);
         } catch (Exception e) {
 
         }

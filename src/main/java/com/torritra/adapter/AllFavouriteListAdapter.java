@@ -602,10 +602,6 @@ public class AllFavouriteListAdapter
                                             if (lists.get(position).getId() != null && !lists.get(position).getId().equals("")) {
                                                 bodyParameterClass.user_type = "SPEAKER";
                                                 bodyParameterClass.user_id = "" + lists.get(position).getId();
-                                                // The item's isFav is set from the request body's
-                                                // bookmark field before the call decides the new
-                                                // value. Attendee clicks skip this step.
-                                                lists.get(position).setIsFav(bodyParameterClass.bookmark);
                                                 makeBookMarkApiCall(holder.ivBookmark, position, "" + lists.get(position).getId(),
                                                         bodyParameterClass, new ApiCallBack() {
                                                             @Override
@@ -628,7 +624,6 @@ public class AllFavouriteListAdapter
                                             if (lists.get(position).getId() != null && !lists.get(position).getId().equals("")) {
                                                 bodyParameterClass.user_type = "EXHIBITOR";
                                                 bodyParameterClass.user_id = "" + lists.get(position).getId();
-                                                lists.get(position).setIsFav(bodyParameterClass.bookmark);
                                                 makeBookMarkApiCall(holder.ivBookmark, position, "" + lists.get(position).getId(),
                                                         bodyParameterClass, new ApiCallBack() {
                                                             @Override
@@ -653,7 +648,6 @@ public class AllFavouriteListAdapter
                                                 // here, "SPONSER".
                                                 bodyParameterClass.user_type = "SPONSER";
                                                 bodyParameterClass.user_id = "" + lists.get(position).getId();
-                                                lists.get(position).setIsFav(bodyParameterClass.bookmark);
                                                 makeBookMarkApiCall(holder.ivBookmark, position, "" + lists.get(position).getId(),
                                                         bodyParameterClass,
                                                         new ApiCallBack() {
@@ -681,7 +675,6 @@ public class AllFavouriteListAdapter
                                                 // user_id, and user_type "AGENDA" routes them to
                                                 // addOrCancelBookMarkCallAgenda.
                                                 bodyParameterClass.agenda_id = "" + lists.get(position).getId();
-                                                lists.get(position).setIsFav(bodyParameterClass.bookmark);
                                                 makeBookMarkApiCall(holder.ivBookmark, position, "" + lists.get(position).getId(),
                                                         bodyParameterClass,
                                                         new ApiCallBack() {
@@ -752,10 +745,8 @@ public class AllFavouriteListAdapter
                                     testCall.putExtra("name", lists.get(position).getFirstName() + " " + lists.get(position).getLastName());
                                     testCall.putExtra("designation", lists.get(position).getDesignation() + "");
                                     testCall.putExtra("organisation", lists.get(position).getOrganisationName() + "");
-                                    // getProfilePictures() is dereferenced without a null check.
-                                    // For an attendee without pictures this throws, and the
-                                    // bind-time catch does not cover clicks.
-                                    testCall.putExtra("profileImg", "https://cdn.events.example/profile/" +
+                                    // An attendee without pictures is passed an empty address.
+                                    testCall.putExtra("profileImg", lists.get(position).getProfilePictures() == null ? "" : "https://cdn.events.example/profile/" +
                                             lists.get(position).getProfilePictures().getOrignal());
                                     testCall.putExtra("targetId", lists.get(position).get_id());
                                     testCall.putExtra("attendee", attendee);

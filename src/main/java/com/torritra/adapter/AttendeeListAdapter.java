@@ -136,8 +136,8 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
 
     @Override
     public void onBindViewHolder(final AttendeeListAdapter.MyViewHolder holder, final int position) {
-        // Any exception while binding, including a null id on the row or a null event colour
-        // preference, is swallowed here. The row then keeps whatever state the recycled holder
+        // Any exception while binding, such as a null event colour preference, is swallowed
+        // here. The row then keeps whatever state the recycled holder
         // last showed.
         try {
             switch (getItemViewType(position)) {
@@ -280,10 +280,9 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                         holder.ivAttendeeBookmark.setColorFilter(ContextCompat.getColor(context, R.color.unbookmark));
                     }
 
-                    // getId() is dereferenced without a null check, so a row with a null id throws
-                    // and falls into the catch above. No menu or bookmark is shown on the
-                    // logged-in user's own row.
-                    if (attendeeList.get(position).getId().equalsIgnoreCase(generalHelper.loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID))) {
+                    // No menu or bookmark is shown on the logged-in user's own row; a row with a
+                    // null id is someone else's.
+                    if (generalHelper.loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID).equalsIgnoreCase(attendeeList.get(position).getId())) {
                         holder.ivAttendeeBookmark.setVisibility(View.GONE);
                         holder.ivAttendeeMenu.setVisibility(View.GONE);
                     } else {

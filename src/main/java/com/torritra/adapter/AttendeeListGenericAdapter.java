@@ -215,9 +215,8 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
                         holder.ivAttendeeBookmark.setColorFilter(ContextCompat.getColor(context, R.color.unbookmark));
                     }
 
-                    // get_id() is dereferenced without a null check. A row without an id throws
-                    // here and is left unbound by the catch.
-                    if (attendeeList.get(position).get_id().equalsIgnoreCase(generalHelper.loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID))) {
+                    // A row without an id is someone else's.
+                    if (generalHelper.loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID).equalsIgnoreCase(attendeeList.get(position).get_id())) {
                         holder.ivAttendeeBookmark.setVisibility(View.GONE);
                         holder.ivAttendeeMenu.setVisibility(View.GONE);
                     } else {
@@ -498,7 +497,7 @@ public class AttendeeListGenericAdapter extends RecyclerView.Adapter<AttendeeLis
 
                     // The logged-in user's own row keeps its space in the list, but its container
                     // is hidden.
-                    if (attendeeList.get(position).get_id().equalsIgnoreCase(generalHelper.loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID))) {
+                    if (generalHelper.loadPreferences(Utility.LOGGED_IN_USER_MONGO_ID).equalsIgnoreCase(attendeeList.get(position).get_id())) {
                         holder.relativeLayoutContainer.setVisibility(View.GONE);
 
                     } else {

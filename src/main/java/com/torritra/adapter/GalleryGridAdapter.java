@@ -35,10 +35,6 @@ import java.util.List;
  */
 public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.MyViewHolder> {
 
-    /**
-     * Shared instance that newInstance fills once and then keeps. It holds the Activity and
-     * Context it was first built with.
-     */
     public static GalleryGridAdapter galleryGridAdapter;
     private static final int LOADING = 2;
     private static final int ITEM = 0;
@@ -91,16 +87,11 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
     }
 
     /**
-     * Builds the adapter only on the first call. Later calls ignore their arguments and return the
-     * first instance with its old type, context and list.
+     * Builds a new adapter for the given activity, context and type on each call.
      */
     public static GalleryGridAdapter newInstance(Activity activity, Context context, String type) {
 
-        if (galleryGridAdapter == null) {
-
-            galleryGridAdapter = new GalleryGridAdapter(activity, context, type);
-        }
-        return galleryGridAdapter;
+        return new GalleryGridAdapter(activity, context, type);
     }
 
     public void setType(String type) {
@@ -123,9 +114,7 @@ public class GalleryGridAdapter extends RecyclerView.Adapter<GalleryGridAdapter.
             lists.addAll(data_list);
             if (data_list.size() > 0) {
 
-                // The second argument is passed as a change payload, not as an item count. Only
-                // the last row is reported as changed, not a range insert.
-                notifyItemChanged(getItemCount() - 1, data_list.size());
+                notifyItemRangeInserted(getItemCount() - data_list.size(), data_list.size());
             }
         }
     }

@@ -132,9 +132,7 @@ public class GalleryImageDetailLinearAdapter extends RecyclerView.Adapter<Galler
         if (list != null) {
             this.lists.addAll(list);
             if (list.size() > 0) {
-                // Only the last position is refreshed; the size is passed as a payload, not as an
-                // item count, so the appended rows get no insert notification.
-                notifyItemChanged(getItemCount() - 1, list.size());
+                notifyItemRangeInserted(getItemCount() - list.size(), list.size());
             }
         }
     }

@@ -104,8 +104,9 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
                     integerIntegerHashMap.put(position, 1);
                     hashMaps.add(integerIntegerHashMap);
 
-                    // Child TextViews are added to linearHeaderInner without clearing it first, so
-                    // a rebound or recycled holder accumulates extra child rows.
+                    // linearHeaderInner is cleared first, so a rebound or recycled holder shows
+                    // only this row's children.
+                    holder.linearHeaderInner.removeAllViews();
                     for (int i = 0; i < current.getNavDrawerItems().size(); i++) {
                         title[i] = new TextView(context);
                         final NavDrawerItem navDrawerItem = current.getNavDrawerItems().get(i);

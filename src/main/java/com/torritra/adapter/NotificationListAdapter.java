@@ -477,15 +477,14 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                         holder.relMainMeetings.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // A status of null throws inside the click handler, outside the
-                                // bind's try block. Unmatched statuses are passed through
+                                // Unmatched statuses, and a missing one, are passed through
                                 // unchanged as the tab name.
                                 String tab = notificationList.get(position).getMeeting().getMeetingStatus();
-                                if (notificationList.get(position).getMeeting().getMeetingStatus().equalsIgnoreCase("APPROVED")) {
+                                if ("APPROVED".equalsIgnoreCase(tab)) {
                                     tab = "ACCEPT";
-                                } else if (notificationList.get(position).getMeeting().getMeetingStatus().equalsIgnoreCase("DECLINED")) {
+                                } else if ("DECLINED".equalsIgnoreCase(tab)) {
                                     tab = "DECLINE";
-                                } else if (notificationList.get(position).getMeeting().getMeetingStatus().equalsIgnoreCase("PENDING")) {
+                                } else if ("PENDING".equalsIgnoreCase(tab)) {
                                     tab = "REQUEST";
                                 }
                                 Intent intent = new Intent(activity, MeetingListActivity.class);

@@ -90,7 +90,7 @@ public class TestimonialsFragmentAdapter extends RecyclerView.Adapter<Testimonia
                         holder.txtName.setTextColor(eventcolor);
                         holder.txtAbout.setTextColor(eventcolor);
                         if (lists.get(position).getImgFileName() != null && !lists.get(position).getImgFileName().equals("")) {
-                            imageUrl = "testimonials/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + lists.get(position).getImgFileName();
+                            imageUrl = "https://cdn.eventapp.example/testimonials/" + generalHelper.loadPreferences(Utility.ORGANIZER_ID) + "/350/" + lists.get(position).getImgFileName();
                         }
 
                         String speakerName = "";

@@ -1202,13 +1202,13 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                                     // of the row is what bookMarkApiCall toggles on.
                                     if (attendeeData.getIsFav() != null && attendeeData.getIsFav().equalsIgnoreCase("YES")) {
                                         tvAttendeeeBookmark.setTextColor(Color.parseColor(Event_Color));
-                                        ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.star_icon_grey));
+                                        ivAttendeeBookmark.setImageDrawable(context.getResources().getDrawable(R.drawable.star_icon_grey));
                                         ivAttendeeBookmark.setColorFilter(Color.parseColor(Event_Color));
                                         linearAttendeeBookmark.setSelected(true);
                                     } else {
-                                        tvAttendeeeBookmark.setTextColor(getResources().getColor(R.color.textPrimary));
-                                        ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.star_grey));
-                                        ivAttendeeBookmark.setColorFilter(getResources().getColor(R.color.textPrimary));
+                                        tvAttendeeeBookmark.setTextColor(context.getResources().getColor(R.color.textPrimary));
+                                        ivAttendeeBookmark.setImageDrawable(context.getResources().getDrawable(R.drawable.star_grey));
+                                        ivAttendeeBookmark.setColorFilter(context.getResources().getColor(R.color.textPrimary));
                                         linearAttendeeBookmark.setSelected(false);
                                     }
 
@@ -1279,8 +1279,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                                         imgTakeNote.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                         tvTakeNote.setTextColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                     } else {
-                                        imgTakeNote.setColorFilter(getResources().getColor(R.color.textPrimary));
-                                        tvTakeNote.setTextColor(getResources().getColor(R.color.textPrimary));
+                                        imgTakeNote.setColorFilter(context.getResources().getColor(R.color.textPrimary));
+                                        tvTakeNote.setTextColor(context.getResources().getColor(R.color.textPrimary));
                                     }
                                 }
                             }

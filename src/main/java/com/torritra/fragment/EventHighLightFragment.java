@@ -252,6 +252,7 @@ public class EventHighLightFragment extends Fragment
 
                     swipeToRefresh.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
+                    loading = false;
                     recycleSpeakers.setVisibility(View.VISIBLE);
 
                     // A page-0 response replaces the list, so refreshed results are not appended

@@ -38,6 +38,9 @@ public class LoaderStateCallDialog extends Dialog {
         super(context);
         this.myContext = context;
         this.showWindow = showWindow;
+        // No event is named here: the colour is the stored one, as LoaderDialog uses, and no logo.
+        this.eventColor = new GeneralHelper(context).loadPreferences(Utility.EVENT_COLOR);
+        this.eventLogo = "";
     }
 
 
