@@ -1048,6 +1048,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
                 @Override
                 public void onSuccess(MainResponse attendeeProfileResponse) {
+                    // An answer that arrives after the user has left finds no screen to fill.
+                    if (!isAdded()) return;
                     if (attendeeProfileResponse != null) {
                         // Only status 200 fills the screen. Any other status collapses the
                         // sections and lets statusCodeResponse show the server message.
@@ -1202,13 +1204,13 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                                     // of the row is what bookMarkApiCall toggles on.
                                     if (attendeeData.getIsFav() != null && attendeeData.getIsFav().equalsIgnoreCase("YES")) {
                                         tvAttendeeeBookmark.setTextColor(Color.parseColor(Event_Color));
-                                        ivAttendeeBookmark.setImageDrawable(context.getResources().getDrawable(R.drawable.star_icon_grey));
+                                        ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.star_icon_grey));
                                         ivAttendeeBookmark.setColorFilter(Color.parseColor(Event_Color));
                                         linearAttendeeBookmark.setSelected(true);
                                     } else {
-                                        tvAttendeeeBookmark.setTextColor(context.getResources().getColor(R.color.textPrimary));
-                                        ivAttendeeBookmark.setImageDrawable(context.getResources().getDrawable(R.drawable.star_grey));
-                                        ivAttendeeBookmark.setColorFilter(context.getResources().getColor(R.color.textPrimary));
+                                        tvAttendeeeBookmark.setTextColor(getResources().getColor(R.color.textPrimary));
+                                        ivAttendeeBookmark.setImageDrawable(getResources().getDrawable(R.drawable.star_grey));
+                                        ivAttendeeBookmark.setColorFilter(getResources().getColor(R.color.textPrimary));
                                         linearAttendeeBookmark.setSelected(false);
                                     }
 
@@ -1279,8 +1281,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                                         imgTakeNote.setColorFilter(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                         tvTakeNote.setTextColor(Color.parseColor(generalHelper.loadPreferences(Utility.EVENT_COLOR)));
                                     } else {
-                                        imgTakeNote.setColorFilter(context.getResources().getColor(R.color.textPrimary));
-                                        tvTakeNote.setTextColor(context.getResources().getColor(R.color.textPrimary));
+                                        imgTakeNote.setColorFilter(getResources().getColor(R.color.textPrimary));
+                                        tvTakeNote.setTextColor(getResources().getColor(R.color.textPrimary));
                                     }
                                 }
                             }
@@ -1370,6 +1372,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             allApiCalls.MainResonseApiCall(activity, "user_interaction", bodyParameterClass, new ApiCallResponse() {
                 @Override
                 public void onSuccess(MainResponse response) {
+                    if (!isAdded()) return;
                     if (response != null && response.getData() != null) {
                         // The count arrives as a string. Null, "" or "0" hides the activities row.
                         // "1" uses the singular, for example "1 Post", and anything else is
