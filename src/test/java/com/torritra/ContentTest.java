@@ -2,6 +2,7 @@ package com.torritra;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -142,6 +144,19 @@ public class ContentTest {
         profile.findViewById(R.id.tvBookmark).performClick();
         AppRun.idle(1500);
         assertTrue(server.backend().bookmarked("1001", "SPEAKER", "201"));
+        // In the favourites' full list of speakers, removing it and then cancelling keeps it saved.
+        pick("Favourites");
+        RecyclerView kinds = section().getView().findViewById(R.id.recycleSpeakers);
+        int kind = 0;
+        while (!AppRun.visibleTexts(row(kinds, kind)).contains("Maria Lopez")) kind++;
+        row(kinds, kind).findViewById(R.id.linViewAll).performClick();
+        Activity speakers = AppRun.open(AppRun.nextStarted(main, 5000));
+        AppRun.idle(1500);
+        RecyclerView saved = speakers.findViewById(R.id.recycleSpeakers);
+        row(saved, 0).findViewById(R.id.ivBookmark).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        saved.getAdapter().notifyDataSetChanged();
+        assertTrue(row(saved, 0).findViewById(R.id.ivBookmark).isSelected());
     }
 
     @Test

@@ -171,6 +171,15 @@ public class NavigationTest {
             tap(main, R.id.rvSideMenu, pick[0]);
             assertEquals(pick[0], pick[1], section(main));
         }
+        // A group's entries, bound again as when its row scrolls back into view, show once each.
+        int entries = 0;
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            int shown = ((ViewGroup) row(main, R.id.rvSideMenu, i).findViewById(R.id.linearHeaderInner)).getChildCount();
+            menu.getAdapter().notifyItemChanged(i, "rebind");
+            assertEquals(shown, ((ViewGroup) row(main, R.id.rvSideMenu, i).findViewById(R.id.linearHeaderInner)).getChildCount());
+            entries += shown;
+        }
+        assertTrue(entries > 0);
         tap(main, R.id.rvSideMenu, "Event Website");
         assertEquals("https://summit.example/", AppRun.nextStarted(main, 5000).getDataString());
 
@@ -217,6 +226,8 @@ public class NavigationTest {
         assertTrue(new GeneralHelper(RuntimeEnvironment.getApplication()).loadBoolPreferences(Utility.TERMS_AND_CONDITION_ACCEPTED));
 
         Activity again = AppRun.open(intro);
+        // An event colour that could not be kept leaves the button plain, and Agree still hands on.
+        new GeneralHelper(RuntimeEnvironment.getApplication()).savePreferences(Utility.EVENT_COLOR, "");
         TextView skip = ((ViewPager) again.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.tvSkip);
         assertEquals("Skip", skip.getText().toString());
         skip.performClick();

@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -90,13 +91,22 @@ public class ProfileTest {
         // The row of recommended people needs five who share something with the user.
         server.backend().addAttendee("Eli", "Park", "eli@example.com", "AI");
         server.backend().addAttendee("Fay", "Lund", "fay@example.com", "Product");
-        Activity profile = openProfile(home());
+        Activity home = home();
+        Activity profile = openProfile(home);
         assertEquals("Product Manager", text(profile, R.id.tvDesignation));
         assertEquals("1 Post", text(profile, R.id.txtFeedCount));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.linearRecommendationMain).getVisibility());
         // On one's own profile the mutual connections stay hidden.
         assertEquals(View.GONE, profile.findViewById(R.id.rvMutualConnection).getVisibility());
         assertEquals(View.GONE, profile.findViewById(R.id.tvMutualConnection).getVisibility());
+        // Leaving the profile before its details arrive: the late answers find the screen gone.
+        server.slowReplies.put("view_profile", 1500L);
+        server.slowReplies.put("user_interaction", 1500L);
+        home.findViewById(R.id.linearImageView).performClick();
+        Intent again = AppRun.nextStarted(home, 5000);
+        Robolectric.buildActivity(Class.forName(again.getComponent().getClassName()).asSubclass(Activity.class), again)
+                .setup().pause().stop().destroy();
+        AppRun.idle(3000);
     }
 
     @Test
